@@ -1,0 +1,38 @@
+/*
+ * Shows a list of image items keyed by their string and keeps the chosen ones in an
+ * insertion-ordered set. Tapping a row toggles its membership, tells the listener and redraws that
+ * row so its selector mark follows the set. Equal strings share one set entry, so duplicates in
+ * the list are marked together.
+ */
+package aiimage.ui
+
+import android.view.View
+import app.base.BaseAdapter
+import app.click.onClickWrap
+import app.ktx.loadImage
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.databinding.ItemAiDownloadBinding
+
+class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>(0) {
+    val selectedTags = LinkedHashSet<String>()
+    var onSelectionChanged: (() -> Unit)? = null
+    var onClearClick: (() -> Unit)? = null
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
+        holder.binding.run {
+            loadImage(img,item,R.drawable.default_item)
+            icSelector.visibility = if (selectedTags.contains(item)) View.VISIBLE else View.GONE
+            root.onClickWrap {
+                // Toggle the item's selection
+                if (!selectedTags.add(item)) {
+                    selectedTags.remove(item)
+                }
+                onSelectionChanged?.invoke()
+                // This only redraws the tapped row, using the position it had when it was bound.
+                notifyItemChanged(position)
+            }
+            reportIcon.onClickWrap{
+                onClearClick?.invoke()
+            }
+        }
+    }
+}

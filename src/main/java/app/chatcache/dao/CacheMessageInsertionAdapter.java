@@ -1,0 +1,46 @@
+/*
+ * Tells Room how to write a CacheMessage: createQuery supplies an INSERT OR REPLACE with eleven
+ * placeholders, and bind fills them from one entity per row, so a row with an existing id is
+ * overwritten.
+ */
+package app.chatcache.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.weldetra.stargirl.cache.chat.CacheMessage;
+
+public final class CacheMessageInsertionAdapter extends EntityInsertionAdapter<CacheMessage> {
+  public CacheMessageInsertionAdapter(RoomDatabase roomDatabase) {
+    super(roomDatabase);
+  }
+
+  @Override
+  @NonNull
+  public String createQuery() {
+    return "INSERT OR REPLACE INTO `CacheMessage` (`id`,`card_id`,`bot_id`,`question`,`reply`,`type`,`unlock`,`point`,`intimacy_value`,`surplus`,`scenario_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public void bind(@NonNull SupportSQLiteStatement statement,
+      @NonNull CacheMessage value) {
+    // Positions 1 to 11 must follow the column order in createQuery; reordering only one side
+    // writes values into the wrong columns.
+    statement.bindLong(1, value.messageId);
+    statement.bindLong(2, value.cardId);
+    statement.bindLong(3, value.botId);
+    statement.bindString(4, value.question);
+    statement.bindString(5, value.reply);
+    statement.bindLong(6, value.type);
+    final int _tmp;
+    // The boolean is stored as 1 or 0, matching the nonzero check used when reading.
+    _tmp = value.unlock ? 1 : 0;
+    statement.bindLong(7, _tmp);
+    statement.bindLong(8, value.point);
+    statement.bindLong(9, value.intimacyValue);
+    statement.bindLong(10, value.surplus);
+    statement.bindLong(11, value.scenarioId);
+  }
+}

@@ -1,0 +1,59 @@
+/*
+ * Builds a two-button message dialog from a mutable DialogConfig that callers fill before the
+ * dialog is shown, and initView copies it into the layout and wires the buttons. The left button
+ * is set only through config.leftConfig, while the right one can also be set through
+ * setRightButton or the setSureButton extension, which labels it with R.string.sure.
+ */
+package app.dialog
+
+import app.base.BaseDialog
+import app.core.AppContext
+import click.ViewClickHelper
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.databinding.DialogCommonBinding
+
+/**
+ * 弹窗
+ */
+class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
+    val config by lazy { DialogConfig() }
+
+    override fun initView() {
+        // A button whose config is null keeps the text from its layout.
+        config.leftConfig?.let { binding.left.text = it.text }
+        config.rightConofig?.let { binding.right.text = it.text }
+
+        // Either button runs its action if there is one and then always dismisses, so a button
+        // with no config still closes the dialog.
+        binding.left.setOnClickListener(ViewClickHelper.ClickListener {
+            config.leftConfig?.action?.invoke()
+            dismissAllowingStateLoss()
+        })
+        binding.right.setOnClickListener(ViewClickHelper.ClickListener {
+            config.rightConofig?.action?.invoke()
+            dismissAllowingStateLoss()
+        })
+        binding.content.text = config.bodyText
+    }
+
+    data class DialogConfig(
+        var bodyText: String = "",
+        var leftConfig: ButtonConfig? = null,
+        var rightConofig: ButtonConfig? = null
+    )
+
+    data class ButtonConfig(
+        val text: CharSequence,
+        val action: (() -> Unit)?
+    )
+
+    fun setRightButton(text: CharSequence, action: (() -> Unit)? = null) {
+        config.rightConofig = ButtonConfig(text, action)
+    }
+
+    companion object {
+        fun CommonDialogBuilder.setSureButton(action: (() -> Unit)? = null) {
+            setRightButton(AppContext.app.getString(R.string.sure), action)
+        }
+    }
+}

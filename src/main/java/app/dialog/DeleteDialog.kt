@@ -1,0 +1,38 @@
+/*
+ * Two-button deletion dialog. The caller sets the callbacks and texts before showing it, initView
+ * copies the texts onto the views, and each button runs its callback before dismissing.
+ */
+package app.dialog
+
+import app.base.BaseDialog
+import click.ClickExt
+import com.weldetra.stargirl.databinding.DialogDeleteBinding
+
+/**
+ * 删除弹窗
+ */
+class DeleteDialog : BaseDialog<DialogDeleteBinding>(){
+
+    /**
+     * Both callbacks are optional, and a null one means its button only dismisses.
+     */
+    var onConfirm:(()->Unit)? = null
+    var onCancel:(()->Unit)? = null
+    var title: CharSequence? = null
+    var message: CharSequence? = null
+    var buttonText: CharSequence? = null
+
+    override fun initView() {
+        binding.leftButton.setText(title)
+        binding.rightButton.setText(message)
+        binding.titleText.setText(buttonText)
+        binding.leftButton.setOnClickListener(ClickExt.ClickListener {
+            onConfirm?.invoke()
+            dismiss()
+        })
+        binding.rightButton.setOnClickListener(ClickExt.ClickListener {
+            onCancel?.invoke()
+            dismiss()
+        })
+    }
+}

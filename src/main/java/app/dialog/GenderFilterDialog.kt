@@ -1,0 +1,78 @@
+/*
+ * Bottom-style picker for the gender filter. The buttons change a local selection, Save goes
+ * through ConfirmGenderDialog, and only that dialog's confirmation sends the value to the server
+ * and refreshes the user.
+ */
+package app.dialog
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseDialog
+import app.click.ClickUtils.ClickListenerWrapper
+import app.ktx.launchLoading
+import app.net.mainApi
+import app.prefs.LocalData
+import app.user.UserManager
+import com.weldetra.stargirl.databinding.DialogGenderFilterBinding
+
+class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
+
+    /**
+     * Falls back to 3, the value the all button selects, when there is no current user.
+     */
+    private var selectedGender: Int = UserManager.currentUser?.genderFilter ?: 3
+
+    override fun initView() {
+        // Every user update overwrites the local selection, so the refresh after saving redraws
+        // the buttons from the server value.
+        UserManager.observeUser(this) {
+            updateGender(it.genderFilter)
+        }
+
+        binding.closeImage.setOnClickListener(ClickListenerWrapper {
+            dismissAllowingStateLoss()
+        })
+        binding.saveButton.setOnClickListener(ClickListenerWrapper {
+            ConfirmGenderDialog().apply {
+                arguments = bundleOf("gender" to selectedGender)
+                onConfirm = { changeGender() }
+            }.showDialog(parentFragmentManager)
+        })
+        binding.allButton.setOnClickListener {
+            updateGender(3)
+        }
+        binding.maleButton.setOnClickListener {
+            updateGender(1)
+        }
+        binding.femaleButton.setOnClickListener {
+            updateGender(2)
+        }
+        binding.otherButton.setOnClickListener {
+            updateGender(0)
+        }
+    }
+
+    private fun changeGender() {
+        // The steps run in order; if setUserSub throws, the signal, the refresh and the dismiss
+        // are all skipped.
+        launchLoading(viewLifecycleOwner.lifecycleScope) {
+            mainApi.setUserSub(mapOf("gender_filter" to selectedGender))
+            LocalData.momentSignal.tryEmit(true)
+            UserManager.refreshUserSync()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun updateGender(gender: Int) {
+        selectedGender = gender
+        // Values 0 to 3 each select exactly one button; any other value leaves none selected.
+        binding.allButton.isSelected = gender == 3
+        binding.maleButton.isSelected = gender == 1
+        binding.femaleButton.isSelected = gender == 2
+        binding.otherButton.isSelected = gender == 0
+    }
+
+    override fun isBottomStyle(): Boolean {
+        return true
+    }
+}

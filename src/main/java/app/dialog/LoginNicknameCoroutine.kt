@@ -1,0 +1,22 @@
+/*
+ * Fetches suggested nicknames into the picker's list and fills the nickname input with a random
+ * one.
+ */
+package app.dialog
+
+import app.net.ApiProvider
+import kotlin.random.Random
+
+private suspend fun ImagePickerFragment.loadNicknames() {
+    val response = ApiProvider.mainApi.getUserNames(mapOf())
+    response.b?.let { data ->
+        val names = (data as Map<String, List<String>>)["list"] ?: emptyList()
+        nicknames.addAll(names)
+    }
+    val text = binding.nicknameInput.text
+    // Text the user already typed is never overwritten, and an empty list leaves the field blank.
+    if (text.isNullOrEmpty() && nicknames.isNotEmpty()) {
+        val nickname = nicknames.random(Random(System.currentTimeMillis()))
+        binding.nicknameInput.setText(nickname)
+    }
+}

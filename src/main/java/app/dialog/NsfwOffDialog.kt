@@ -1,0 +1,26 @@
+/*
+ * Dialog with two buttons that both close it; only the left one first runs onDismissCallback.
+ */
+package app.dialog
+
+import app.base.BaseDialog
+import app.ext.ViewExt
+import com.weldetra.stargirl.databinding.DialogNsfwOffBinding
+
+class NsfwOffDialog : BaseDialog<DialogNsfwOffBinding>() {
+
+    /**
+     * Set by the caller; when it is null, the left button just dismisses.
+     */
+    var onDismissCallback: (() -> Unit)? = null
+
+    override fun initView() {
+        binding.rightButton.setOnClickListener(ViewExt.ClickListener {
+            dismiss()
+        })
+        binding.leftButton.setOnClickListener(ViewExt.ClickListener {
+            onDismissCallback?.invoke()
+            dismiss()
+        })
+    }
+}

@@ -1,0 +1,122 @@
+package app.ktx
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
+import androidx.fragment.app.FragmentActivity
+import com.weldetra.stargirl.ui.activity.ImageCropActivity
+import app.ktx.UiEvent.LoadingEvent
+import exception.AppException.AbortException
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.AppContext
+import java.io.File
+
+/**
+ * Emits never suspend: past 10 pending events the oldest are dropped, and an event sent with no
+ * collector is lost.
+ */
+val events = MutableSharedFlow<LoadingEvent>(extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+fun hideLoading() {
+    events.tryEmit(LoadingEvent(false))
+}
+
+/**
+ * Loading is shown before the block runs. The completion handler hides it whether the block
+ * finishes, throws or is cancelled.
+ */
+fun CoroutineScope.launchLoading(block: suspend CoroutineScope.() -> Unit) {
+    launch(coroutineContext) {
+        showLoading()
+        block.invoke(this)
+    }.apply {
+        invokeOnCompletion {
+            hideLoading()
+        }
+    }
+}
+
+/**
+ * 持续执行
+ */
+suspend fun <T> doContinuous(block: suspend CoroutineScope.() -> T): T? = withContext(Dispatchers.IO) {
+    run {
+        // Counting down from Int.MAX_VALUE to -1 allows 2147483648 attempts 2 s apart, so in
+        // practice it retries until it succeeds.
+        var retry = Int.MAX_VALUE
+        // Cancellation ends the loop here or at the next delay.
+        while (isActive && retry >= 0) {
+            try {
+                return@withContext block()
+            } catch (e: Throwable) {
+                // AbortException stops retrying and yields null. Any other error is logged and
+                // retried after the delay.
+                if (e is AbortException) {
+                    return@withContext null
+                } else {
+                    retry--
+                }
+                e.printStackTrace()
+            }
+            delay(2000L)
+        }
+    }
+    return@withContext null
+}
+
+fun showLoading() {
+    events.tryEmit(LoadingEvent(true))
+}
+
+fun showResToast(@StringRes res: Int) {
+    // Failures while showing the toast are swallowed, for example on a thread without a Looper.
+    runCatching {
+        Toast.makeText(AppContext.get(), AppContext.get().getString(res), Toast.LENGTH_SHORT).show()
+    }
+}
+
+fun showToast(msg: String) {
+    runCatching {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(AppContext.get(), msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+fun cropImage(
+    activity: FragmentActivity?,
+    launcher: ActivityResultLauncher<Intent>,
+    sourceUri: Uri,
+    aspectRatioX: Int = 1,
+    aspectRatioY: Int = 1,
+    circleDimmedLayer: Boolean = false,
+    isBigImage: Boolean = false,
+) {
+    // The name comes from the current millis, so each crop gets a new output file. An existing
+    // file with that name is replaced by an empty one.
+    val file = File(AppContext.get().filesDir, "fileDir/${System.currentTimeMillis()}.png")
+    if (file.exists()) {
+        file.delete()
+    }
+    file.parentFile?.mkdirs()
+    file.createNewFile()
+    val destinationUri = Uri.fromFile(file)
+    val intent = Intent(activity, ImageCropActivity::class.java)
+    intent.putExtra("com.yalantis.ucrop.InputUri", sourceUri)
+    intent.putExtra("com.yalantis.ucrop.AspectRatioX", aspectRatioX)
+    intent.putExtra("com.yalantis.ucrop.AspectRatioY", aspectRatioY)
+    intent.putExtra("com.yalantis.ucrop.OutputUri", destinationUri)
+    intent.putExtra("com.yalantis.ucrop.CircleDimmedLayer", circleDimmedLayer)
+    intent.putExtra("is_big_image", isBigImage)
+    launcher.launch(intent)
+}

@@ -1,0 +1,13 @@
+/*
+ * Gives DraftCreateFragment's Pager its paging source, taken from the cache DAO of
+ * CreateBotDatabase.
+ */
+package app.mycard
+
+import com.weldetra.stargirl.database.create.CreateBotDatabase
+
+object DatabaseProvider {
+
+    fun provideJalroRexDataSource() = CreateBotDatabase.provideDao().cacheDao()
+
+}

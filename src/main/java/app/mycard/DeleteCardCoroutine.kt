@@ -1,0 +1,22 @@
+package app.mycard
+
+import androidx.lifecycle.viewModelScope
+import app.ktx.launchLoading
+import app.viewmodel.DeleteCardTask
+
+class DeleteCardCoroutine(
+   private val fragment: MyCardFragment,
+   private val cardId: Int
+) {
+
+   /**
+    * Each call launches a separate delete for cardId; repeated calls are not merged.
+    */
+   fun run() {
+      fragment.viewModel.value.apply {
+         // The delete itself runs in the view model's own scope
+         viewModelScope.launchLoading(DeleteCardTask(this, cardId, null))
+      }
+   }
+
+}

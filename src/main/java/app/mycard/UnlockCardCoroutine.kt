@@ -1,0 +1,42 @@
+/*
+ * Unlocks a card through a request run on the IO dispatcher, then records the unlock on the card
+ * object, in the role cache and in two shared flows before redrawing its list row.
+ */
+package app.mycard
+
+import app.cache.roleloader.RoleCacheStore
+import app.user.ChatbotFlow
+import app.user.UnlockCardAction
+import app.user.UserManager
+import app.viewmodel.BotDetailViewModel
+import com.weldetra.stargirl.data.BotCard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CharacterCardFragment.unlockCardCoroutine(card: BotCard, position: Int){
+    try {
+        // A null result returns before any state is changed.
+        val balance = withContext(Dispatchers.IO) {
+            UnlockCardAction(card.id).invoke()
+        } ?: return
+        UserManager.setGender(balance.surplus)
+        card.isUnlock = true
+        // 同步到角色缓存
+        RoleCacheStore.updateProfile(viewModel.botId) {
+            cards.firstOrNull { it.id == card.id }?.isUnlock = true
+        }
+        BotDetailViewModel.refreshSignal.emit(listOf(card.id))
+        ChatbotFlow.inbox.emit(listOf(card.id))
+        cardAdapter.notifyItemChanged(position)
+    } catch (e: Throwable) {
+        // An error whose message contains "already" still syncs the cache and emits the refresh
+        // signal; the local card and adapter row are left as they are.
+        val msg = e.message
+        if (msg != null && msg.contains("already")) {
+            RoleCacheStore.updateProfile(viewModel.botId) {
+                cards.firstOrNull { it.id == card.id }?.isUnlock = true
+            }
+            BotDetailViewModel.refreshSignal.emit(listOf(card.id))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.net
+
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface DownloadApi {
+    @GET
+    @Streaming
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
+}

@@ -1,0 +1,12 @@
+package app.prefs
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The buffer of one lets one emit complete without suspending while a collector is still busy.
+ */
+object ConfigHolder {
+    var enabled = false
+    var tag = ""
+    val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+}

@@ -1,0 +1,18 @@
+/*
+ * Forwards a chat row click to the adapter's onItemClick4 with the message id; nothing happens if
+ * no callback is set.
+ */
+package app.ui.adapter
+
+import android.view.View
+import com.weldetra.stargirl.data.ChattingMsg
+
+class ChatItemClickAction(
+    val adapter: MsgListAdapter,
+    val msg: ChattingMsg
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        adapter.onItemClick4?.invoke(msg.id)
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Turns a RemoteCreateBot into a CreateJalroRex, saves it through the database DAO, then opens
+ * PreviewBotActivity with the cache id. Because the insert suspends first, the preview starts only
+ * after the row is written.
+ */
+package app.ui.adapter
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.core.app
+import com.weldetra.stargirl.data.RemoteCreateBot
+import com.weldetra.stargirl.database.create.CreateJalroRex
+import com.weldetra.stargirl.database.create.CreateBotDatabase
+import com.weldetra.stargirl.database.create.CreateScen
+import com.weldetra.stargirl.ui.activity.create.PreviewBotActivity
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+suspend fun RemoteCreateBot.saveCreateBot(){
+    // Only the value 1 means true. Any other value, such as 0 or 2, means false.
+    val isNsfw = nsfw == 1
+    val isPublish = publish == 1
+
+    // An empty string gives no tags rather than one empty tag. "a,b" gives ["a", "b"], with no
+    // trimming.
+    val tags = if (this.tags.isEmpty()) emptyList() else this.tags.split(",")
+
+    val scenList = mutableListOf<CreateScen>()
+    // The bot's own scenario goes first under id -1, followed by the remote scenes.
+    scenList.add(
+        CreateScen(
+            -1,
+            scenario, firstMessage
+        )
+    )
+    scenList.addAll(scenes)
+
+    // Falls back to the current time when the date can't be parsed
+    val createTime = runCatching {
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        // A string that does not match the pattern makes parse throw. The runCatching wrapper then
+        // falls back to the current time.
+        val date = sdf.parse(createdAt)
+        date?.time ?: System.currentTimeMillis()
+    }.getOrElse { System.currentTimeMillis() }
+
+    val cache = CreateJalroRex(
+        id,
+        name, intro, gender, isNsfw, isPublish, age, personality, tags, appearance,
+        firstMessage, scenario, coverImage, image = id, chatCount = chatCount, type = type,
+        voice = voice, createTime = createTime, scenList = scenList
+    )
+
+    CreateBotDatabase.provideDao().insert(cache)
+
+    // Started from the application context, so it needs a new task
+    val context = app
+    val intent = Intent(context, PreviewBotActivity::class.java)
+    intent.putExtras(bundleOf("cache_id" to cache.cacheId))
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(intent)
+}

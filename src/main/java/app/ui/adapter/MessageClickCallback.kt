@@ -1,0 +1,15 @@
+/*
+ * Click handler that forwards a received text message to ChatAdapter's listener through
+ * onReceivedTextActionClick, if a listener is set.
+ */
+package app.ui.adapter
+
+import android.view.View
+import app.chat.ChatMessage
+
+class MessageClickCallback(private val click : ChatAdapter, private val chatMessage : ChatMessage.ReceivedText) : View.OnClickListener  {
+
+    override fun onClick(p0: View?) {
+        click.listener?.onReceivedTextActionClick(chatMessage)
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Binds integer year items into year rows, showing the year as text except in the first and last
+ * rows, and marks the row whose position equals selectedPosition as selected.
+ */
+package app.ui.adapter
+
+import app.base.BaseAdapter
+import com.weldetra.stargirl.databinding.ItemDataYearBinding
+
+class YearAdapter : BaseAdapter(0) {
+
+    /**
+     * -1 matches no position, so no row is marked selected until a caller sets a real index.
+     */
+    var selectedPosition = -1
+    var onYearSelected: ((Int) -> Unit)? = null
+
+    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
+        val year = item as Int
+        val binding = holder.binding as ItemDataYearBinding
+        // The first and last entries are blank spacers
+        val shouldDisplayYear = position != 0 && items.size - 1 != position
+        binding.root.text = if (shouldDisplayYear) {
+            year.toString()
+        } else {
+            ""
+        }
+        binding.root.isSelected =
+            selectedPosition == position
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Collects the repository's moment list and, on each emission, binds it to the pager, links the
+ * indicator tabs, and resets the moment views to a hidden start state before posting the entrance
+ * animation.
+ */
+package app.ui.async
+
+import android.view.View
+import app.crashlytics.MultiCallback
+import app.util.collectFlow
+import com.google.android.material.tabs.TabLayoutMediator
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+class ConversationFlowContinuation(private val activity: ConversationActivity) {
+	suspend fun run() {
+		activity.repository.momentFlow.collectFlow { momentList ->
+			with(activity.binding) {
+				lottieMoment.progress = 0f
+				lottieMoment.a()
+				
+				viewPager2.adapter = activity.momentImages
+				activity.momentImages.setItems(momentList)
+				
+				// A new mediator is attached on every emission, tying the indicator tabs to the
+				// pager's pages.
+				TabLayoutMediator(indicator, viewPager2, MultiCallback(activity, 9)).attach()
+				momentResult.visibility = View.VISIBLE
+				
+				// Reset the moment views before the entrance animation runs
+				activity.momentAnimator?.cancel()
+				viewPager2.animate().cancel()
+				indicator.animate().cancel()
+				btnBackMoment.animate().cancel()
+				btnSave.animate().cancel()
+				viewPager2.visibility = View.VISIBLE
+				viewPager2.alpha = 0f
+				viewPager2.scaleX = 0.85f
+				viewPager2.scaleY = 0.85f
+				// A pivot of 0 makes the 0.85 scale shrink toward the pager's top edge instead of
+				// its centre.
+				viewPager2.pivotY = 0f
+				viewPager2.translationY = 0f
+				indicator.visibility = View.VISIBLE
+				indicator.alpha = 0f
+				indicator.translationY = 8f
+				btnBackMoment.visibility = View.GONE
+				btnSave.visibility = View.GONE
+				// Posting runs the entrance on a later main-thread pass, after the adapter change
+				// above; the cancels and resets let a repeated emission start again from alpha 0
+				// and scale 0.85.
+				viewPager2.post(MomentEntranceRunnable(viewPager2, activity, indicator, btnBackMoment, btnSave))
+			}
+		}
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Collects bot ids from ChatbotFlow.chatFlow via collectFlow and hands each one to
+ * ConversationSelectCollector.
+ */
+package app.ui.async
+
+import app.crashlytics.collectFlow
+import app.user.ChatbotFlow
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+suspend fun ConversationFlowCoroutine(activity:ConversationActivity){
+    ChatbotFlow.chatFlow.collectFlow {
+        ConversationSelectCollector(activity, it)
+    }
+}

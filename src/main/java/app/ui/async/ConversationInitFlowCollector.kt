@@ -1,0 +1,24 @@
+/*
+ * Collects the view model's message flow, copying each emitted list into the chat adapter,
+ * redrawing it and scrolling to position 0.
+ */
+package app.ui.async
+
+import app.crashlytics.FlowUtils
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+/**
+ * ConversationActivity.initFlow 中收集消息列表的协程体：
+ * 替换 chatAdapter 数据 + notifyDataSetChanged() + recyclerView.scrollToPosition(0)，异常由 runCatching 吞掉。
+ */
+internal suspend fun ConversationActivity.collectConversationInit() {
+    // Any exception, from the flow or from the block, is caught here and ends collection silently.
+    runCatching {
+        FlowUtils.collect(viewModel.messageFlow) { messages ->
+            chatAdapter.messages.clear()
+            chatAdapter.messages.addAll(messages)
+            chatAdapter.notifyDataSetChanged()
+            binding.recyclerView.scrollToPosition(0)
+        }
+    }
+}

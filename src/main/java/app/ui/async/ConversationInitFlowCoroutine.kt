@@ -1,0 +1,15 @@
+/*
+ * Collects the view model's message flow through collectFlow and hands each message to
+ * ConversationInitFlowCollector.
+ */
+package app.ui.async
+
+import app.crashlytics.collectFlow
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+suspend fun ConversationInitFlowCoroutine(activity:ConversationActivity){
+    activity.viewModel.messageFlow.collectFlow { message ->
+        ConversationInitFlowCollector(activity, message)
+    }
+
+}

@@ -1,0 +1,53 @@
+/*
+ * While the activity is at least started, collects search events; when one targets the current
+ * chat and is visible, it shows the looping moment animation and launches two IO tasks on the
+ * repository's scope, one checking the event's moment and one for the chat's task count.
+ */
+package app.ui.async
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import app.coroutine.launchIOTask
+import app.util.collectFlow
+import app.viewmodel.CheckMomentTaskCoroutine
+import app.viewmodel.CheckMomentTaskCountContinuation
+import app.viewmodel.SearchSharedState
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+class ConversationLifecycleContinuation(private val activity: ConversationActivity) {
+	suspend fun run() {
+		// repeatOnLifecycle cancels this collection when the activity drops below STARTED and
+		// starts a fresh one when it returns.
+		activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+			
+			
+			val eventFlow = SearchSharedState.searchEventFlow
+			eventFlow.collectFlow { eventExtreme ->
+				val currentChatId = activity.viewModel.chatId
+				if (eventExtreme.position == currentChatId && eventExtreme.visible) {
+					val lottieMoment = activity.binding.lottieMoment
+					lottieMoment.visibility = View.VISIBLE
+					// A repeat count of -1 makes the animation loop indefinitely.
+					lottieMoment.repeatCount = -1
+					lottieMoment.d()
+					val chatRepo = activity.repository
+					
+					
+					val checkMomentTask = eventExtreme.momentId
+					val checkMomentTaskCoroutine =
+							CheckMomentTaskCoroutine(checkMomentTask, currentChatId, chatRepo)
+					val checkMomentJob =
+							chatRepo.viewModelScope.launchIOTask { checkMomentTaskCoroutine.run() }
+					// Errors from the moment check are printed to the stack trace.
+					checkMomentJob.errorActions.add { it.printStackTrace() }
+					
+					
+					val chatRepo2 = activity.repository
+					chatRepo2.viewModelScope.launchIOTask { CheckMomentTaskCountContinuation(currentChatId, chatRepo2).run() }
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+/*
+ * Listens for id lists on the bot detail refresh signal. For every card message in the chat
+ * adapter whose cardId matches, it marks the message unlocked in memory, launches a background
+ * update that sets unlock on the stored message, and refreshes that row.
+ */
+package app.ui.async
+
+import app.cache.roleloader.MarkMessagesReadCoroutine
+import app.chat.ChatMessage
+import app.coroutine.DefaultScope
+import app.crashlytics.FlowUtils
+import app.viewmodel.BotDetailViewModel
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Unlocks the card messages whose ids arrive on the refresh signal and stores the change.
+ */
+suspend fun ConversationReadMarker(activity: ConversationActivity) {
+    FlowUtils.collectFlow(BotDetailViewModel.refreshSignal) { ids ->
+        for (messageId in ids.map { it.toInt() }) {
+            // Each id scans the whole item list, so every card sharing that cardId is unlocked,
+            // not just the first.
+            for (chatMessage in activity.chatAdapter.mItems) {
+                if (chatMessage is ChatMessage.CardMsg && chatMessage.cardId == messageId) {
+                    chatMessage.unlockState.unlocked = true
+                    DefaultScope.scope.launch(
+                        block = MarkMessagesReadCoroutine(chatMessage.id, { msg -> msg.unlock = true }, null)
+                    )
+                    ConversationActivity.updateMessage(activity, chatMessage)
+                }
+            }
+        }
+    }
+}

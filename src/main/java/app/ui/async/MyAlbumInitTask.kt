@@ -1,0 +1,22 @@
+/*
+ * Collects the album's paging flow. For each paging snapshot, it stops the pull-to-refresh spinner
+ * and submits the data to the adapter.
+ */
+package app.ui.async
+
+import app.crashlytics.FlowUtils
+import com.weldetra.stargirl.ui.activity.MyAlbumActivity
+
+class MyAlbumInitTask(
+    private val activity: MyAlbumActivity
+) {
+
+    suspend fun run() {
+        val flowOf = activity.pagingFlow.value
+        FlowUtils.collectFlow(flowOf) { pagingData ->
+            val panelTag = MyAlbumActivity.INITIAL_VALUE
+            activity.binding.refreshLayout.isRefreshing = false
+            activity.adapter.submitData(pagingData)
+        }
+    }
+}

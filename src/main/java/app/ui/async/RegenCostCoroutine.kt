@@ -1,0 +1,33 @@
+package app.ui.async
+
+import androidx.core.os.bundleOf
+import app.chat.ChatMessage
+import app.net.ApiProvider
+import app.prefs.LocalData
+import app.ui.dialog.CostDialog
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+class RegenCostCoroutine(
+    private val activity: ConversationActivity,
+    private val regenEvent: ChatMessage.ReceivedText,
+    private val callbackData: ChatMessage.SendText
+) {
+    suspend fun run() {
+        // The cached regenCost is used when positive. Otherwise the bot detail point is fetched,
+        // and a failure or missing data gives 0.
+        val cost = activity.viewModel().characters.info.regenCost.takeIf { it > 0 } ?: runCatching {
+            ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to activity.viewModel().botId)).data?.point ?: 0
+        }.getOrDefault(0)
+        // A cost of 0 shows no dialog and regenerates nothing.
+        if (cost == 0) return
+        CostDialog().apply {
+            setArguments(bundleOf("cost" to cost))
+            // The message is resent only from the dialog callback, using the stored conversation
+            // for this bot id, or 0 if none.
+            callback = {
+                val x = activity.viewModel()
+                activity.updateMessages(x.sendMessage(LocalData.conversationModel[activity.viewModel().botId.toString()] ?: 0, regenEvent, callbackData))
+            }
+        }.show(activity.supportFragmentManager)
+    }
+}

@@ -1,0 +1,50 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.Dispatcher
+import app.net.ApiProvider
+import com.weldetra.stargirl.bean.Balance
+import com.weldetra.stargirl.data.UnlockAllInfo
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+public class BotDetailViewModel(
+  public val botId: Int,
+) : ViewModel() {
+
+  public var loadingCards: Boolean = false
+
+  init {
+    // Created but never stored
+    MutableSharedFlow<Int>(extraBufferCapacity = 1)
+  }
+
+  /**
+   * One spare buffer slot lets a single page number be emitted without waiting for a busy
+   * collector.
+   */
+  public val pageRequests: MutableSharedFlow<Int> = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+  public var page: Int = 1
+
+  public var prefetchPage: Int = 2
+
+  /**
+   * Both price and purchase calls send only this bot's id.
+   */
+  public suspend fun getUnlockAllPrice(): UnlockAllInfo? {
+    return ApiProvider.mainApi.getAllCardPrice(params = Dispatcher.singletonMap(key = "bot_id", value = botId)).data
+  }
+
+  public suspend fun unlockAll(): Balance? {
+    return ApiProvider.mainApi.buyAllCards(params = Dispatcher.singletonMap(key = "bot_id", value = botId)).data
+  }
+
+  public companion object {
+
+    /**
+     * Shared by every instance. With no buffer, emit suspends until each collector takes the
+     * value, and a value emitted with no collector is lost.
+     */
+    public val refreshSignal: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>()
+  }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.base.PagedSource
+import app.net.ApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+
+class BotMomentViewModel (val roleId: Int): ViewModel() {
+
+    val pagingEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    val pagingFlow by lazy {
+        Pager(
+            config = PagingConfig(
+                pageSize = 10,
+                prefetchDistance = 1,
+                enablePlaceholders = false,
+                initialLoadSize = 10
+            ),
+            pagingSourceFactory = { SquarePagingSource() }
+        )
+
+            .flow
+            .cachedIn(viewModelScope)
+    }
+
+    inner class SquarePagingSource :
+        PagedSource() {
+
+        override suspend fun fetchPage(
+            page: Int,
+            size: Int
+        ): List<Any> {
+            return withContext(Dispatchers.IO) {
+                        ApiProvider.mainApi.getMyRoleCardDetail(
+                                params = t6.d0_2.O(
+                                    "role_id" to roleId,
+                                    "page" to page,
+                                    "size" to size,
+                                    "type" to 1
+                                )
+                            ).data
+                    }
+                    ?: emptyList()
+        }
+}
+}

@@ -1,0 +1,9 @@
+/*
+ * Declares an empty final class with only a public no-argument constructor.
+ */
+package com.weldetra.stargirl;
+
+public final class R$anim {
+    public R$anim() {
+    }
+}

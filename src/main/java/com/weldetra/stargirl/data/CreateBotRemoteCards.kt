@@ -1,0 +1,12 @@
+package com.weldetra.stargirl.data
+
+import g6.Json
+import g6.JsonClass
+
+/**
+ * A missing card_list becomes an empty list; an explicit null fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateBotRemoteCards(
+    @Json(name = "card_list") val cardList: List<RemoteCard> = emptyList()
+)

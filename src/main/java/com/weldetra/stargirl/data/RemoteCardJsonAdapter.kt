@@ -1,0 +1,160 @@
+package com.weldetra.stargirl.data
+
+import g6.JsonAdapter
+import g6.JsonReader
+import g6.JsonReader.Options
+import g6.JsonWriter
+import g6.Moshi
+import h6.Util
+import java.lang.reflect.Constructor
+
+class RemoteCardJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<RemoteCard>() {
+  /**
+   * Each name's position here is its branch number in fromJson and its bit index in mask, so order
+   * matters.
+   */
+  private val options: Options = Options.of("c_time", "id", "img_detail", "img_url",
+      "intimacy_value", "point", "role_id", "status", "u_time")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "cTime")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
+
+  /**
+   * The constructor is found by reflection on first need and then reused.
+   */
+  @Volatile private var constructor: Constructor<RemoteCard>? = null
+
+  override fun fromJson(reader: JsonReader): RemoteCard {
+    var cTime: String? = null
+    var id: Int? = 0
+    var imgDetail: String? = null
+    var imgUrl: String? = null
+    var intimacyValue: Int? = 0
+    var point: Int? = 0
+    var roleId: Int? = 0
+    var status: Int? = 0
+    var uTime: String? = null
+    // All bits start set. Reading a property clears its bit, from 1 for c_time up to 0x100 for
+    // u_time.
+    var mask = -1
+    reader.b()
+    while (reader.D()) {
+      when (reader.g0(options)) {
+        -1 -> {
+          reader.h0()
+          reader.i0()
+        }
+        0 -> {
+          // An explicit JSON null throws here instead of using the default.
+          cTime = stringAdapter.fromJson(reader) ?: throw Util.k("cTime", "c_time", reader)
+          mask = mask and 1.inv()
+        }
+        1 -> {
+          id = intAdapter.fromJson(reader) ?: throw Util.k("id", "id", reader)
+          mask = mask and 2.inv()
+        }
+        2 -> {
+          imgDetail = stringAdapter.fromJson(reader) ?: throw Util.k("imgDetail", "img_detail",
+              reader)
+          mask = mask and 4.inv()
+        }
+        3 -> {
+          imgUrl = stringAdapter.fromJson(reader) ?: throw Util.k("imgUrl", "img_url", reader)
+          mask = mask and 8.inv()
+        }
+        4 -> {
+          intimacyValue = intAdapter.fromJson(reader) ?: throw Util.k("intimacyValue",
+              "intimacy_value", reader)
+          mask = mask and 0x10.inv()
+        }
+        5 -> {
+          point = intAdapter.fromJson(reader) ?: throw Util.k("point", "point", reader)
+          mask = mask and 0x20.inv()
+        }
+        6 -> {
+          roleId = intAdapter.fromJson(reader) ?: throw Util.k("roleId", "role_id", reader)
+          mask = mask and 0x40.inv()
+        }
+        7 -> {
+          status = intAdapter.fromJson(reader) ?: throw Util.k("status", "status", reader)
+          mask = mask and 0x80.inv()
+        }
+        8 -> {
+          uTime = stringAdapter.fromJson(reader) ?: throw Util.k("uTime", "u_time", reader)
+          mask = mask and 0x100.inv()
+        }
+      }
+    }
+    reader.A()
+    // Every property was read, so the primary constructor can be called directly.
+    if (mask == -512) {
+      return RemoteCard(
+          cTime as String,
+          id!!,
+          imgDetail as String,
+          imgUrl as String,
+          intimacyValue!!,
+          point!!,
+          roleId!!,
+          status!!,
+          uTime as String
+      )
+    } else {
+      // Each set bit makes this constructor use that property's default. For example, reading only
+      // c_time and id leaves mask at -4.
+      val localConstructor: Constructor<RemoteCard> = this.constructor
+          ?: RemoteCard::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.c_3).also { this.constructor = it }
+      return localConstructor.newInstance(
+          cTime,
+          id,
+          imgDetail,
+          imgUrl,
+          intimacyValue,
+          point,
+          roleId,
+          status,
+          uTime,
+          mask,
+          null
+      )
+    }
+  }
+
+  /**
+   * All nine keys are written every time, in this order.
+   */
+  override fun toJson(writer: JsonWriter, value: RemoteCard?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.J("c_time")
+    stringAdapter.toJson(writer, value.cTime)
+    writer.J("id")
+    intAdapter.toJson(writer, value.id)
+    writer.J("img_detail")
+    stringAdapter.toJson(writer, value.imgDetail)
+    writer.J("img_url")
+    stringAdapter.toJson(writer, value.imgUrl)
+    writer.J("intimacy_value")
+    intAdapter.toJson(writer, value.intimacyValue)
+    writer.J("point")
+    intAdapter.toJson(writer, value.point)
+    writer.J("role_id")
+    intAdapter.toJson(writer, value.roleId)
+    writer.J("status")
+    intAdapter.toJson(writer, value.status)
+    writer.J("u_time")
+    stringAdapter.toJson(writer, value.uTime)
+    writer.D()
+  }
+
+  /**
+   * Capacity 32 is 21 characters for "GeneratedJsonAdapter(", 10 for "RemoteCard" and 1 for ')'.
+   */
+  override fun toString(): String = buildString(32) {
+      append("GeneratedJsonAdapter(").append("RemoteCard").append(')') }
+}

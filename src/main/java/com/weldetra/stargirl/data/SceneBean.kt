@@ -1,0 +1,12 @@
+package com.weldetra.stargirl.data
+
+import g6.Json
+import g6.JsonClass
+
+/**
+ * A missing scenario_list key yields an empty list instead of failing.
+ */
+@JsonClass(generateAdapter = true)
+data class SceneBean(
+    @Json(name = "scenario_list") val list: List<ChatScene> = emptyList()
+)

@@ -1,0 +1,155 @@
+/*
+ * Screen that starts generation for one bot and shows the results in a ViewPager2 with a tab
+ * indicator. A banner invites the user to enable notifications. Its state is set from the system
+ * setting at start and on every resume, and again from the permission request result.
+ * animateProgress moves a ProgressBar smoothly, and only one animation runs at a time. Two
+ * collector coroutines and a loading-wrapped startGen call begin in init.
+ */
+package com.weldetra.stargirl.ui.activity
+
+import android.Manifest
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.os.Bundle
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import app.core.AppContext
+import ktx.launchLoading
+import app.ui.async.GenMomentClickHandler2
+import app.ui.async.GenMomentFlowCollector
+import app.ui.async.GenMomentFlowJob
+import app.ui.async.ProgressAnimatorUpdater
+import delegate.lazyFactory
+import task.TaskHandle
+import util.ViewClickHelper
+import app.viewmodel.BranchClickHandler
+import app.viewmodel.ChatMomentViewModel
+import com.google.android.material.tabs.TabLayoutMediator
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.databinding.ActivityGenMomentBinding
+import kotlinx.coroutines.launch
+
+class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
+    val viewModel: ChatMomentViewModel by viewModels()
+    /**
+     * Reads "bot_id" from the launching intent on first access and falls back to defaultId (0)
+     * when the extra is absent.
+     */
+    val botId by lazyFactory { intent.getIntExtra("bot_id", defaultId) }
+    private val adapter by lazyFactory { MomentImageAdapter() }
+    /**
+     * Registered as a field so the launcher exists before the activity is started. The grant
+     * result goes straight into the banner state.
+     */
+    val notifyLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            updateNotifyState(isGranted)
+        }
+    val storageLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            androidx.core.view.inputmethod.a_2(this, 11)
+        )
+    var helper: TaskHandle? = null
+    /**
+     * Holds the running animation so the next call can cancel it.
+     */
+    private var animator: ValueAnimator? = null
+
+    override fun init(savedInstanceState: Bundle?) {
+        ViewClickHelper.preventRepeat(binding.report)
+        ViewClickHelper.setOnClick(binding.backButton) {
+            // The result is set before finish so the caller receives RESULT_OK.
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+        ViewClickHelper.setOnClick(binding.backIcon, GenMomentClickHandler2(this, 0))
+        ViewClickHelper.setOnClick(binding.report, BranchClickHandler(this, 6))
+        ViewClickHelper.setOnClick(binding.saveButton, MomentClickAction(this))
+        ViewClickHelper.setOnClick(binding.btnSetNotify) {
+            notifyLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+        ViewClickHelper.setOnClick(binding.ivClose) {
+            // Closing the banner switches it to the granted look and hides its buttons, without
+            // asking for the permission.
+            updateNotifyState(true)
+        }
+        ViewClickHelper.setOnClick(binding.resetButton, GenMomentClickHandler2(this, 1))
+
+        updateNotifyState(NotificationManagerCompat.from(AppContext.app).areNotificationsEnabled())
+
+        binding.viewPager.adapter = adapter
+        // TabLayoutMediator.attach throws if the ViewPager2 has no adapter, so the adapter must be
+        // assigned first.
+        TabLayoutMediator(binding.tabIndicator, binding.viewPager, androidx.paging.c(this, 10)).attach()
+
+        // Both jobs belong to lifecycleScope and are cancelled when the activity is destroyed.
+        lifecycleScope.launch(block = GenMomentFlowJob(this, null))
+        lifecycleScope.launch(block = GenMomentFlowCollector(this, null))
+        lifecycleScope.launchLoading {
+            viewModel.startGen(botId)
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The user may change notification settings outside the app, so the banner is checked
+        // again each time the screen returns.
+        updateNotifyState(NotificationManagerCompat.from(AppContext.app).areNotificationsEnabled())
+    }
+
+    fun animateProgress(
+        progressBar: ProgressBar,
+        to: Int,
+        duration: Long,
+        onEnd: (() -> Unit)?,
+    ) {
+        // Cancelling a ValueAnimator also fires onAnimationEnd, so the previous call's onEnd still
+        // runs when it is replaced.
+        animator?.cancel()
+        // The animation starts from the bar's current progress. The target is clamped to [0, max]:
+        // with max 100, a target of 130 becomes 100 and -5 becomes 0.
+        animator = ValueAnimator.ofInt(progressBar.progress, to.coerceIn(0, progressBar.max)).apply {
+            this.duration = duration
+            addUpdateListener(ProgressAnimatorUpdater(progressBar))
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) = Unit
+
+                override fun onAnimationEnd(animation: Animator) {
+                    onEnd?.invoke()
+                }
+
+                override fun onAnimationCancel(animation: Animator) = Unit
+
+                override fun onAnimationRepeat(animation: Animator) = Unit
+            })
+            start()
+        }
+    }
+
+    fun updateNotifyState(hasPermission: Boolean) {
+
+        // The request button and close icon appear only while permission is missing.
+        binding.btnSetNotify.isVisible = !hasPermission
+        binding.ivClose.isVisible = !hasPermission
+
+        if (hasPermission) {
+            binding.notifyIcon.setImageResource(R.drawable.ic_notify_moment)
+            binding.notifyBodyView.text = getString(R.string.notify_moment_ok)
+        } else {
+            binding.notifyIcon.setImageResource(R.drawable.ic_notice)
+            binding.notifyBodyView.text = getString(R.string.notify_permission_moment)
+        }
+    }
+
+    companion object {
+        const val defaultId: Int = 0
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Confirm action for the reset-chat dialog. It closes the conversation drawer, and because any
+ * failure there is caught, the reset still launches afterwards through launchLoading in the view
+ * model's scope.
+ */
+package com.weldetra.stargirl.ui.activity
+
+import androidx.lifecycle.viewModelScope
+import app.dialog.CommonDialogBuilder
+import ext.launchLoading
+import app.viewmodel.ResetChatContinuation
+
+class ResetChatAction(dialog: CommonDialogBuilder, private val activity: ConversationActivity) : () -> Unit {
+    override fun invoke() {
+        runCatching {
+            val binding = activity.binding
+            binding.drawerLayout.closeDrawer(binding.drawLayout)
+        }
+        val viewModel = activity.viewModel
+        val scope = viewModel.viewModelScope
+        launchLoading(scope, ResetChatContinuation(viewModel, null))
+    }
+}

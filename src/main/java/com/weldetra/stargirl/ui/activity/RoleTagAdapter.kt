@@ -1,0 +1,21 @@
+/*
+ * Binds each RoleTag item to a tag chip that shows the name after a hash, so "cute" becomes
+ * "#cute". A click on the chip opens a tag search through RoleTagClickListener.
+ */
+package com.weldetra.stargirl.ui.activity
+
+import app.base.BaseAdapter
+import click.ViewClicks
+import com.weldetra.stargirl.bean.RoleTag
+import com.weldetra.stargirl.databinding.ItemBotTagBinding
+
+class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter(0) {
+    override fun bindItem(holder: BaseAdapter.BindingViewHolder, item: Any, position: Int) {
+        val tag = item as RoleTag
+        val binding = holder.binding as ItemBotTagBinding
+        val root = binding.rootView
+        root.text = "#" + tag.tagName
+        val target = binding.rootView
+        target.setOnClickListener(ViewClicks.Listener(RoleTagClickListener(activity, tag)))
+    }
+}

@@ -1,0 +1,153 @@
+/*
+ * Builds a settings screen whose rows open dialogs, start other screens, open links or change
+ * values stored through LocalData. Logout, in the companion object, unsubscribes the current
+ * user's push topics, clears the stored user info and token, and starts the login screen as a new
+ * task with the old task cleared. The log-out row is shown only while UserManager reports a
+ * signed-in user. The image-switch icon is picked from LocalData.imgGif during setup.
+ */
+package com.weldetra.stargirl.ui.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import app.ext.setClick
+import app.prefs.LocalData
+import app.ui.async.ResetConsentClickHandler
+import app.user.UserManager
+import app.viewmodel.SettingViewModel
+import com.aboutai.startgirl2025.R
+import com.google.firebase.messaging.FirebaseMessaging
+import com.weldetra.stargirl.databinding.ActivitySettingBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+
+    var notificationsEnabled = false
+    val settingViewModel by viewModels<SettingViewModel>()
+    companion object {
+        // Request code for the delete-account screen, which is started with
+        // startActivityForResult.
+        const val requestCode = 0
+
+        @JvmStatic
+        fun logout(activity: SettingActivity) {
+            // Stop push messages for the user's topics before signing out
+            UserManager.currentUser?.let { user ->
+                user.fcmTag?.forEach {
+                    FirebaseMessaging.getInstance()
+                        .unsubscribeFromTopic(it)
+                }
+            }
+            LocalData.setUserInfo(null)
+            LocalData.setToken("")
+            // CLEAR_TASK together with NEW_TASK removes every activity in the task, so Back cannot
+            // return to settings after logout.
+            Intent(activity, LoginActivity::class.java).let {
+                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(it)
+            }
+        }
+    }
+
+
+    override fun setupScreen(savedInstanceState: Bundle?) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
+        WindowInsetsControllerCompat(
+            window,
+            window.decorView
+        ).isAppearanceLightStatusBars = true
+
+        // Re-evaluated on every user change, so the row disappears once the user is cleared.
+        UserManager.observeUser(this) { user ->
+            binding.txtLogOut.isVisible = user != null
+        }
+
+        binding.txtAdSetting.isGone = true
+
+        binding.deleteAll.setClick {
+            showConfirmDeleteAccountDialog()
+        }
+
+        binding.rlEmail.setClick {
+            showFeedbackDialog()
+        }
+
+        binding.report.setClick {
+            startActivity(Intent(this, ReportActivity::class.java))
+        }
+
+        binding.txtChangePassword.setClick {
+            showChangePasswordDialog(this)
+        }
+
+        binding.imgSwitchImg.setClick {
+            toggleImageMode()
+        }
+        binding.txtAdSetting.setClick(ResetConsentClickHandler(this))
+
+        binding.txtLanguage.setClick {
+            // The callback is set after show and saves the chosen language, then shows a success
+            // toast.
+            ChangeLanguageBottomSheet.apply {
+                show(
+                    supportFragmentManager, "ChangeLanguageBottomSheet"
+                )
+                callback = {
+                    LocalData.setItdLang(it)
+                    MessageUtil.showToastSuccess("Language changed" )
+
+                }
+            }
+        }
+
+        binding.txtTerms.setClick {
+            this.openUrl(this, "https://app.example/terms.html")
+        }
+        binding.txtPrivacy.setClick {
+            this.openUrl(this, "https://app.example/privacy.html")
+        }
+
+        binding.txtDeleteAcc.setClick {
+            Intent(this, DeleteAccountActivity::class.java).also {
+                startActivityForResult(it, requestCode)
+            }
+        }
+        binding.txtLogOut.setClick {
+            logout(this)
+        }
+        binding.txtVersion.text = "2.1.6"
+        // Picks the switch icon from the saved flag so it matches the stored state each time the
+        // screen opens.
+        if (LocalData.imgGif) {
+            binding.imgSwitchImg.setImageResource(R.drawable.setting_open)
+            notificationsEnabled = true
+        } else {
+            binding.imgSwitchImg.setImageResource(R.drawable.setting_close)
+            notificationsEnabled = false
+        }
+        // Each time the view model emits true, the saved language is reset to the language in the
+        // stored user info.
+        lifecycleScope.launch {
+            settingViewModel.languageSync.collectLatest {
+                if (it) LocalData.setItdLang(LocalData.getUserInfo()?.language ?: "")
+            }
+        }
+
+    }
+
+
+}

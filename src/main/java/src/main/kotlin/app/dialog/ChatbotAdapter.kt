@@ -1,0 +1,43 @@
+/*
+ * Binds each chatbot to a list row. The cover image loads with a placeholder, a click on the row
+ * goes to ChatbotOpenClickHandler, and the chat button opens the conversation directly.
+ */
+package app.dialog
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.aboutai.startgirl2025.R
+import app.base.BaseAdapter
+import com.weldetra.stargirl.app.ktx.load
+import com.weldetra.stargirl.app.view.ViewClickHelper
+import com.weldetra.stargirl.data.Chatbot
+import com.weldetra.stargirl.databinding.ItemLeaveChatBinding
+import com.weldetra.stargirl.ui.activity.ConversationActivity
+
+class ChatbotAdapter(private val fragment: ChatbotDialog, list: java.util.ArrayList<Chatbot>) :
+    BaseAdapter<Chatbot>(list) {
+
+    override fun bindItem(
+        holder: BindingViewHolder<ItemLeaveChatBinding>,
+        item: Chatbot,
+        position: Int
+    ) {
+        holder.binding.apply {
+            image.load(item.coverImage.url,R.drawable.holder_image_home)
+            ViewClickHelper.setOnClick(root,ChatbotOpenClickHandler(fragment,item))
+            // Starts ConversationActivity with the bot's id under bot_id, then finishes the host
+            // activity and dismisses the dialog; if fragment.activity is null, only the dismissal
+            // follows.
+            ViewClickHelper.setOnClick(chatButton) {
+                fragment.startActivity(
+                    Intent(
+                        fragment.context,
+                        ConversationActivity::class.java
+                    ).putExtras(bundleOf("bot_id" to item.id))
+                )
+                fragment.activity?.finish()
+                fragment.dismissAllowingStateLoss()
+            }
+        }
+    }
+}
