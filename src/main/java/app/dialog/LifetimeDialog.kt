@@ -18,7 +18,6 @@ import app.prefs.LocalData
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogLifetimeBinding
-import t6.w_2
 
 class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
     private val adapter by lazy {
@@ -33,7 +32,7 @@ class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
         adapter.setItems(LocalData.lifetimeConfig)
         binding.buyNowButton.click {
             lifecycleScope.launchLoading {
-                ApiProvider.mainApi.reportBuyVip(w_2.a)
+                ApiProvider.mainApi.reportBuyVip(emptyMap())
                 // If the price or the current user is missing, the coroutine ends quietly after
                 // the report call: no purchase, no toast, and the dialog stays open.
                 val lifetimePrice = LocalData.lifetimePrice ?: return@launchLoading

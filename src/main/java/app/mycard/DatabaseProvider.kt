@@ -8,6 +8,6 @@ import com.weldetra.stargirl.database.create.CreateBotDatabase
 
 object DatabaseProvider {
 
-    fun provideJalroRexDataSource() = CreateBotDatabase.provideDao().cacheDao()
+    fun provideJalroRexDataSource() = CreateBotDatabase.CreateBotDatabaseProvider.provideDao().getAllPagingSource()
 
 }

@@ -38,7 +38,7 @@ import com.weldetra.stargirl.data.ShareData
 import com.weldetra.stargirl.data.SmartBot
 import com.weldetra.stargirl.data.SystemInfo
 import com.weldetra.stargirl.data.Task
-import com.weldetra.stargirl.data.UnlockAllInfo
+import com.weldetra.stargirl.bean.AllCardPrice
 import com.weldetra.stargirl.data.UserInfo
 
 import okhttp3.MultipartBody
@@ -214,7 +214,7 @@ interface StargirlApi {
     suspend fun getShareCodeInfo(): NetResponse<ShareData>
 
     @POST("bot/all_card_price")
-    suspend fun getAllCardPrice(@Body jsonParams: Map<String, Int>): NetResponse<UnlockAllInfo>
+    suspend fun getAllCardPrice(@Body jsonParams: Map<String, Int>): NetResponse<AllCardPrice>
 
     @POST("bot/update_card")
     suspend fun updateCard(@Body jsonParams: Map<String, Int>): NetResponse<Any>

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.Dispatcher
 import app.net.ApiProvider
 import com.weldetra.stargirl.bean.Balance
-import com.weldetra.stargirl.data.UnlockAllInfo
+import com.weldetra.stargirl.bean.AllCardPrice
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 public class BotDetailViewModel(
@@ -31,7 +31,7 @@ public class BotDetailViewModel(
   /**
    * Both price and purchase calls send only this bot's id.
    */
-  public suspend fun getUnlockAllPrice(): UnlockAllInfo? {
+  public suspend fun getUnlockAllPrice(): AllCardPrice? {
     return ApiProvider.mainApi.getAllCardPrice(params = Dispatcher.singletonMap(key = "bot_id", value = botId)).data
   }
 

@@ -28,19 +28,19 @@ public final class CacheMessageInsertionAdapter extends EntityInsertionAdapter<C
       @NonNull CacheMessage value) {
     // Positions 1 to 11 must follow the column order in createQuery; reordering only one side
     // writes values into the wrong columns.
-    statement.bindLong(1, value.messageId);
-    statement.bindLong(2, value.cardId);
-    statement.bindLong(3, value.botId);
-    statement.bindString(4, value.question);
-    statement.bindString(5, value.reply);
-    statement.bindLong(6, value.type);
+    statement.bindLong(1, value.getId());
+    statement.bindLong(2, value.getCardId());
+    statement.bindLong(3, value.getBotId());
+    statement.bindString(4, value.getQuestion());
+    statement.bindString(5, value.getReply());
+    statement.bindLong(6, value.getType());
     final int _tmp;
     // The boolean is stored as 1 or 0, matching the nonzero check used when reading.
-    _tmp = value.unlock ? 1 : 0;
+    _tmp = value.getUnlock() ? 1 : 0;
     statement.bindLong(7, _tmp);
-    statement.bindLong(8, value.point);
-    statement.bindLong(9, value.intimacyValue);
-    statement.bindLong(10, value.surplus);
-    statement.bindLong(11, value.scenarioId);
+    statement.bindLong(8, value.getPoint());
+    statement.bindLong(9, value.getIntimacy());
+    statement.bindLong(10, value.getSurplus());
+    statement.bindLong(11, value.getScenarioId());
   }
 }

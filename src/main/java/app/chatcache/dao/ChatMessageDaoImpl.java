@@ -27,8 +27,8 @@ import com.weldetra.stargirl.cache.chat.ChatMsgDb;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s6.Unit;
-import w6.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatMessageDaoImpl implements ChatMessageDao {
@@ -289,7 +289,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
 
   @Override
   public Object getRecentMessages(final int botId, final int beforeId, final int scenarioId,
-      final RecentMessagesContinuation arg3) {
+      final Continuation<? super List<CacheMessage>> arg3) {
     // Returns at most 10 rows older than beforeId, newest first, skipping rows whose question and
     // reply are both empty. Example: botId 5, scenarioId 2, beforeId 100, with ids 95 to 99 stored
     // and 98 cleared on both texts, yields 99, 97, 96, 95.

@@ -1,5 +1,5 @@
 /*
- * Fetches the unlock-all price and shows the discount badge only when priceRate lies strictly
+ * Fetches the unlock-all price and shows the discount badge only when discount lies strictly
  * between 0 and 1, storing that result in activity.isActive.
  */
 package app.ui.async
@@ -12,10 +12,10 @@ import android.view.View
 suspend fun ChatbotDetailCoroutine(activity: ChatbotActivity) {
     val data = activity.requireViewModel().getUnlockAllPrice()
     data?.apply {
-        activity.isActive = (priceRate > 0.0 && (1.0 - priceRate) > 0.0).apply {
+        activity.isActive = (discount > 0.0 && (1.0 - discount) > 0.0).apply {
             (activity.binding as ActivityChatBotBinding).offPrice.visibility = if(this) View.VISIBLE else View.GONE
         }
-        (activity.binding as ActivityChatBotBinding).offPrice.text = "${((1.0 - priceRate)*100).formatPercent()}% Off"
+        (activity.binding as ActivityChatBotBinding).offPrice.text = "${((1.0 - discount)*100).formatPercent()}% Off"
     }?:run {
         return
     }

@@ -7,7 +7,7 @@ package app.ui.async
 
 import app.dialog.CommonDialogBuilder
 import com.aboutai.startgirl2025.R
-import com.weldetra.stargirl.data.UnlockAllInfo
+import com.weldetra.stargirl.bean.AllCardPrice
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
 
 class ChatbotUnlockAllDialogJob(private val activity: ChatbotActivity) {
@@ -22,14 +22,14 @@ class ChatbotUnlockAllDialogJob(private val activity: ChatbotActivity) {
 
     class UnlockAllDialogBuilder(
         private val activity: ChatbotActivity,
-        private val info: UnlockAllInfo
+        private val info: AllCardPrice
     ) : (CommonDialogBuilder) -> Unit {
 
         override fun invoke(builder: CommonDialogBuilder) {
 
             val bodyText = activity.getString(
                 R.string.body_unlock_all,
-                info.price
+                info.unlockAllPrice
             )
 
             builder.getConfig().apply {

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.bean
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing keys fall back to zero; a JSON null throws instead.

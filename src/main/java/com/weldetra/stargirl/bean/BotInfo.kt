@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.bean
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so a missing key keeps it; chatGender defaults to 1, unlike gender.

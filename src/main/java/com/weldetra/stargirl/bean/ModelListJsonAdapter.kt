@@ -1,11 +1,11 @@
 package com.weldetra.stargirl.bean
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import g6.Types
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class ModelListJsonAdapter(
@@ -42,12 +42,12 @@ internal class ModelListJsonAdapter(
                 }
                 0 -> {
                     real = listOfModelDetailAdapter.fromJson(reader)
-                            ?: throw Util.k("real", "real", reader)
+                            ?: throw Util.unexpectedNull("real", "real", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     fantasy = listOfModelDetailAdapter.fromJson(reader)
-                            ?: throw Util.k("fantasy", "cartoon", reader)
+                            ?: throw Util.unexpectedNull("fantasy", "cartoon", reader)
                     mask0 = mask0 and -3
                 }
             }

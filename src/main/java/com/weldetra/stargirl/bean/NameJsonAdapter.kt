@@ -1,10 +1,10 @@
 package com.weldetra.stargirl.bean
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class NameJsonAdapter(
@@ -41,12 +41,12 @@ internal class NameJsonAdapter(
                 }
                 0 -> {
                     name = stringAdapter.fromJson(reader)
-                            ?: throw Util.k("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     id = intAdapter.fromJson(reader)
-                            ?: throw Util.k("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                     // -3 is ~2, clearing bit 1. A repeated key just overwrites the earlier value.
                     mask0 = mask0 and -3
                 }

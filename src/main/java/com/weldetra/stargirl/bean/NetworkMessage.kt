@@ -1,8 +1,8 @@
 package com.weldetra.stargirl.bean
 
 import com.weldetra.stargirl.cache.chat.CacheMessage
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.user.UserManager
 
 /**

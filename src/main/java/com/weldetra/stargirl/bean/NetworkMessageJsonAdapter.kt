@@ -1,10 +1,10 @@
 package com.weldetra.stargirl.bean
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class NetworkMessageJsonAdapter(
@@ -62,53 +62,53 @@ internal class NetworkMessageJsonAdapter(
                 }
                 0 -> {
                     cardId = intAdapter.fromJson(reader)
-                            ?: throw Util.k("cardId", "card_id", reader)
+                            ?: throw Util.unexpectedNull("cardId", "card_id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     id = intAdapter.fromJson(reader)
-                            ?: throw Util.k("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and -3
                 }
                 2 -> {
                     question = stringAdapter.fromJson(reader)
-                            ?: throw Util.k("question", "question", reader)
+                            ?: throw Util.unexpectedNull("question", "question", reader)
                     mask0 = mask0 and -5
                 }
                 3 -> {
                     reply = stringAdapter.fromJson(reader)
-                            ?: throw Util.k("reply", "reply", reader)
+                            ?: throw Util.unexpectedNull("reply", "reply", reader)
                     mask0 = mask0 and -9
                 }
                 4 -> {
                     type = intAdapter.fromJson(reader)
-                            ?: throw Util.k("type", "type", reader)
+                            ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and -17
                 }
                 5 -> {
                     unlock = booleanAdapter.fromJson(reader)
-                            ?: throw Util.k("unlock", "unlock", reader)
+                            ?: throw Util.unexpectedNull("unlock", "unlock", reader)
                     mask0 = mask0 and -33
                 }
                 6 -> {
                     surplus = intAdapter.fromJson(reader)
-                            ?: throw Util.k("surplus", "surplus", reader)
+                            ?: throw Util.unexpectedNull("surplus", "surplus", reader)
                     // -65 is ~64, clearing bit 6.
                     mask0 = mask0 and -65
                 }
                 7 -> {
                     point = intAdapter.fromJson(reader)
-                            ?: throw Util.k("point", "point", reader)
+                            ?: throw Util.unexpectedNull("point", "point", reader)
                     mask0 = mask0 and -129
                 }
                 8 -> {
                     intimacy = intAdapter.fromJson(reader)
-                            ?: throw Util.k("intimacy", "intimacy_value", reader)
+                            ?: throw Util.unexpectedNull("intimacy", "intimacy_value", reader)
                     mask0 = mask0 and -257
                 }
                 9 -> {
                     scenarioId = intAdapter.fromJson(reader)
-                            ?: throw Util.k("scenarioId", "scenario_id", reader)
+                            ?: throw Util.unexpectedNull("scenarioId", "scenario_id", reader)
                     mask0 = mask0 and -513
                 }
             }

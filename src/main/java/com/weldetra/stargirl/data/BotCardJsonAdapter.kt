@@ -1,12 +1,11 @@
 package com.weldetra.stargirl.data
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import t6.EmptySet
 
 public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
     /**
@@ -15,15 +14,15 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
     private val options: JsonReader.Options = JsonReader.Options.of("card_url", "id", "intimacy_value",
         "is_unlock", "point")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet, "cardUrl")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "cardUrl")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet, "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptySet,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "intimacyCount")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
-        EmptySet, "isUnlock")
+        emptySet(), "isUnlock")
 
     @Volatile
     private var constructorRef: Constructor<BotCard>? = null
@@ -37,26 +36,26 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
         // All bits start set and each property read clears its own bit, so a set bit marks a value
         // the constructor must default.
         var mask0 = -1
-        reader.d()
-        while (reader.D()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h0()
-                    reader.i0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     cardUrl = stringAdapter.fromJson(reader)
                     // An explicit null for a non-null property throws, unlike a missing key, which
                     // falls back to the default.
                     if (cardUrl == null) {
-                        throw Util.k("cardUrl", "card_url", reader)
+                        throw Util.unexpectedNull("cardUrl", "card_url", reader)
                     }
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.k("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask0 = mask0 and (2.inv())
                 }
@@ -67,7 +66,7 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
                 3 -> {
                     isUnlock = booleanAdapter.fromJson(reader)
                     if (isUnlock == null) {
-                        throw Util.k("isUnlock", "is_unlock", reader)
+                        throw Util.unexpectedNull("isUnlock", "is_unlock", reader)
                     }
                     mask0 = mask0 and (8.inv())
                 }
@@ -77,7 +76,7 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
                 }
             }
         }
-        reader.A()
+        reader.endObject()
         // Every property was read; otherwise the defaults constructor fills in the missing ones
         if (mask0 == -32) {
             return BotCard(
@@ -93,7 +92,7 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
         val constructor: Constructor<BotCard> = constructorRef
             ?: BotCard::class.java.getDeclaredConstructor(String::class.java,
                 Integer.TYPE, Integer::class.java, java.lang.Boolean.TYPE,
-                Integer::class.java, Integer.TYPE, Util.c_3).also { this.constructorRef = it }
+                Integer::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // If only card_url and id arrived, mask0 is -4, so the last three parameters get their
         // declared defaults and the placeholders passed for them are ignored.
         val result = constructor.newInstance(
@@ -112,18 +111,18 @@ public class BotCardJsonAdapter(moshi: Moshi) : JsonAdapter<BotCard>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.J("card_url")
+        writer.beginObject()
+        writer.name("card_url")
         stringAdapter.toJson(writer, value_.cardUrl)
-        writer.J("id")
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.J("intimacy_value")
+        writer.name("intimacy_value")
         nullableIntAdapter.toJson(writer, value_.intimacyCount)
-        writer.J("is_unlock")
+        writer.name("is_unlock")
         booleanAdapter.toJson(writer, value_.isUnlock)
-        writer.J("point")
+        writer.name("point")
         nullableIntAdapter.toJson(writer, value_.gemsCount)
-        writer.D()
+        writer.endObject()
     }
 
     /**

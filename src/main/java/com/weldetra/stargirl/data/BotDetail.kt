@@ -1,7 +1,8 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.weldetra.stargirl.bean.Name
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Several JSON keys differ from property names (collect_num is heatNum, point is resetPrice,

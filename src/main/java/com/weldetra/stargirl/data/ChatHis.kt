@@ -3,8 +3,8 @@ package com.weldetra.stargirl.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.user.ChatHisHelper
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChatHis(
@@ -52,13 +52,13 @@ data class ChatHis(
         }
         val url = resultUrl
         // A job that is missing for this id counts as not running.
-        val taskLive = ChatHisHelper.jobs[id]?.isActive ?: false
+        val taskLive = ChatHisHelper.downloads[id.toString()]?.isActive ?: false
         if (taskLive) {
             return 2
         }
         // A null file name skips the cache lookup and yields 1.
-        val fileName = ChatHisHelper.fileNameOf(url)
-        return if (fileName != null && ChatHisHelper.findCached(fileName) != null) {
+        val fileName = ChatHisHelper.getFileName(url)
+        return if (fileName != null && ChatHisHelper.findDownloadFile(fileName) != null) {
             3
         } else {
             1

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.data
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * firstMsg is the only nullable field. An explicit null is kept as null, while an absent key gives

@@ -1,7 +1,8 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.weldetra.stargirl.bean.Name
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so absent keys take these values and an empty object parses.

@@ -1,5 +1,6 @@
 package com.weldetra.stargirl.data
 
+import com.weldetra.stargirl.bean.Name
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

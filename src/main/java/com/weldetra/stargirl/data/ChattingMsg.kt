@@ -1,5 +1,6 @@
 package com.weldetra.stargirl.data
 
+import com.weldetra.stargirl.bean.Name
 import android.util.LruCache
 import app.cache.roleloader.RoleCacheStore
 import app.user.UserManager

@@ -1,13 +1,14 @@
 package com.weldetra.stargirl.data
 
+import com.weldetra.stargirl.bean.Name
 import com.weldetra.stargirl.bean.Cover
 import com.weldetra.stargirl.bean.RoleTag
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import g6.Types
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,10 +37,10 @@ class ChattingMsgJsonAdapter(moshi: Moshi) : JsonAdapter<ChattingMsg>() {
      * One adapter per value type is shared by all properties of that type. The name argument is
      * only the first property that uses the adapter.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val imageUrlAdapter = moshi.adapter(ImageUrl::class.java, emptySet(), "avatar")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "lastTime")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
+    private val imageUrlAdapter = moshi.adapter<ImageUrl>(ImageUrl::class.java, emptySet(), "avatar")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "lastTime")
     /**
      * chat_model is decoded as a map from string to string. Values of any other JSON type are not
      * accepted by this adapter.
@@ -48,9 +49,9 @@ class ChattingMsgJsonAdapter(moshi: Moshi) : JsonAdapter<ChattingMsg>() {
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         emptySet(), "chatModel"
     )
-    private val coverAdapter = moshi.adapter(Cover::class.java, emptySet(), "coverImage")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isCollect")
-    private val nameAdapter = moshi.adapter(Name::class.java, emptySet(), "userInfo")
+    private val coverAdapter = moshi.adapter<Cover>(Cover::class.java, emptySet(), "coverImage")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isCollect")
+    private val nameAdapter = moshi.adapter<Name>(Name::class.java, emptySet(), "userInfo")
     private val roleTagListAdapter = moshi.adapter<List<RoleTag>>(
         Types.newParameterizedType(List::class.java, RoleTag::class.java),
         emptySet(), "tagList"

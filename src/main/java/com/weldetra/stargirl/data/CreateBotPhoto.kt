@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an explicit JSON null stays null instead of taking the default.

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing card_list becomes an empty list; an explicit null fails parsing.

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent fields default to 0; an explicit JSON null throws instead.

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.data
 
-import g6.Json
-import g6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing user_info gives an empty CreatorInfo; explicit nulls fail parsing.

@@ -1,12 +1,11 @@
 package com.weldetra.stargirl.data
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import t6.EmptySet
 
 class CreatorInfoJsonAdapter(
     moshi: Moshi
@@ -15,9 +14,9 @@ class CreatorInfoJsonAdapter(
      * Positions in this list are the branch numbers below, so names and branches must be reordered
      * together.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("head_img", "name", "bot_count")
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet, "headImg")
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, EmptySet, "botCount")
+    private val options: JsonReader.Options = JsonReader.Options.of("head_img", "name", "bot_count")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "headImg")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "botCount")
 
     /**
      * Cached after the first lookup and volatile so other threads see it. Racing threads may each
@@ -30,44 +29,44 @@ class CreatorInfoJsonAdapter(
         return "GeneratedJsonAdapter(CreatorInfo)"
     }
 
-    override fun a(reader: JsonReader): CreatorInfo {
+    override fun fromJson(reader: JsonReader): CreatorInfo {
         var headImg: String? = null
         var name: String? = null
 
-        reader.c()
+        reader.beginObject()
         var botCount = 0
         // Starts with every bit set, and reading a key clears its bit: head_img 1, name 2,
         // bot_count 4.
         var mask1 = -1
-        while (reader.D()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A key that is present with a null value throws; it does not fall back to a
                     // default.
-                    headImg = stringAdapter.a(reader)
-                        ?: throw Util.k("headImg",
+                    headImg = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("headImg",
                             "head_img", reader)
                     mask1 = mask1 and (1.inv())
                 }
                 -1 -> {
-                    reader.h0()
-                    reader.i0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 1 -> {
-                    name = stringAdapter.a(reader)
-                        ?: throw Util.k("name",
+                    name = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("name",
                             "name", reader)
                     mask1 = mask1 and (1.shl(1).inv())
                 }
                 2 -> {
-                    botCount = intAdapter.a(reader)
-                        ?: throw Util.k("botCount",
+                    botCount = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("botCount",
                             "bot_count", reader)
                     mask1 = mask1 and (1.shl(2).inv())
                 }
             }
         }
-        reader.A()
+        reader.endObject()
 
         // -8 is ~7, so all three keys were read and every value is non-null for the plain
         // constructor.
@@ -85,7 +84,7 @@ class CreatorInfoJsonAdapter(
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.c_3
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }
@@ -100,17 +99,17 @@ class CreatorInfoJsonAdapter(
         }
     }
 
-    override fun e(writer: JsonWriter, value_: CreatorInfo?) {
+    override fun toJson(writer: JsonWriter, value_: CreatorInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.J("head_img")
-        stringAdapter.e(writer, value_.headImg)
-        writer.J("name")
-        stringAdapter.e(writer, value_.name)
-        writer.J("bot_count")
-        intAdapter.e(writer, Integer.valueOf(value_.botCount))
-        writer.D()
+        writer.beginObject()
+        writer.name("head_img")
+        stringAdapter.toJson(writer, value_.headImg)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("bot_count")
+        intAdapter.toJson(writer, Integer.valueOf(value_.botCount))
+        writer.endObject()
     }
 }

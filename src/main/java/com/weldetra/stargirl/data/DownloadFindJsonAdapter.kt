@@ -1,12 +1,11 @@
 package com.weldetra.stargirl.data
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import t6.EmptySet
 
 class DownloadFindJsonAdapter(
     moshi: Moshi
@@ -14,7 +13,7 @@ class DownloadFindJsonAdapter(
     /**
      * This order fixes the branch numbers below. Branch n clears bit 1 shl n in the mask.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "result_url",
         "role_id",
         "status",
@@ -23,8 +22,8 @@ class DownloadFindJsonAdapter(
         "user_id"
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet, "resultUrl")
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, EmptySet, "status")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "resultUrl")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "status")
 
     /**
      * Cached after the first lookup and volatile so other threads see it. Concurrent first calls
@@ -37,7 +36,7 @@ class DownloadFindJsonAdapter(
         return "GeneratedJsonAdapter(DownloadFind)"
     }
 
-    override fun a(reader: JsonReader): DownloadFind {
+    override fun fromJson(reader: JsonReader): DownloadFind {
         var resultUrl: String? = null
         var roleId: String? = null
         var type: String? = null
@@ -50,18 +49,18 @@ class DownloadFindJsonAdapter(
         // result_url and status, the mask is -1 & ~1 & ~4 = -6.
         var mask = -1
 
-        reader.c()
+        reader.beginObject()
 
-        while (reader.D()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h0()
-                    reader.i0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    resultUrl = stringAdapter.a(reader)
-                        ?: throw Util.k(
+                    resultUrl = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "resultUrl",
                             "result_url", reader
                         )
@@ -69,8 +68,8 @@ class DownloadFindJsonAdapter(
                 }
 
                 1 -> {
-                    roleId = stringAdapter.a(reader)
-                        ?: throw Util.k(
+                    roleId = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "roleId",
                             "role_id", reader
                         )
@@ -78,8 +77,8 @@ class DownloadFindJsonAdapter(
                 }
 
                 2 -> {
-                    status = intAdapter.a(reader)
-                        ?: throw Util.k(
+                    status = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "status",
                             "status", reader
                         )
@@ -87,8 +86,8 @@ class DownloadFindJsonAdapter(
                 }
 
                 3 -> {
-                    taskId = intAdapter.a(reader)
-                        ?: throw Util.k(
+                    taskId = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "taskId",
                             "task_id", reader
                         )
@@ -96,8 +95,8 @@ class DownloadFindJsonAdapter(
                 }
 
                 4 -> {
-                    type = stringAdapter.a(reader)
-                        ?: throw Util.k(
+                    type = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "type",
                             "type", reader
                         )
@@ -105,8 +104,8 @@ class DownloadFindJsonAdapter(
                 }
 
                 5 -> {
-                    userId = intAdapter.a(reader)
-                        ?: throw Util.k(
+                    userId = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "userId",
                             "user_id", reader
                         )
@@ -114,7 +113,7 @@ class DownloadFindJsonAdapter(
                 }
             }
         }
-        reader.A()
+        reader.endObject()
 
         // This is reached only when all six keys appeared, so the String casts never see null.
         return if (mask == -64) {
@@ -138,7 +137,7 @@ class DownloadFindJsonAdapter(
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.c_3
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }
@@ -160,29 +159,29 @@ class DownloadFindJsonAdapter(
     /**
      * Every field is written, defaults included, in the same key order as options.
      */
-    override fun e(writer: JsonWriter, value_: DownloadFind?) {
+    override fun toJson(writer: JsonWriter, value_: DownloadFind?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.J("result_url")
-        stringAdapter.e(writer, value_.resultUrl)
-        writer.J("role_id")
-        stringAdapter.e(writer, value_.roleId)
-        writer.J("status")
-        intAdapter.e(
+        writer.beginObject()
+        writer.name("result_url")
+        stringAdapter.toJson(writer, value_.resultUrl)
+        writer.name("role_id")
+        stringAdapter.toJson(writer, value_.roleId)
+        writer.name("status")
+        intAdapter.toJson(
             writer,
             Integer.valueOf(value_.status)
         )
-        writer.J("task_id")
-        intAdapter.e(writer, Integer.valueOf(value_.taskId))
-        writer.J("type")
-        stringAdapter.e(writer, value_.type)
-        writer.J("user_id")
-        intAdapter.e(
+        writer.name("task_id")
+        intAdapter.toJson(writer, Integer.valueOf(value_.taskId))
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("user_id")
+        intAdapter.toJson(
             writer,
             Integer.valueOf(value_.userId)
         )
-        writer.D()
+        writer.endObject()
     }
 }

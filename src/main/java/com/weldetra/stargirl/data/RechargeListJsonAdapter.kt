@@ -1,12 +1,12 @@
 package com.weldetra.stargirl.data
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonReader.Options
-import g6.JsonWriter
-import g6.Moshi
-import g6.Types
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RechargeListJsonAdapter(
@@ -48,58 +48,58 @@ class RechargeListJsonAdapter(
     // All bits start set. Reading a property clears its bit, from 1 for id up to 0x100 for
     // product_list.
     var mask = -1
-    reader.b()
-    while (reader.D()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.h0()
-          reader.i0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here rather than falling back to the default.
-          id = intAdapter.fromJson(reader) ?: throw Util.k("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          actTitle = stringAdapter.fromJson(reader) ?: throw Util.k("actTitle", "act_title",
+          actTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actTitle", "act_title",
               reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          act_subtitle = stringAdapter.fromJson(reader) ?: throw Util.k("act_subtitle",
+          act_subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("act_subtitle",
               "act_subtitle", reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          act_des = stringAdapter.fromJson(reader) ?: throw Util.k("act_des", "act_des", reader)
+          act_des = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("act_des", "act_des", reader)
           mask = mask and 8.inv()
         }
         4 -> {
-          gift_num = intAdapter.fromJson(reader) ?: throw Util.k("gift_num", "gift_num", reader)
+          gift_num = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gift_num", "gift_num", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
-          participate_num = intAdapter.fromJson(reader) ?: throw Util.k("participate_num",
+          participate_num = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("participate_num",
               "participate_num", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
-          pic_url = stringAdapter.fromJson(reader) ?: throw Util.k("pic_url", "pic_url", reader)
+          pic_url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pic_url", "pic_url", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
-          icon_url = stringAdapter.fromJson(reader) ?: throw Util.k("icon_url", "icon_url",
+          icon_url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon_url", "icon_url",
               reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
-          product_list = productListAdapter.fromJson(reader) ?: throw Util.k("product_list",
+          product_list = productListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("product_list",
               "product_list", reader)
           mask = mask and 0x100.inv()
         }
       }
     }
-    reader.A()
+    reader.endObject()
     // Every property was read, so the primary constructor can be called directly.
     if (mask == -512) {
       return RechargeList(
@@ -118,7 +118,7 @@ class RechargeListJsonAdapter(
       // For example, reading only id and act_title leaves mask at -4, so the other seven
       // properties take defaults.
       val localConstructor: Constructor<RechargeList> = this.constructor
-          ?: RechargeList::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c_3).also { this.constructor = it }
+          ?: RechargeList::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
       return localConstructor.newInstance(
           id,
           actTitle,
@@ -142,26 +142,26 @@ class RechargeListJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.J("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.J("act_title")
+    writer.name("act_title")
     stringAdapter.toJson(writer, value.actTitle)
-    writer.J("act_subtitle")
+    writer.name("act_subtitle")
     stringAdapter.toJson(writer, value.act_subtitle)
-    writer.J("act_des")
+    writer.name("act_des")
     stringAdapter.toJson(writer, value.act_des)
-    writer.J("gift_num")
+    writer.name("gift_num")
     intAdapter.toJson(writer, value.gift_num)
-    writer.J("participate_num")
+    writer.name("participate_num")
     intAdapter.toJson(writer, value.participate_num)
-    writer.J("pic_url")
+    writer.name("pic_url")
     stringAdapter.toJson(writer, value.pic_url)
-    writer.J("icon_url")
+    writer.name("icon_url")
     stringAdapter.toJson(writer, value.icon_url)
-    writer.J("product_list")
+    writer.name("product_list")
     productListAdapter.toJson(writer, value.product_list)
-    writer.D()
+    writer.endObject()
   }
 
   /**

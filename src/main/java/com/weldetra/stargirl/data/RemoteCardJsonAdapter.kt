@@ -1,11 +1,11 @@
 package com.weldetra.stargirl.data
 
-import g6.JsonAdapter
-import g6.JsonReader
-import g6.JsonReader.Options
-import g6.JsonWriter
-import g6.Moshi
-import h6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RemoteCardJsonAdapter(
@@ -40,55 +40,55 @@ class RemoteCardJsonAdapter(
     // All bits start set. Reading a property clears its bit, from 1 for c_time up to 0x100 for
     // u_time.
     var mask = -1
-    reader.b()
-    while (reader.D()) {
-      when (reader.g0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.h0()
-          reader.i0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null throws here instead of using the default.
-          cTime = stringAdapter.fromJson(reader) ?: throw Util.k("cTime", "c_time", reader)
+          cTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cTime", "c_time", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          id = intAdapter.fromJson(reader) ?: throw Util.k("id", "id", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          imgDetail = stringAdapter.fromJson(reader) ?: throw Util.k("imgDetail", "img_detail",
+          imgDetail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imgDetail", "img_detail",
               reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          imgUrl = stringAdapter.fromJson(reader) ?: throw Util.k("imgUrl", "img_url", reader)
+          imgUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imgUrl", "img_url", reader)
           mask = mask and 8.inv()
         }
         4 -> {
-          intimacyValue = intAdapter.fromJson(reader) ?: throw Util.k("intimacyValue",
+          intimacyValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("intimacyValue",
               "intimacy_value", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
-          point = intAdapter.fromJson(reader) ?: throw Util.k("point", "point", reader)
+          point = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("point", "point", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
-          roleId = intAdapter.fromJson(reader) ?: throw Util.k("roleId", "role_id", reader)
+          roleId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roleId", "role_id", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
-          status = intAdapter.fromJson(reader) ?: throw Util.k("status", "status", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
-          uTime = stringAdapter.fromJson(reader) ?: throw Util.k("uTime", "u_time", reader)
+          uTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uTime", "u_time", reader)
           mask = mask and 0x100.inv()
         }
       }
     }
-    reader.A()
+    reader.endObject()
     // Every property was read, so the primary constructor can be called directly.
     if (mask == -512) {
       return RemoteCard(
@@ -106,7 +106,7 @@ class RemoteCardJsonAdapter(
       // Each set bit makes this constructor use that property's default. For example, reading only
       // c_time and id leaves mask at -4.
       val localConstructor: Constructor<RemoteCard> = this.constructor
-          ?: RemoteCard::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.c_3).also { this.constructor = it }
+          ?: RemoteCard::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructor = it }
       return localConstructor.newInstance(
           cTime,
           id,
@@ -130,26 +130,26 @@ class RemoteCardJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.J("c_time")
+    writer.beginObject()
+    writer.name("c_time")
     stringAdapter.toJson(writer, value.cTime)
-    writer.J("id")
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.J("img_detail")
+    writer.name("img_detail")
     stringAdapter.toJson(writer, value.imgDetail)
-    writer.J("img_url")
+    writer.name("img_url")
     stringAdapter.toJson(writer, value.imgUrl)
-    writer.J("intimacy_value")
+    writer.name("intimacy_value")
     intAdapter.toJson(writer, value.intimacyValue)
-    writer.J("point")
+    writer.name("point")
     intAdapter.toJson(writer, value.point)
-    writer.J("role_id")
+    writer.name("role_id")
     intAdapter.toJson(writer, value.roleId)
-    writer.J("status")
+    writer.name("status")
     intAdapter.toJson(writer, value.status)
-    writer.J("u_time")
+    writer.name("u_time")
     stringAdapter.toJson(writer, value.uTime)
-    writer.D()
+    writer.endObject()
   }
 
   /**

@@ -52,10 +52,10 @@ data class CacheMessage(
     val scenarioId: Int = 0,
 ) {
     /**
-     * Gives null when reply is empty or type is neither 0 nor 1. A card always starts with
-     * isUnlocked false, and the stored unlock flag goes into UnlockState.unlocking instead. For
-     * example, type 1 with reply "hi", point 5 and intimacy 3 gives a CardMsg whose text is "hi"
-     * and whose point is 5, in both the message and its UnlockState.
+     * Gives null when reply is empty or type is neither 0 nor 1. The stored unlock flag goes into
+     * UnlockState.isUnlocked. For example, type 1 with reply "hi", point 5 and intimacy 3 gives a
+     * CardMsg whose content is "hi" and whose gems cost is 5, in both the message and its
+     * UnlockState.
      */
     fun toReplyMessage(): ChatMessage? {
         if (reply.isNotEmpty()) {
@@ -67,15 +67,14 @@ data class CacheMessage(
                     ChatMessage.CardMsg(
                         id = id,
                         cardId = cardId,
-                        text = reply,
-                        isUnlocked = false,
-                        unlock = ChatMessage.UnlockState(
-                            point = point,
-                            intimacy = intimacy,
-                            unlocking = unlock
+                        content = reply,
+                        unlockState = ChatMessage.UnlockState(
+                            isUnlocked = unlock,
+                            requiredPoints = point,
+                            requiredIntimacy = intimacy
                         ),
-                        point = point,
-                        intimacy = intimacy
+                        gemsCost = point,
+                        intimacyCost = intimacy
                     )
                 }
                 else -> {
@@ -101,15 +100,14 @@ data class CacheMessage(
                     ChatMessage.CardMsg(
                         id = id,
                         cardId = cardId,
-                        text = question,
-                        isUnlocked = false,
-                        unlock = ChatMessage.UnlockState(
-                            point = point,
-                            intimacy = intimacy,
-                            unlocking = unlock
+                        content = question,
+                        unlockState = ChatMessage.UnlockState(
+                            isUnlocked = unlock,
+                            requiredPoints = point,
+                            requiredIntimacy = intimacy
                         ),
-                        point = point,
-                        intimacy = intimacy
+                        gemsCost = point,
+                        intimacyCost = intimacy
                     )
                 }
                 else -> {

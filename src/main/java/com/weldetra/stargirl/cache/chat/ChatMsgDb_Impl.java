@@ -21,7 +21,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.chatcache.dao.ChatMessageDao;
 import app.chatcache.dao.ChatMessageDaoImpl;
-import chatcache.ViewModelInitializer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +119,7 @@ public final class ChatMsgDb_Impl extends ChatMsgDb {
                 db.execSQL("DROP TABLE IF EXISTS `ChatModel`");
                 // Used when Room falls back to a destructive migration: after the tables are
                 // dropped, each registered callback is told that the data is gone.
-                List<RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onDestructiveMigration(db);
@@ -131,7 +130,7 @@ public final class ChatMsgDb_Impl extends ChatMsgDb {
 
             @Override
             public void onCreate(@NonNull SupportSQLiteDatabase db) {
-                List<RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onCreate(db);
@@ -146,7 +145,7 @@ public final class ChatMsgDb_Impl extends ChatMsgDb {
                 // run, so observers started from onOpen find both ready.
                 ChatMsgDb_Impl.this.mDatabase = db;
                 ChatMsgDb_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = ChatMsgDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onOpen(db);
@@ -233,10 +232,9 @@ public final class ChatMsgDb_Impl extends ChatMsgDb {
     @Override
     @NonNull
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        // Both classes map to empty lists, which means neither requires a type converter.
+        // ChatMessageDao maps to an empty list: it needs no type converters.
         Map<Class<?>, List<Class<?>>> converters = new HashMap<>();
         converters.put(ChatMessageDao.class, Collections.emptyList());
-        converters.put(ViewModelInitializer.class, Collections.emptyList());
         return converters;
     }
 }

@@ -1,19 +1,18 @@
 package com.weldetra.stargirl.cache.role
 
-import androidx.arch.core.executor.b_2
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import appcontext.AppContext
+import app.core.AppContext
 import app.cache.role.RoleCacheDao
-import cachestore.RoleTypeConverters
+import app.cache.role.RoleCacheConverters
 
 @Database(
     entities = [RoleCache::class],
     version = 2
 )
-@TypeConverters(RoleTypeConverters::class)
+@TypeConverters(RoleCacheConverters::class)
 abstract class RoleCacheDb : RoomDatabase() {
     abstract fun roleCacheDao(): RoleCacheDao
 
@@ -31,7 +30,7 @@ abstract class RoleCacheDb : RoomDatabase() {
     object RoleCacheDbFactory : () -> RoleCacheDb {
         override fun invoke(): RoleCacheDb {
             return Room.databaseBuilder(
-                AppContext.getContext(),
+                AppContext.app,
                 RoleCacheDb::class.java,
                 "startGirl.database"
             ).apply {
@@ -41,7 +40,6 @@ abstract class RoleCacheDb : RoomDatabase() {
                 // With no migrations supplied, a version bump wipes the cached rows instead of
                 // failing to open.
                 fallbackToDestructiveMigration()
-                setQueryExecutor(b_2(1))
             }.build()
         }
     }

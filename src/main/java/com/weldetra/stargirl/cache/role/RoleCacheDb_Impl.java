@@ -117,7 +117,7 @@ public final class RoleCacheDb_Impl extends RoleCacheDb {
                 db.execSQL("DROP TABLE IF EXISTS `RoleCache`");
                 // After a destructive reset drops RoleCache, each callback gets
                 // onDestructiveMigration so it can react to the emptied cache.
-                List<RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onDestructiveMigration(db);
@@ -130,7 +130,7 @@ public final class RoleCacheDb_Impl extends RoleCacheDb {
             public void onCreate(@NonNull SupportSQLiteDatabase db) {
                 // Called on a newly created file, after the table exists, so callbacks may insert
                 // initial rows.
-                List<RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onCreate(db);
@@ -145,7 +145,7 @@ public final class RoleCacheDb_Impl extends RoleCacheDb {
                 // before callbacks run, so work they start sees a ready tracker.
                 RoleCacheDb_Impl.this.mDatabase = db;
                 RoleCacheDb_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = RoleCacheDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onOpen(db);

@@ -55,7 +55,7 @@ class RoleCacheJsonAdapter(
      */
     private val listOfBotCardAdapter: JsonAdapter<List<BotCard>> =
         moshi.adapter(
-            Types.d(List::class.java, BotCard::class.java),
+            Types.newParameterizedType(List::class.java, BotCard::class.java),
             emptySet(),
             "cards",
         )
@@ -102,7 +102,7 @@ class RoleCacheJsonAdapter(
             var allCardNum: Int? = 0
             var cardList: List<@JvmSuppressWildcards BotCard>? = null
 
-            reader.d()
+            reader.beginObject()
 
             // Each key read clears its own bit, so a missing key leaves its bit set. If all 23
             // keys appear, bits 0 to 22 are cleared and 0xFFFFFFFF becomes 0xFF800000, the value
@@ -111,11 +111,11 @@ class RoleCacheJsonAdapter(
 
             // A key repeated in the input overwrites the earlier value. Its bit is already clear,
             // so the mask still counts it once.
-            while (reader.D()) {
-                when (reader.g0(this@RoleCacheJsonAdapter.options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(this@RoleCacheJsonAdapter.options)) {
                     -1 -> {
-                        reader.h0()
-                        reader.i0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         // A JSON null for any listed key throws, naming both the property and the
@@ -123,7 +123,7 @@ class RoleCacheJsonAdapter(
                         // treated differently.
                         cacheId =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "cacheId",
                                     "cache_id",
                                     reader,
@@ -133,7 +133,7 @@ class RoleCacheJsonAdapter(
                     1 -> {
                         avatar =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "avatar",
                                     "avatar",
                                     reader,
@@ -143,14 +143,14 @@ class RoleCacheJsonAdapter(
                     2 -> {
                         id =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k("id", "id", reader)
+                                ?: throw Util.unexpectedNull("id", "id", reader)
                         // Index 2 clears bit value 4, which is 1 shl 2.
                         mask0 = mask0 and 4.inv()
                     }
                     3 -> {
                         intimacyValue =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "intimacyValue",
                                     "intimacy_value",
                                     reader,
@@ -160,7 +160,7 @@ class RoleCacheJsonAdapter(
                     4 -> {
                         canGetImage =
                             this@RoleCacheJsonAdapter.booleanAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "canGetImage",
                                     "can_get_image",
                                     reader,
@@ -170,7 +170,7 @@ class RoleCacheJsonAdapter(
                     5 -> {
                         scenario =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "scenario",
                                     "scenario",
                                     reader,
@@ -180,13 +180,13 @@ class RoleCacheJsonAdapter(
                     6 -> {
                         name =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k("name", "name", reader)
+                                ?: throw Util.unexpectedNull("name", "name", reader)
                         mask0 = mask0 and 64.inv()
                     }
                     7 -> {
                         cardNum =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "cardNum",
                                     "card_num",
                                     reader,
@@ -196,7 +196,7 @@ class RoleCacheJsonAdapter(
                     8 -> {
                         personality =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "personality",
                                     "personality",
                                     reader,
@@ -206,19 +206,19 @@ class RoleCacheJsonAdapter(
                     9 -> {
                         point =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k("point", "point", reader)
+                                ?: throw Util.unexpectedNull("point", "point", reader)
                         mask0 = mask0 and 512.inv()
                     }
                     10 -> {
                         gender =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k("gender", "gender", reader)
+                                ?: throw Util.unexpectedNull("gender", "gender", reader)
                         mask0 = mask0 and 1024.inv()
                     }
                     11 -> {
                         isCollect =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "isCollect",
                                     "is_collect",
                                     reader,
@@ -228,7 +228,7 @@ class RoleCacheJsonAdapter(
                     12 -> {
                         bg =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "background",
                                     "background_img",
                                     reader,
@@ -238,7 +238,7 @@ class RoleCacheJsonAdapter(
                     13 -> {
                         mode =
                             this@RoleCacheJsonAdapter.booleanAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "hasChatMode",
                                     "chat_mode",
                                     reader,
@@ -248,7 +248,7 @@ class RoleCacheJsonAdapter(
                     14 -> {
                         chatName =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "chatName",
                                     "chat_name",
                                     reader,
@@ -258,7 +258,7 @@ class RoleCacheJsonAdapter(
                     15 -> {
                         chatGender =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "chatGender",
                                     "chat_gender",
                                     reader,
@@ -268,7 +268,7 @@ class RoleCacheJsonAdapter(
                     16 -> {
                         chatDec =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "chatDec",
                                     "chat_dec",
                                     reader,
@@ -278,7 +278,7 @@ class RoleCacheJsonAdapter(
                     17 -> {
                         userName =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "userName",
                                     "user_name",
                                     reader,
@@ -288,7 +288,7 @@ class RoleCacheJsonAdapter(
                     18 -> {
                         userid =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "userId",
                                     "user_id",
                                     reader,
@@ -298,7 +298,7 @@ class RoleCacheJsonAdapter(
                     19 -> {
                         tagList =
                             this@RoleCacheJsonAdapter.stringAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "roleTag",
                                     "tag_list",
                                     reader,
@@ -309,7 +309,7 @@ class RoleCacheJsonAdapter(
                     20 -> {
                         unlockCardNum =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "unlockCardNum",
                                     "unlock_card_num",
                                     reader,
@@ -319,7 +319,7 @@ class RoleCacheJsonAdapter(
                     21 -> {
                         allCardNum =
                             this@RoleCacheJsonAdapter.intAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "allCardNum",
                                     "all_card_num",
                                     reader,
@@ -331,7 +331,7 @@ class RoleCacheJsonAdapter(
                         // would need bit 23 and the 0xFF800000 check would change.
                         cardList =
                             this@RoleCacheJsonAdapter.listOfBotCardAdapter.fromJson(reader)
-                                ?: throw Util.k(
+                                ?: throw Util.unexpectedNull(
                                     "cards",
                                     "card_list",
                                     reader,
@@ -340,7 +340,7 @@ class RoleCacheJsonAdapter(
                     }
                 }
             }
-            reader.A()
+            reader.endObject()
             // All 23 properties present: call the primary constructor directly.
             return if (mask0 == 0xFF800000.toInt()) {
                 // On this path every bit was cleared, so every slot was assigned by its branch
@@ -401,7 +401,7 @@ class RoleCacheJsonAdapter(
                                 Int::class.javaPrimitiveType,
                                 List::class.java,
                                 Int::class.javaPrimitiveType,
-                                Util.c_3,
+                                Util.DEFAULT_CONSTRUCTOR_MARKER,
                             ).also {
                                 // The lookup runs at most once per thread race. Later calls reuse
                                 // the stored constructor.
@@ -409,7 +409,7 @@ class RoleCacheJsonAdapter(
                                     .cachedConstructor = it
                             }
                 // Arguments follow the parameter type list exactly: the 23 properties in
-                // constructor order, then mask0, then null for the trailing Util.c_3 parameter.
+                // constructor order, then mask0, then null for the trailing Util.DEFAULT_CONSTRUCTOR_MARKER parameter.
                 localConstructor.newInstance(
                     cacheId,
                     avatar,
@@ -455,56 +455,56 @@ class RoleCacheJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.",
             )
         }
-        writer.d()
-        writer.J("cache_id")
+        writer.beginObject()
+        writer.name("cache_id")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.cacheId)
-        writer.J("avatar")
+        writer.name("avatar")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.avatar)
-        writer.J("id")
+        writer.name("id")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.id)
-        writer.J("intimacy_value")
+        writer.name("intimacy_value")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.intimacyValue)
-        writer.J("can_get_image")
+        writer.name("can_get_image")
         this@RoleCacheJsonAdapter.booleanAdapter.toJson(writer, value_.canGetImage)
-        writer.J("scenario")
+        writer.name("scenario")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.scenario)
-        writer.J("name")
+        writer.name("name")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.name)
-        writer.J("card_num")
+        writer.name("card_num")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.cardNum)
-        writer.J("personality")
+        writer.name("personality")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.personality)
-        writer.J("point")
+        writer.name("point")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.point)
-        writer.J("gender")
+        writer.name("gender")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.gender)
-        writer.J("is_collect")
+        writer.name("is_collect")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.isCollect)
-        writer.J("background_img")
+        writer.name("background_img")
         // The property is background but the JSON key is background_img. The same mismatch applies
         // to hasChatMode/chat_mode, roleTag/tag_list and cards/card_list.
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.background)
-        writer.J("chat_mode")
+        writer.name("chat_mode")
         this@RoleCacheJsonAdapter.booleanAdapter.toJson(writer, value_.hasChatMode)
-        writer.J("chat_name")
+        writer.name("chat_name")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.chatName)
-        writer.J("chat_gender")
+        writer.name("chat_gender")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.chatGender)
-        writer.J("chat_dec")
+        writer.name("chat_dec")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.chatDec)
-        writer.J("user_name")
+        writer.name("user_name")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.userName)
-        writer.J("user_id")
+        writer.name("user_id")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.userId)
-        writer.J("tag_list")
+        writer.name("tag_list")
         this@RoleCacheJsonAdapter.stringAdapter.toJson(writer, value_.roleTag)
-        writer.J("unlock_card_num")
+        writer.name("unlock_card_num")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.unlockCardNum)
-        writer.J("all_card_num")
+        writer.name("all_card_num")
         this@RoleCacheJsonAdapter.intAdapter.toJson(writer, value_.allCardNum)
-        writer.J("card_list")
+        writer.name("card_list")
         this@RoleCacheJsonAdapter.listOfBotCardAdapter.toJson(writer, value_.cards)
-        writer.D()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -47,8 +47,7 @@ abstract class CreateBotDatabase : RoomDatabase() {
                 .allowMainThreadQueries()
                 .enableMultiInstanceInvalidation()
                 .fallbackToDestructiveMigration() // 👈 让数据库在版本不一致时清空重建
-                .addMigrations(CreateBotMigration(1, 2))
-                .setQueryExecutor(androidx.arch.core.executor.b_2(2))
+                .addMigrations(AddScenarioListMigration(1, 2))
                 .build()
         }
     }

@@ -5,32 +5,32 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import g6.k_2
-import g6.n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Entity
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateJalroRex(
-    @PrimaryKey(autoGenerate = false) @k_2(name = "id") val id: Int = 0,
-    @ColumnInfo(name = "nick_name") @k_2(name = "nick_name") var nickName: String = "",
-    @ColumnInfo(name = "avatar") @k_2(name = "avatar") var avatar: String = "",
-    @ColumnInfo(name = "gender") @k_2(name = "gender") var gender: Int = 2,
-    @ColumnInfo(name = "nsfw") @k_2(name = "nsfw") var nsfw: Boolean = true,
-    @ColumnInfo(name = "public") @k_2(name = "public") var `public`: Boolean = true,
-    @ColumnInfo(name = "category") @k_2(name = "category") var category: Int = 2,
-    @ColumnInfo(name = "introduction") @k_2(name = "introduction") var intro: String = "",
-    @ColumnInfo(name = "search_tag") @k_2(name = "search_tag") var keywords: List<String> = emptyList(),
-    @ColumnInfo(name = "description") @k_2(name = "description") var des: String = "",
-    @ColumnInfo(name = "scenario") @k_2(name = "scenario") var scenario: String = "",
-    @ColumnInfo(name = "first_message") @k_2(name = "first_message") var firstMessage: String = "",
-    @ColumnInfo(name = "chat_example") @k_2(name = "chat_example") var dialogueExamole: String = "",
-    @ColumnInfo(name = "card_list") @k_2(name = "card_list") var cards: List<CreateCardInfo> = emptyList(),
-    @ColumnInfo(name = "create_id") @k_2(name = "create_id") val createId: Int = -1,
-    @ColumnInfo(name = "bot_id") @k_2(name = "bot_id") val botId: Int = -1,
-    @ColumnInfo(name = "status") @k_2(name = "status") val status: Int = 0,
-    @ColumnInfo(name = "statusReply") @k_2(name = "statusReply") val statusReply: String = "",
-    @ColumnInfo(name = "create_time") @k_2(name = "create_time") val createTime: Long = System.currentTimeMillis(),
-    @ColumnInfo(name = "scenario_list") @k_2(name = "scenario_list") var scenList: List<CreateScen> = emptyList()
+    @PrimaryKey(autoGenerate = false) @ColumnInfo(name = "id") @Json(name = "id") val cacheId: Int = 0,
+    @ColumnInfo(name = "nick_name") @Json(name = "nick_name") var nickName: String = "",
+    @ColumnInfo(name = "avatar") @Json(name = "avatar") var avatar: String = "",
+    @ColumnInfo(name = "gender") @Json(name = "gender") var gender: Int = 2,
+    @ColumnInfo(name = "nsfw") @Json(name = "nsfw") var nsfw: Boolean = true,
+    @ColumnInfo(name = "public") @Json(name = "public") var isPublic: Boolean = true,
+    @ColumnInfo(name = "category") @Json(name = "category") var category: Int = 2,
+    @ColumnInfo(name = "introduction") @Json(name = "introduction") var introduction: String = "",
+    @ColumnInfo(name = "search_tag") @Json(name = "search_tag") var searchTags: List<String> = emptyList(),
+    @ColumnInfo(name = "description") @Json(name = "description") var description: String = "",
+    @ColumnInfo(name = "scenario") @Json(name = "scenario") var scenario: String = "",
+    @ColumnInfo(name = "first_message") @Json(name = "first_message") var firstMessage: String = "",
+    @ColumnInfo(name = "chat_example") @Json(name = "chat_example") var chatExample: String = "",
+    @ColumnInfo(name = "card_list") @Json(name = "card_list") var cardList: List<CreateCardInfo> = emptyList(),
+    @ColumnInfo(name = "create_id") @Json(name = "create_id") val createId: Int = -1,
+    @ColumnInfo(name = "bot_id") @Json(name = "bot_id") val botId: Int = -1,
+    @ColumnInfo(name = "status") @Json(name = "status") val status: Int = 0,
+    @ColumnInfo(name = "statusReply") @Json(name = "statusReply") val statusReply: String = "",
+    @ColumnInfo(name = "create_time") @Json(name = "create_time") val createTime: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "scenario_list") @Json(name = "scenario_list") var scenarioList: List<CreateScen> = emptyList()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -40,25 +40,25 @@ data class CreateJalroRex(
     // sequence, so adding, removing or reordering a field must be done in both places, or every
     // later value is read from the wrong offset.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(id)
+        out.writeInt(cacheId)
         out.writeString(nickName)
         out.writeString(avatar)
         out.writeInt(gender)
         // Booleans travel as ints: true is written as 1, and the reader treats any non-zero value
         // as true.
         out.writeInt(if (nsfw) 1 else 0)
-        out.writeInt(if (`public`) 1 else 0)
+        out.writeInt(if (isPublic) 1 else 0)
         out.writeInt(category)
-        out.writeString(intro)
-        out.writeStringList(keywords)
-        out.writeString(des)
+        out.writeString(introduction)
+        out.writeStringList(searchTags)
+        out.writeString(description)
         out.writeString(scenario)
         out.writeString(firstMessage)
-        out.writeString(dialogueExamole)
+        out.writeString(chatExample)
         // Each nested list is written as a count followed by that many entries, so the reader
         // knows how many items to consume before createId. An empty list writes just 0.
-        out.writeInt(cards.size)
-        for (card in cards) {
+        out.writeInt(cardList.size)
+        for (card in cardList) {
             card.writeToParcel(out, flags)
         }
         out.writeInt(createId)
@@ -68,8 +68,8 @@ data class CreateJalroRex(
         // createTime is restored from the parcel, so the System.currentTimeMillis() default
         // applies only to newly constructed objects, not to rebuilt ones.
         out.writeLong(createTime)
-        out.writeInt(scenList.size)
-        for (scen in scenList) {
+        out.writeInt(scenarioList.size)
+        for (scen in scenarioList) {
             scen.writeToParcel(out, flags)
         }
     }
@@ -110,26 +110,26 @@ data class CreateJalroRex(
             // keyword list are non-null properties. A parcel from another writer with null in one
             // of those slots throws here.
             return CreateJalroRex(
-                id = cacheId,
+                cacheId = cacheId,
                 nickName = nickName!!,
                 avatar = avatar!!,
                 gender = gender,
                 nsfw = nsfw,
-                `public` = isPublic,
+                isPublic = isPublic,
                 category = category,
-                intro = introduction!!,
-                keywords = searchTags!!,
-                des = description!!,
+                introduction = introduction!!,
+                searchTags = searchTags!!,
+                description = description!!,
                 scenario = scenario!!,
                 firstMessage = firstMessage!!,
-                dialogueExamole = chatExample!!,
-                cards = cardList,
+                chatExample = chatExample!!,
+                cardList = cardList,
                 createId = createId,
                 botId = botId,
                 status = status,
                 statusReply = statusReply!!,
                 createTime = createTime,
-                scenList = scenarioList
+                scenarioList = scenarioList
             )
         }
 

@@ -8,13 +8,13 @@
  */
 package com.weldetra.stargirl.database.create
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class CreateJalroRexJsonAdapter(moshi: Moshi) : JsonAdapter<CreateJalroRex>() {
@@ -65,7 +65,7 @@ class CreateJalroRexJsonAdapter(moshi: Moshi) : JsonAdapter<CreateJalroRex>() {
         }
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value_.id)
+        intAdapter.toJson(writer, value_.cacheId)
         writer.name("nick_name")
         stringAdapter.toJson(writer, value_.nickName)
         writer.name("avatar")
@@ -75,23 +75,23 @@ class CreateJalroRexJsonAdapter(moshi: Moshi) : JsonAdapter<CreateJalroRex>() {
         writer.name("nsfw")
         booleanAdapter.toJson(writer, value_.nsfw)
         writer.name("public")
-        booleanAdapter.toJson(writer, value_.public_)
+        booleanAdapter.toJson(writer, value_.isPublic)
         writer.name("category")
         intAdapter.toJson(writer, value_.category)
         writer.name("introduction")
-        stringAdapter.toJson(writer, value_.intro)
+        stringAdapter.toJson(writer, value_.introduction)
         writer.name("search_tag")
-        stringListAdapter.toJson(writer, value_.keywords)
+        stringListAdapter.toJson(writer, value_.searchTags)
         writer.name("description")
-        stringAdapter.toJson(writer, value_.des)
+        stringAdapter.toJson(writer, value_.description)
         writer.name("scenario")
         stringAdapter.toJson(writer, value_.scenario)
         writer.name("first_message")
         stringAdapter.toJson(writer, value_.firstMessage)
         writer.name("chat_example")
-        stringAdapter.toJson(writer, value_.dialogueExamole)
+        stringAdapter.toJson(writer, value_.chatExample)
         writer.name("card_list")
-        cardListAdapter.toJson(writer, value_.cards)
+        cardListAdapter.toJson(writer, value_.cardList)
         writer.name("create_id")
         intAdapter.toJson(writer, value_.createId)
         writer.name("bot_id")
@@ -103,7 +103,7 @@ class CreateJalroRexJsonAdapter(moshi: Moshi) : JsonAdapter<CreateJalroRex>() {
         writer.name("create_time")
         longAdapter.toJson(writer, value_.createTime)
         writer.name("scenario_list")
-        scenListAdapter.toJson(writer, value_.scenList)
+        scenListAdapter.toJson(writer, value_.scenarioList)
         writer.endObject()
     }
 
@@ -247,26 +247,26 @@ class CreateJalroRexJsonAdapter(moshi: Moshi) : JsonAdapter<CreateJalroRex>() {
             // The !! operators cannot fail here, because each variable is non-null once its branch
             // has run, and the mask proves every branch ran.
             return CreateJalroRex(
-                    id = cacheId!!,
+                    cacheId = cacheId!!,
                     nickName = nickName!!,
                     avatar = avatar!!,
                     gender = gender!!,
                     nsfw = nsfw!!,
-                    public_ = `public`!!,
+                    isPublic = `public`!!,
                     category = category!!,
-                    intro = introduction!!,
-                    keywords = keywords!!,
-                    des = description!!,
+                    introduction = introduction!!,
+                    searchTags = keywords!!,
+                    description = description!!,
                     scenario = scenario!!,
                     firstMessage = firstMessage!!,
-                    dialogueExamole = dialogueExample!!,
-                    cards = cards!!,
+                    chatExample = dialogueExample!!,
+                    cardList = cards!!,
                     createId = createId!!,
                     botId = botId!!,
                     status = status!!,
                     statusReply = statusReply!!,
                     createTime = createTime!!,
-                    scenList = scenList!!
+                    scenarioList = scenList!!
             )
         } else {
             // The lookup finds the constructor that takes the twenty property types, then an Int

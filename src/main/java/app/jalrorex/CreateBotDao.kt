@@ -1,0 +1,30 @@
+package app.jalrorex
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.weldetra.stargirl.database.create.CreateJalroRex
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Access to the bot drafts in CreateBotDatabase; JalroRexDaoImpl implements it.
+ */
+@Dao
+interface CreateBotDao {
+    @Query("select * from CreateJalroRex order by create_time DESC")
+    fun getAllPagingSource(): PagingSource<Int, CreateJalroRex>
+
+    @Query("select * from CreateJalroRex where id=:id")
+    suspend fun getJalroRex(id: Int): CreateJalroRex?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(cache: CreateJalroRex): Long
+
+    @Query("select * from CreateJalroRex where id=:id")
+    fun getJalroRexFlow(id: Int): Flow<CreateJalroRex?>
+
+    @Query("delete from CreateJalroRex where id=:id")
+    suspend fun deleteJalroRex(id: Int)
+}
