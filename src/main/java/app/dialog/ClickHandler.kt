@@ -105,7 +105,7 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
                                                 // 更新用户宝石余额
                                                 LocalData.setUserInfo(
                                                     value?.copy(
-                                                        nsfwPointCardNum = response.balance
+                                                        point = response.balance
                                                     )
                                                 )
                                                 // 更新广告显示次数和时间

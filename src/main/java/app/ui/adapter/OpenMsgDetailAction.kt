@@ -18,7 +18,7 @@ class OpenMsgDetailAction(
 ) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
-        center.readStatus = 1
+        center.read = 1
         // Refreshes the row before the detail screen opens, so the list already shows the read
         // state on return.
         adapter.notifyItemChanged(position)

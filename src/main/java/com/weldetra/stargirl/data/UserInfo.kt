@@ -20,7 +20,7 @@ data class UserInfo(
     @Json(name = "head_img") val headImg: String = "",
     @Json(name = "id") val id: Int = 0,
     @Json(name = "name") val name: String = "",
-    @Json(name = "nsfw_status") val nsfw: Int = 0,
+    @Json(name = "nsfw_status") val nsfwStatus: Int = 0,
     @Json(name = "point") val point: Int = 0,
     @Json(name = "card_num") val cardNum: Int = 0,
     @Json(name = "status") val status: Int = 1,

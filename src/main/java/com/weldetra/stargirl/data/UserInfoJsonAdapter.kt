@@ -281,7 +281,7 @@ class UserInfoJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("nsfw_status")
-        intAdapter.toJson(writer, value_.nsfw)
+        intAdapter.toJson(writer, value_.nsfwStatus)
         writer.name("point")
         intAdapter.toJson(writer, value_.point)
         writer.name("card_num")

@@ -88,7 +88,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         UserManager.observeUser(this) { userInfo ->
             if (userInfo!=null){
                 binding.tvUserName.text = userInfo.name.ifBlank {
-                    app.user.UserNaming.generate(userInfo.user_id)
+                    app.user.UserNaming.generate(userInfo.id.toString())
                 }
             }else{
                 binding.tvUserName.text = ""
@@ -99,8 +99,8 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         lifecycleScope.launch {
             // Prefills the nickname field using the same blank-name fallback, then selects the
             // stored gender, using 1 when the value is missing.
-            binding.etNickname.setText(UserManager.getCurrentUser().let{if (it!=null) it.name.ifNullOrBlank { app.user.UserNaming.generate(it.user_id) } else ""})
-            updateGenderSelection(UserManager.getCurrentUser()?.sex ?: 1)
+            binding.etNickname.setText(UserManager.getCurrentUser().let{if (it!=null) it.name.ifNullOrBlank { app.user.UserNaming.generate(it.id.toString()) } else ""})
+            updateGenderSelection(UserManager.getCurrentUser()?.gender ?: 1)
         }
 
         // 随机昵称按钮
@@ -143,7 +143,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                 // Copies user_id to the clipboard, or an empty string when no user is loaded, then
                 // confirms with a short toast.
                 lifecycleScope.launch {
-                    val userId = UserManager.getCurrentUser()?.user_id.orEmpty()
+                    val userId = UserManager.getCurrentUser()?.id?.toString().orEmpty()
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("userId", userId)
                     clipboard.setPrimaryClip(clip)
