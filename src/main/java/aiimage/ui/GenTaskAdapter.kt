@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
-import app.click.onClickWrap
+import app.click.onClick
 import app.core.AppContext
 import app.ktx.loadImage
 import app.ktx.showToast
@@ -58,7 +58,7 @@ class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskVi
                     }
                     // Only status 1 reaches the host through onItemSuccessClick. Statuses 0 and
                     // others just show a toast.
-                    mainLayout.onClickWrap {
+                    mainLayout.onClick {
                         when(item.status){
                             0->{
                                 AppContext.app.getString(R.string.generating_please_wait).showToast()
@@ -73,16 +73,16 @@ class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskVi
                     }
                     // The delete and report taps pass only the task id, so the host has to find
                     // the task again by id.
-                    deleteLayout.onClickWrap {
+                    deleteLayout.onClick {
                         onIdClick?.invoke(item.id)
                     }
-                    reportIcon.onClickWrap {
+                    reportIcon.onClick {
                         onIdLongClick?.invoke(item.id)
                     }
-                    editIcon.onClickWrap {
+                    editIcon.onClick {
                         onItemClick2?.invoke(item)
                     }
-                    copyIcon.onClickWrap {
+                    copyIcon.onClick {
                         // Copy the task id to the clipboard
                         val context = AppContext.app
                         val text = item.id.toString()

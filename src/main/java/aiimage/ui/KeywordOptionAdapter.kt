@@ -6,7 +6,7 @@
 package aiimage.ui
 
 import app.base.BaseAdapter
-import app.click.onClickWrap
+import app.click.onClick
 import com.weldetra.stargirl.bean.KeywordDetail
 import com.weldetra.stargirl.databinding.ItemKeywordOptionBinding
 
@@ -30,7 +30,7 @@ class KeywordOptionAdapter : BaseAdapter<KeywordDetail, ItemKeywordOptionBinding
             root.text = item.name
             val selected = items2.contains(item)
             root.isSelected = selected
-            root.onClickWrap {
+            root.onClick {
                 if(root.isSelected){
                     onOptionRemoved?.invoke(item)
                 }else{

@@ -8,7 +8,7 @@ package aiimage.ui
 
 import android.view.View
 import app.base.BaseAdapter
-import app.click.onClickWrap
+import app.click.onClick
 import app.ktx.loadImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemAiDownloadBinding
@@ -21,7 +21,7 @@ class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>(0) {
         holder.binding.run {
             loadImage(img,item,R.drawable.default_item)
             icSelector.visibility = if (selectedTags.contains(item)) View.VISIBLE else View.GONE
-            root.onClickWrap {
+            root.onClick {
                 // Toggle the item's selection
                 if (!selectedTags.add(item)) {
                     selectedTags.remove(item)
@@ -30,7 +30,7 @@ class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>(0) {
                 // This only redraws the tapped row, using the position it had when it was bound.
                 notifyItemChanged(position)
             }
-            reportIcon.onClickWrap{
+            reportIcon.onClick{
                 onClearClick?.invoke()
             }
         }

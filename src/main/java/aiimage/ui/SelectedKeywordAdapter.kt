@@ -5,7 +5,7 @@
 package aiimage.ui
 
 import app.base.BaseAdapter
-import app.click.onClickWrap
+import app.click.onClick
 import com.weldetra.stargirl.bean.KeywordDetail
 import com.weldetra.stargirl.databinding.ItemKeywordSelectedBinding
 
@@ -15,7 +15,7 @@ class SelectedKeywordAdapter(layoutResId: Int) : BaseAdapter<KeywordDetail, Item
     override fun bindItem(holder: BindingViewHolder, item: KeywordDetail, position: Int) {
         holder.binding.run {
             nameText.text = item.name
-            deleteIcon.onClickWrap { onRemoveClick?.invoke(item) }
+            deleteIcon.onClick { onRemoveClick?.invoke(item) }
         }
     }
 }

@@ -59,8 +59,8 @@ import sessions.SessionEvents
 import state.StateSaveable
 import util.cropImage
 import util.getImeHeight
-import util.launchLoading
-import util.loadImage
+import app.ktx.launchLoading
+import app.ktx.loadImage
 
 /**
  * Shared callback that dispatches to [target] depending on [kind].

@@ -4,9 +4,9 @@ import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.chat.ResultCallback
-import app.context.AppContext
+import app.core.AppContext
 import app.core.AdHost
-import app.core.cio
+import app.coroutine.AppScope
 import app.prefs.LocalData
 import app.user.UserManager
 import com.google.android.gms.ads.AdRequest
@@ -87,7 +87,7 @@ import kotlin.coroutines.resume
         if(type.job?.isActive == true) { return type.job }
         val adUnitId = type.adUnitId()
         if(adUnitId.isNullOrEmpty()) { return null }
-        return cio.launch {
+        return AppScope.launch {
             var rewardedAd = loadRewardedAd(type.adUnitId()!!)
             // SignAd gets one more load attempt when the first returns null.
             if(rewardedAd == null && type == AdType.SignAd) {
@@ -110,7 +110,7 @@ import kotlin.coroutines.resume
         adUnitId: String
     ): RewardedAd? = suspendCancellableCoroutine { continuation ->
         RewardedAd.load(
-            AppContext.context(),
+            AppContext.app,
             adUnitId,
             AdRequest.Builder().build(),
             object : RewardedAdLoadCallback() {

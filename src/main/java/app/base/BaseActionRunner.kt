@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialog.CommonDialogBuilder
 import app.dialog.DeleteDialog
-import app.loading.launchLoading
+import app.ktx.launchLoading
 import app.prefs.ConfigHolder
 import app.prefs.LocalData
 import app.ui.async.SettingDeleteContinuation

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.CommonDialogBuilder
 import app.dialog.LoadingDialog
 import app.dialog.SessionExpiredDialog
-import app.loading.events
+import app.ktx.events
 import app.prefs.ConfigHolder
 import com.weldetra.stargirl.R
 import com.weldetra.stargirl.ui.activity.MyGemsActivity

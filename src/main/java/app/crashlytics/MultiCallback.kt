@@ -49,6 +49,8 @@ import consent.ConsentPlatform
 import download.FileDownloadTask
 import heartbeat.HeartBeatConsumer
 import heartbeat.HeartBeatController
+import app.ktx.loadImage
+import app.ktx.preloadImage
 import image.ViewUtils
 import inject.DeferredValue
 import inject.ValueProvider
@@ -335,7 +337,7 @@ class MultiCallback(
                         if (output != null) {
                             activity.avatarUri = output
                             val avatarView = (activity.binding as ActivityUserSettingBinding).ivAvatar
-                            ViewUtils.loadImage(avatarView, output, R.drawable.avatar_info, AvatarLoadCallback.INSTANCE)
+                            avatarView.loadImage(output, R.drawable.avatar_info, AvatarLoadCallback.INSTANCE)
                             activity.onAvatarChanged()
                         }
                     }

@@ -5,7 +5,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.DialogAiImgCommitBinding
 
 class AiImgCommitDialog : BaseDialog<DialogAiImgCommitBinding>() {
@@ -16,11 +16,11 @@ class AiImgCommitDialog : BaseDialog<DialogAiImgCommitBinding>() {
     var onCommit: (() -> Unit)? = null
 
     override fun initView() {
-        binding.txtGen.setOnClickListener(ClickExt.ClickListener {
+        binding.txtGen.setOnClickListener(ClickListenerWrapper {
             onCommit?.invoke()
             dismissAllowingStateLoss()
         })
-        binding.txtContinue.setOnClickListener(ClickExt.ClickListener {
+        binding.txtContinue.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
     }

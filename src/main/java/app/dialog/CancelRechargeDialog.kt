@@ -13,17 +13,17 @@ import app.ktx.showToast
 import app.user.RechargeManager
 import app.user.UserManager
 import billing.PaymentManager
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogCancelRechargeBinding
 import purchase.PurchaseRequest
 
 class CancelRechargeDialog : BaseDialog<DialogCancelRechargeBinding>(){
     override fun initView() {
-        binding.cancel.setOnClickListener(ClickExt.ClickListener {
+        binding.cancel.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
-        binding.get.setOnClickListener(ClickExt.ClickListener {
+        binding.get.setOnClickListener(ClickListenerWrapper {
             launchLoading(viewLifecycleOwner.lifecycleScope){
                 // If the config, the activity, the product or the current user is missing, the
                 // coroutine ends early with no purchase and no refresh.

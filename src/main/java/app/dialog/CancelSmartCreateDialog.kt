@@ -8,8 +8,7 @@ package app.dialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
-import app.click.ClickUtils.ClickListenerWrapper
-import app.crashlytics.FlowUtils
+import app.click.ClickListenerWrapper
 import app.viewmodel.CreateBotViewModel
 import com.weldetra.stargirl.databinding.DialogCancelSmartCreateBinding
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ class CancelSmartCreateDialog : BaseDialog<DialogCancelSmartCreateBinding>() {
         // Collection is tied to the view lifecycle and stops when the view is destroyed;
         // runCatching swallows a failed dismiss if the dialog is already gone.
         viewLifecycleOwner.lifecycleScope.launch {
-            FlowUtils.collectFlow(viewModel.resultEvents) {
+            viewModel.resultEvents.collect {
                 runCatching { dismissAllowingStateLoss() }
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseDialog
-import app.ext.onClick
+import app.click.onClick
 import app.ktx.showToast
 import app.prefs.LocalData
 import app.ui.adapter.SceneAdapter

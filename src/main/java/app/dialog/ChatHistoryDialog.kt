@@ -5,7 +5,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import app.ktx.onClick
+import app.click.onClick
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogChatHisBinding

@@ -8,7 +8,8 @@ package app.dialog
 
 import app.base.BaseDialog
 import app.core.AppContext
-import click.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogCommonBinding
 
@@ -25,11 +26,11 @@ class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
 
         // Either button runs its action if there is one and then always dismisses, so a button
         // with no config still closes the dialog.
-        binding.left.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.left.setOnClickListener(ClickListenerWrapper {
             config.leftConfig?.action?.invoke()
             dismissAllowingStateLoss()
         })
-        binding.right.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.right.setOnClickListener(ClickListenerWrapper {
             config.rightConofig?.action?.invoke()
             dismissAllowingStateLoss()
         })

@@ -5,7 +5,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import app.util.init
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogConfirmGenderBinding
 
@@ -28,11 +28,11 @@ class ConfirmGenderDialog: BaseDialog<DialogConfirmGenderBinding>() {
             else -> getString(R.string.all)
         })
 
-        binding.left.init {
+        binding.left.onClick {
             dismissAllowingStateLoss()
         }
 
-        binding.right.init {
+        binding.right.onClick {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         }

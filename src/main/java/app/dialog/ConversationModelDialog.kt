@@ -11,10 +11,10 @@ package app.dialog
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.api.ApiFactory
+import app.json.MoshiProvider
 import app.base.BaseDialog
 import app.core.AppContext
-import app.ext.click
+import app.click.onClick
 import app.prefs.LocalData
 import app.prefs.MapType
 import app.viewmodel.ConversationViewModel
@@ -40,7 +40,7 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
     }
 
     override fun init() {
-        binding.close.click {
+        binding.close.onClick {
             dismissAllowingStateLoss()
         }
         // A bot with no stored entry falls back to mode 0; for example a map of {"7": 1} with
@@ -53,19 +53,19 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
         }
         Objects.toString(LocalData.conversationModel)
 
-        binding.passion.click {
+        binding.passion.onClick {
             // Tapping the mode that is already selected does nothing, so the confirmation only
             // appears when the mode would change.
             if (!binding.passion.isSelected) {
                 showTipDialog(0)
             }
         }
-        binding.tale.click {
+        binding.tale.onClick {
             if (!binding.tale.isSelected) {
                 showTipDialog(1)
             }
         }
-        binding.dialogue.click {
+        binding.dialogue.onClick {
             if (!binding.dialogue.isSelected) {
                 showTipDialog(2)
             }
@@ -113,7 +113,7 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
         }
         // Persist the per-bot selection as JSON; an empty string is stored if serialization fails
         val json = runCatching {
-            ApiFactory.moshi().adapter<Map<String, Int>>(MapType().type).toJson(LocalData.conversationModel)
+            MoshiProvider.get().adapter<Map<String, Int>>(MapType().type).toJson(LocalData.conversationModel)
         }.getOrDefault("")
         LocalData.prefs.edit {
             putString("conversation_model", json)

@@ -7,7 +7,7 @@ package app.dialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialog
-import app.ext.ViewExt
+import app.click.ClickListenerWrapper
 import app.viewmodel.CreateBotViewModel
 import com.weldetra.stargirl.databinding.DialogCreateWrongBinding
 
@@ -18,7 +18,7 @@ class CreateWrongDialog : BaseDialog<DialogCreateWrongBinding>() {
     private val model: CreateBotViewModel by activityViewModels()
     override fun initView() {
         isCancelable = true
-        binding.tryAgain.setOnClickListener(ViewExt.ClickListener {
+        binding.tryAgain.setOnClickListener(ClickListenerWrapper {
             parentFragmentManager.setFragmentResult("continue", bundleOf("continue" to true))
             model.smartCreate()
             dismiss()

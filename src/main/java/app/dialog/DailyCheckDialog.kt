@@ -15,7 +15,7 @@ import app.ktx.showResToast
 import app.ui.adapter.SignInAdapter
 import app.user.RechargeManager
 import app.user.UserManager
-import click.onClick
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogDailyCheckBinding
 

@@ -5,7 +5,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.DialogDeleteBinding
 
 /**
@@ -26,11 +26,11 @@ class DeleteDialog : BaseDialog<DialogDeleteBinding>(){
         binding.leftButton.setText(title)
         binding.rightButton.setText(message)
         binding.titleText.setText(buttonText)
-        binding.leftButton.setOnClickListener(ClickExt.ClickListener {
+        binding.leftButton.setOnClickListener(ClickListenerWrapper {
             onConfirm?.invoke()
             dismiss()
         })
-        binding.rightButton.setOnClickListener(ClickExt.ClickListener {
+        binding.rightButton.setOnClickListener(ClickListenerWrapper {
             onCancel?.invoke()
             dismiss()
         })

@@ -8,7 +8,7 @@ package app.dialog
 import android.text.method.ScrollingMovementMethod
 import app.base.BaseDialog
 import app.ktx.showToast
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogEidtConversationBinding
 
@@ -26,10 +26,10 @@ class EditConversationDialog : BaseDialog<DialogEidtConversationBinding>() {
             binding.contentEdit.setSelection(content.length)
         }
         binding.contentEdit.movementMethod = ScrollingMovementMethod.getInstance()
-        binding.cancelText.setOnClickListener(ClickExt.ClickListener {
+        binding.cancelText.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
-        binding.saveButton.setOnClickListener(ClickExt.ClickListener {
+        binding.saveButton.setOnClickListener(ClickListenerWrapper {
             if (!binding.contentEdit.text.toString().isBlank()) {
                 onConfirm?.invoke(binding.contentEdit.text.toString())
             } else{

@@ -15,7 +15,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import app.base.BaseDialog
-import app.ext.onClick
+import app.click.onClick
 import com.weldetra.stargirl.databinding.DialogEmailLoginBinding
 
 class EmailLoginDialog : BaseDialog<DialogEmailLoginBinding>() {

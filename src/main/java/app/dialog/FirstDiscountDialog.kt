@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialog
 import app.ktx.launchLoading
-import app.ktx.onClick
+import app.click.onClick
 import app.ktx.showResToast
 import app.payment.PaymentManager
 import app.purchase.PurchaseRequest

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import app.base.BaseDialog
 import app.user.UserManager
-import app.util.init
+import app.click.onClick
 import com.weldetra.stargirl.databinding.DialogFixPasswordBinding
 
 class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
@@ -40,7 +40,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
         // When no user is set, currentUser is null and null is passed as the text.
         binding.emailText.text = UserManager.currentUser?.email
 
-        binding.closeImage.init {
+        binding.closeImage.onClick {
             dismiss()
         }
 
@@ -59,7 +59,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
         // Each eye handler flips its own selected state and picks the display mode from the new
         // state: selected masks the text and unselected shows it plainly. Each toggle affects only
         // its own field.
-        binding.eyeImage0.init {
+        binding.eyeImage0.onClick {
             it.isSelected = !it.isSelected
             binding.txtOldPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -68,7 +68,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.eyeImage1.init {
+        binding.eyeImage1.onClick {
             it.isSelected = !it.isSelected
             binding.txtNewPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -77,7 +77,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.eyeImage2.init {
+        binding.eyeImage2.onClick {
             it.isSelected = !it.isSelected
             binding.txtConfirmPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -86,7 +86,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.saveButton.init {
+        binding.saveButton.onClick {
 
         }
     }

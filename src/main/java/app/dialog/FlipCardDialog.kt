@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import app.anim.AnimationEndListener
 import app.base.BaseDialog
 import app.ui.adapter.ChatMomentAdapter
-import app.util.init
+import app.click.onClick
 import coil.load
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.MomentCard
@@ -67,8 +67,8 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
             crossfade(true)
         }
 
-        binding.flipButton.init {
-            if (isAnimating) return@init // 动画期间忽略重复点击
+        binding.flipButton.onClick {
+            if (isAnimating) return@onClick // 动画期间忽略重复点击
 
             // While isFlipped is false, this runs flipBack to show the moments and then sets
             // isFlipped to true, so the next press runs flipFront.
@@ -81,7 +81,7 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
         }
 
 
-        binding.closeImage.init {
+        binding.closeImage.onClick {
             // 取消任何动画
             cancelAnimation()
             // Stops both the flip set and any running root animation, including the entrance one,

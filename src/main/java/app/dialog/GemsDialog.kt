@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
 import app.ad.AdPlacement
 import app.base.BaseDialog
-import app.ext.click
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ui.adapter.GemsAdapter
 import app.ui.async.SearchActivityHandler
@@ -41,25 +41,25 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
             binding.llAd.visibility = View.VISIBLE
             refreshAdState()
         }
-        binding.llAd.click(
+        binding.llAd.onClick(
             listener = ClickHandler(
                 this, 0
             )
         )
         UserManager.observeUser(this, GemsDialogClickHandler(this, 1))
 
-        binding.rechargeAnimation.click(
+        binding.rechargeAnimation.onClick(
             listener = ViewClickListener(
                 this@GemsDialog, 1
             )
         )
-        binding.closeImage.click(
+        binding.closeImage.onClick(
             listener = GemsDialogClickHandler(
                 this@GemsDialog, 0
             )
         )
-        binding.gemsNumText.click(listener = ViewClickListener(this, 0))
-        binding.reportImage.click(
+        binding.gemsNumText.onClick(listener = ViewClickListener(this, 0))
+        binding.reportImage.onClick(
             listener = ClickHandler(
                 this, 1
             )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.base.BaseDialog
 import app.core.AppContext
 import app.ui.adapter.GemsTypeAdapter
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogGemsTypeBinding
 
@@ -32,10 +32,10 @@ class GemsTypeDialog : BaseDialog<DialogGemsTypeBinding>() {
         binding.listView.adapter = GemsTypeAdapter(selection.first){
             selection = it
         }
-        binding.closeImage.setOnClickListener(ClickExt.ClickListener {
+        binding.closeImage.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
-        binding.confirmButton.setOnClickListener(ClickExt.ClickListener {
+        binding.confirmButton.setOnClickListener(ClickListenerWrapper {
             onSelected?.invoke(selection)
             dismiss()
         })

@@ -8,7 +8,7 @@ package app.dialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
-import app.click.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import app.ktx.launchLoading
 import app.net.mainApi
 import app.prefs.LocalData

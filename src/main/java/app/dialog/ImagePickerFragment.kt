@@ -15,9 +15,8 @@ import android.text.TextWatcher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
-import app.crashlytics.FlowUtils
 import app.ktx.launchLoading
-import app.view.onClick
+import app.click.onClick
 import com.weldetra.stargirl.databinding.DialogInfoLoginBinding
 
 /**
@@ -100,7 +99,7 @@ class ImagePickerFragment() : BaseDialog<DialogInfoLoginBinding>() {
             // The random button does nothing until the nickname list has entries; the random
             // generator is seeded with the current time in milliseconds.
             if (nicknames.isNotEmpty()) {
-                binding.etNickname.setText(nicknames.random(FlowUtils.seededRandom(System.currentTimeMillis())))
+                binding.etNickname.setText(nicknames.random(kotlin.random.Random(System.currentTimeMillis())))
             }
         }
         // 昵称输入框文本变化监听

@@ -23,7 +23,7 @@ import app.base.BaseDialog
 import app.core.AppContext
 import app.ktx.autoShowKeyBoard
 import app.ktx.launchLoading
-import app.ktx.onClick
+import app.click.onClick
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
@@ -110,7 +110,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
             }
         }
         binding.etCode.apply {
-            AppContext.getApp().getString(R.string.invite_code3)?.apply {
+            AppContext.app.getString(R.string.invite_code3)?.apply {
                 val spannableHint = SpannableString(this)
 
                 // Both spans cover the whole hint; the true flag makes 14 a dip size rather than

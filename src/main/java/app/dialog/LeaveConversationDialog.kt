@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialog
-import app.util.init
+import app.click.onClick
 import app.viewmodel.ConversationViewModel
 import com.weldetra.stargirl.databinding.DialogLeaveConversationBinding
 
@@ -31,14 +31,14 @@ class LeaveConversationDialog: BaseDialog<DialogLeaveConversationBinding>() {
     private val adapter by lazy { ChatbotAdapter(this, viewModel.pendingMessages) }
 
     override fun initView() {
-        binding.leaveButton.init {
+        binding.leaveButton.onClick {
             // Closing allows state loss, so it still proceeds after the activity has saved its
             // state.
             dismissAllowingStateLoss()
             activity?.finish()
         }
 
-        binding.chatButton.init {
+        binding.chatButton.onClick {
             dismissAllowingStateLoss()
         }
 

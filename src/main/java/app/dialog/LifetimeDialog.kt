@@ -9,7 +9,7 @@ package app.dialog
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.billing.PaymentManager
-import app.ext.click
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showToast
 import app.net.ApiProvider
@@ -26,12 +26,12 @@ class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
     }
 
     override fun init() {
-        binding.closeButton.click {
+        binding.closeButton.onClick {
             dismiss()
         }
         binding.recyclerView.adapter = adapter
         adapter.setItems(LocalData.lifetimeConfig)
-        binding.buyNowButton.click {
+        binding.buyNowButton.onClick {
             lifecycleScope.launchLoading {
                 ApiProvider.mainApi.reportBuyVip(w_2.a)
                 // If the price or the current user is missing, the coroutine ends quietly after

@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import androidx.core.content.edit
 import app.base.BaseDialog
-import app.click.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import app.prefs.LocalData
 import app.ui.async.PolicyClickableSpan
 import com.aboutai.startgirl2025.R

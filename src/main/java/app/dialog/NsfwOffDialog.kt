@@ -4,7 +4,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import app.ext.ViewExt
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.DialogNsfwOffBinding
 
 class NsfwOffDialog : BaseDialog<DialogNsfwOffBinding>() {
@@ -15,10 +15,10 @@ class NsfwOffDialog : BaseDialog<DialogNsfwOffBinding>() {
     var onDismissCallback: (() -> Unit)? = null
 
     override fun initView() {
-        binding.rightButton.setOnClickListener(ViewExt.ClickListener {
+        binding.rightButton.setOnClickListener(ClickListenerWrapper {
             dismiss()
         })
-        binding.leftButton.setOnClickListener(ViewExt.ClickListener {
+        binding.leftButton.setOnClickListener(ClickListenerWrapper {
             onDismissCallback?.invoke()
             dismiss()
         })

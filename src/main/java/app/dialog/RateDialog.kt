@@ -15,7 +15,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialog
 import app.core.AppContext
-import app.ext.onClick
+import app.click.onClick
 import app.ui.adapter.ClickTouchListener
 import com.weldetra.stargirl.databinding.DialogGoodBinding
 import com.weldetra.stargirl.databinding.ItemRateBinding

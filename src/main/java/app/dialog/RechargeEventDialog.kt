@@ -16,7 +16,8 @@ import app.prefs.LocalData
 import app.user.RechargeManager
 import app.user.UserManager
 import billing.PaymentManager
-import click.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogRechargeEventBinding
 import kotlin.jvm.internal.i_2
@@ -52,14 +53,14 @@ class RechargeEventDialog : BaseDialog<DialogRechargeEventBinding>() {
             dismiss()
         }
 
-        binding.icClose.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.icClose.setOnClickListener(ClickListenerWrapper {
             // The follow-up dialog is shown through this dialog's parent fragment manager before
             // dismissal, so that manager is read while this dialog is still attached.
             CancelRechargeDialog()
                 .showDialog(parentFragmentManager)
             dismissAllowingStateLoss()
         })
-        binding.lottie.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.lottie.setOnClickListener(ClickListenerWrapper {
             launchLoading(lifecycleScope) {
                 // If there is no config, event, product or signed-in user, the tap ends silently
                 // inside launchLoading.

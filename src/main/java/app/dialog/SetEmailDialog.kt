@@ -14,7 +14,7 @@ import app.base.BaseDialog
 import app.ktx.launchLoading
 import app.ktx.showResToast
 import app.user.UserManager
-import click.ClickExt
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogSetEmailBinding
 
@@ -40,7 +40,7 @@ class SetEmailDialog : BaseDialog<DialogSetEmailBinding>() {
             }
         }
 
-        binding.close.setOnClickListener(ClickExt.ClickListener {
+        binding.close.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
 
@@ -62,7 +62,7 @@ class SetEmailDialog : BaseDialog<DialogSetEmailBinding>() {
                     !binding.etEmail.text.toString().isBlank()  && !binding.etPassword.text.toString().isBlank()
             }
         })
-        binding.save.setOnClickListener(ClickExt.ClickListener {
+        binding.save.setOnClickListener(ClickListenerWrapper {
             // Only 6 to 16 characters are accepted: a 5-character password shows the toast, 6 or
             // 16 proceeds, and 17 shows the toast again.
             if (binding.etPassword.text.toString().length > 16 || binding.etPassword.text.toString().length < 6) {

@@ -5,7 +5,7 @@
 package app.dialog
 
 import app.base.BaseDialog
-import app.click.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.DialogSwitchSceneBinding
 
 class SwitchSceneDialog : BaseDialog<DialogSwitchSceneBinding>() {

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.method.ScrollingMovementMethod
 import androidx.core.view.isVisible
 import app.base.BaseDialog
-import app.click.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import app.prefs.LocalData
 import com.weldetra.stargirl.databinding.DialogUpgradeBinding
 

@@ -12,7 +12,8 @@ import app.dialog.DailyCheckDialog
 import app.dialog.GemsDialog
 import app.dialog.InviteDialog
 import app.dialog.RateDialog
-import app.ktx.ImageLoader
+import app.ktx.loadImage
+import app.ktx.preloadImage
 import app.ktx.launchLoading
 import app.ktx.showToast
 import app.prefs.LocalData
@@ -92,7 +93,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                         // runs. Otherwise TaskCenterShareJob runs, presumably to fetch that data
                         // first.
                         if (data != null) {
-                            ImageLoader.load(data.shareContent)
+                            preloadImage(data.shareContent)
                             launchLoading(activity.lifecycleScope, SharePointTask(activity, null))
                         } else {
                             launchLoading(activity.lifecycleScope, TaskCenterShareJob(activity, null))

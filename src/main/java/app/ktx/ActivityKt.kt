@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.AppContext
+import app.core.AppContext
 import java.io.File
 
 /**
@@ -81,17 +81,23 @@ fun showLoading() {
 fun showResToast(@StringRes res: Int) {
     // Failures while showing the toast are swallowed, for example on a thread without a Looper.
     runCatching {
-        Toast.makeText(AppContext.get(), AppContext.get().getString(res), Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContext.app, AppContext.app.getString(res), Toast.LENGTH_SHORT).show()
     }
 }
 
 fun showToast(msg: String) {
     runCatching {
         if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(AppContext.get(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContext.app, msg, Toast.LENGTH_SHORT).show()
         }
     }
 }
+
+@JvmName("showToastOf")
+fun String.showToast() = showToast(this)
+
+@JvmName("showResToastOf")
+fun Int.showResToast() = showResToast(this)
 
 fun cropImage(
     activity: FragmentActivity?,
@@ -104,7 +110,7 @@ fun cropImage(
 ) {
     // The name comes from the current millis, so each crop gets a new output file. An existing
     // file with that name is replaced by an empty one.
-    val file = File(AppContext.get().filesDir, "fileDir/${System.currentTimeMillis()}.png")
+    val file = File(AppContext.app.filesDir, "fileDir/${System.currentTimeMillis()}.png")
     if (file.exists()) {
         file.delete()
     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.AppContext
+import app.core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -40,7 +40,7 @@ private fun File.copyToPictures(): String {
     return runCatching {
         copyTo(targetDir)
         if (targetDir.exists()) {
-            AppContext.get().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { data = Uri.fromFile(targetDir) })
+            AppContext.app.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { data = Uri.fromFile(targetDir) })
         }
         targetDir.absolutePath
     }.getOrElse {
@@ -65,7 +65,7 @@ private fun File.copyToMediaStore(): String {
     }
     return runCatching {
         // A failed insert returns "" from the whole function.
-        AppContext.get().contentResolver.let { resolver ->
+        AppContext.app.contentResolver.let { resolver ->
             val uriSavedImage: Uri = resolver.insert(collection, contentValues) ?: return ""
             // Without an output stream the copy is skipped, but the entry is still published
             resolver.openOutputStream(uriSavedImage)?.use { outputStream ->
@@ -94,7 +94,7 @@ fun Uri.resolveFilePath(): String? {
             // Any query failure returns null. A query with no row falls through to copying the
             // content.
             val file = runCatching {
-                AppContext.get().contentResolver.query(this, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+                AppContext.app.contentResolver.query(this, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
                     if (cursor.moveToFirst()) {
                         val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
                         File(cursor.getString(columnIndex))
@@ -111,14 +111,14 @@ fun Uri.resolveFilePath(): String? {
             } else {
                 // No file path in the media store: copy the content into a temporary file
                 val inputStream = runCatching {
-                    AppContext.get().contentResolver.openInputStream(this) ?: return null
+                    AppContext.app.contentResolver.openInputStream(this) ?: return null
                 }.getOrElse {
                     it.printStackTrace()
                     return null
                 }
                 val tempFile = runCatching {
                     // Each call makes a new file in the cache dir, and nothing here deletes it.
-                    File.createTempFile("temp_", ".tmp", AppContext.get().cacheDir).apply {
+                    File.createTempFile("temp_", ".tmp", AppContext.app.cacheDir).apply {
                         inputStream.use { input ->
                             outputStream().use {
                                 input.copyTo(it)

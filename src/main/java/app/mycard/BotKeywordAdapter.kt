@@ -5,7 +5,7 @@
 package app.mycard
 
 import app.base.BaseAdapter
-import app.ext.setOnSingleClickListener
+import app.click.onClick
 import com.weldetra.stargirl.databinding.ItemBotKeywordBinding
 
 class BotKeywordAdapter(val fragment: StepTwoFragment) :
@@ -14,7 +14,7 @@ class BotKeywordAdapter(val fragment: StepTwoFragment) :
         val text = item as String
         val binding: ItemBotKeywordBinding = holder.binding as ItemBotKeywordBinding
         binding.keyword.text = text
-        binding.delete.setOnSingleClickListener { fragment.removeKeyword(text) }
+        binding.delete.onClick { fragment.removeKeyword(text) }
     }
 
 }

@@ -25,7 +25,6 @@ import app.EventTask
 import app.base.BaseFragment
 import app.cache.roleloader.RoleCacheStore
 import app.chat.CardItem
-import app.crashlytics.withDispatcher
 import app.ktx.launchLoading
 import app.ui.adapter.BotCardAdapter
 import app.ui.adapter.FooterHolder
@@ -144,7 +143,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
         // Bound to the view lifecycle so it stops when the view is destroyed. isUnlock is changed
         // in place on the same objects, so a full notifyDataSetChanged is needed to rebind them.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pageRequests.withDispatcher {
+            viewModel.pageRequests.collect {
                 cardAdapter.currentList.forEach { it.isUnlock = true }
                 cardAdapter.notifyDataSetChanged()
             }

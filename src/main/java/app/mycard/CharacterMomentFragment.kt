@@ -18,7 +18,7 @@ import app.base.FooterPagingAdapter
 import app.cache.roleloader.RoleCacheStore
 import app.chat.CardItem
 import app.core.AppContext
-import app.coroutine.CoroutineLaunchHelper
+import app.coroutine.launchSafely
 import app.dialog.DeleteDialog
 import app.ui.adapter.MomentCardAdapter
 import app.viewmodel.BotMomentViewModel
@@ -76,7 +76,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
             }.collectLatest(adapter::submitData)
         }
 
-        CoroutineLaunchHelper.launch(lifecycleScope) {
+        launchSafely(lifecycleScope) {
             viewModel.pagingEvents.collectLatest{hiddenIds.value = (listOf(it)+hiddenIds.value).toMutableList()}
         }
 
@@ -101,11 +101,11 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         adapter.onCardClick = {_,item->
             val dialog = DeleteDialog()
             dialog.title =
-                AppContext.getApp().getText(R.string.cancel_txt)
+                AppContext.app.getText(R.string.cancel_txt)
             dialog.message =
-                AppContext.getApp().getText(R.string.sure)
+                AppContext.app.getText(R.string.sure)
             dialog.buttonText =
-                AppContext.getApp().getText(R.string.delete_card_txt)
+                AppContext.app.getText(R.string.delete_card_txt)
             dialog.onCancel = {
                 viewModel.deleteCard(item.cardId)
                 dialog.dismiss()

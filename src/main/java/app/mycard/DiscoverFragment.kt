@@ -24,16 +24,14 @@ import app.base.BaseFragment
 import app.dialog.LifetimeDialog
 import app.dialog.NsfwOffDialog
 import app.dialog.RechargeEventDialog
-import app.ext.setOnClick
-import app.flow.collectValues
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showLoading
 import app.prefs.LocalData
-import app.scope.launchTask
+import app.coroutine.launchSafely
 import app.ui.adapter.HomeTabsAdapter
 import app.user.RechargeManager
 import app.user.UserManager
-import app.util.LazyFactory
 import app.viewmodel.ChangeNsfwCoroutine
 import app.viewmodel.MainViewModel
 import com.aboutai.startgirl2025.R
@@ -52,7 +50,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
 
     private val viewModel: MainViewModel by activityViewModels()
 
-    private val adapterLazy = LazyFactory.create { HomeTabsAdapter(this) }
+    private val adapterLazy = lazy { HomeTabsAdapter(this) }
 
     /**
      * `flag` is 1 for on and 0 for off. Local preferences and the cached user are written before
@@ -64,7 +62,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
         LocalData.setLocaleNsfw(flag == 1)
         val user = UserManager.getCurrentUser()
         LocalData.setUserInfo(user?.copy(nsfwStatus = flag))
-        viewLifecycleOwner.lifecycleScope.launchTask {
+        viewLifecycleOwner.lifecycleScope.launchSafely {
             showLoading()
             UserManager.updateUserInfo(nsfwStatus = flag)
             binding.toggleNsfw.isSelected = flag == 1
@@ -104,7 +102,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
             binding.toggleNsfw.isSelected = it.nsfwStatus == 1
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.updates.collectValues {
+            viewModel.updates.collect {
                 adapterLazy.value.run {
                     // Example: with tabs [A, B, C] and an update [X, Y], positions 1 to 2 (count
                     // 2) are removed, then 2 items are inserted at 1, giving [A, X, Y].
@@ -119,7 +117,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                 }
             }
         }
-        binding.toggleNsfw.setOnClick {
+        binding.toggleNsfw.onClick {
             // A selected toggle means NSFW is currently on. Turning it off waits for the dialog's
             // confirmation, while turning it on happens immediately.
             if (it.isSelected) {
@@ -132,17 +130,17 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                 changeNsfw(1)
             }
         }
-        binding.langFrame.setOnClick {
+        binding.langFrame.onClick {
             val intent = Intent(context, AiLangActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.searchFrame.setOnClick {
+        binding.searchFrame.onClick {
             val intent = Intent(context, SearchActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.gemsIcon.setOnClick {
+        binding.gemsIcon.onClick {
             val intent = Intent(context, MyGemsActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
@@ -162,10 +160,10 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                 binding.lottieRecharge.playAnimation()
             }
         }
-        binding.edLifetime.setOnClick {
+        binding.edLifetime.onClick {
             LifetimeDialog().showDialog(requireActivity().supportFragmentManager)
         }
-        binding.edRecharge.setOnClick {
+        binding.edRecharge.onClick {
             RechargeEventDialog().showDialog(requireActivity().supportFragmentManager)
         }
     }

@@ -26,13 +26,13 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.activity.SearchActivity
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
-import coroutine.CoroutineLaunchHelper
+import app.coroutine.launchSafely
 import app.dialog.NsfwOffDialog
-import ext.ClickHelper
+import app.click.ClickListenerWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.launchLoading
+import app.ktx.launchLoading
 import app.prefs.LocalData
 import app.user.ChatbotFlow
 import app.user.UserManager
@@ -93,14 +93,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 adapter.submitData(it)
             }
         }
-        CoroutineLaunchHelper.launch(viewLifecycleOwner.lifecycleScope) {
+        launchSafely(viewLifecycleOwner.lifecycleScope) {
             // This signal only rebinds the items already loaded, while momentSignal below reloads
             // them from the paging source.
             LocalData.sceneSignal.collectLatest {
                 adapter.notifyDataSetChanged()
             }
         }
-        CoroutineLaunchHelper.launch(viewLifecycleOwner.lifecycleScope) {
+        launchSafely(viewLifecycleOwner.lifecycleScope) {
             LocalData.momentSignal.collectLatest {
                 adapter.refresh()
             }
@@ -108,19 +108,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
 
 
-        binding.btnSearch.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.btnSearch.setOnClickListener(ClickListenerWrapper {
             val intent = Intent(context, SearchActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         })
 
-        binding.gems.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.gems.setOnClickListener(ClickListenerWrapper {
             val intent = Intent(context, MyGemsActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         })
 
-        binding.toggleNsfw.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.toggleNsfw.setOnClickListener(ClickListenerWrapper {
             // Selected means NSFW is on. Turning it off goes through a dialog that reloads the
             // cards when dismissed, while turning it on applies at once.
             if (it.isSelected) {
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             launchLoading(lifecycleScope, CollectCoroutine(chatbot, this, position))
         }
 
-        CoroutineLaunchHelper.launch(viewLifecycleOwner.lifecycleScope) {
+        launchSafely(viewLifecycleOwner.lifecycleScope) {
             ChatbotFlow.chatFlow.collectLatest {
                 // Only the card at the layout manager's reported index is checked. An emitted id
                 // that matches it toggles isCollect and rebinds it, and ids of other cards are
@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 }
             }
         }
-        CoroutineLaunchHelper.launch(viewLifecycleOwner.lifecycleScope) {
+        launchSafely(viewLifecycleOwner.lifecycleScope) {
             userViewModel.events.collectLatest {
                 binding.loadingLayout.showLoading()
                 adapter.refresh()
@@ -234,6 +234,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 nsfwStatus = nsfwStatus
             )
         )
-        CoroutineLaunchHelper.launch(viewLifecycleOwner.lifecycleScope, ChangeNsfwCoroutine(nsfwStatus, this))
+        launchSafely(viewLifecycleOwner.lifecycleScope, ChangeNsfwCoroutine(nsfwStatus, this))
     }
 }

@@ -22,7 +22,7 @@ import app.ktx.launchLoading
 import app.ktx.showToast
 import app.prefs.LocalData
 import app.view.prepare
-import app.view.setOnClick
+import app.click.onClick
 import app.viewmodel.ClickHandler
 import app.viewmodel.MessageViewModel
 import app.viewmodel.UnreadCountJob
@@ -103,13 +103,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         // Starts unselected until onResume sets the real unread state.
         binding.toggleClear.isSelected = false
 
-        binding.btnMessage.setOnClick {
+        binding.btnMessage.onClick {
             if (!binding.btnMessage.isSelected) {
                 binding.viewPager.setCurrentItem(0, true)
             }
         }
 
-        binding.btnCollect.setOnClick {
+        binding.btnCollect.onClick {
             if (!binding.btnCollect.isSelected) {
                 binding.viewPager.setCurrentItem(1, true)
             }
@@ -117,7 +117,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
         // A selected button means unread items exist, so the clear job runs under a loading
         // indicator; otherwise only a toast is shown.
-        binding.toggleClear.setOnClick {
+        binding.toggleClear.onClick {
             if (binding.toggleClear.isSelected) {
                 launchLoading(viewLifecycleOwner.lifecycleScope, MessageInitCoroutine(this@MessageFragment))
             } else {
@@ -141,14 +141,14 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         binding.notifyText.text = appNotice
         binding.notifyText.isSelected = true
         binding.notifyText.requestFocus()
-        binding.closeTip.setOnClick(PermissionRequest(2, appNotice, this))
+        binding.closeTip.onClick(PermissionRequest(2, appNotice, this))
 
         // AD Layout
         binding.imgMsgAd.visibility = if (!msgAdPlacement.id.isNullOrBlank()) View.VISIBLE else View.GONE
         // Uses the fragment's own lifecycleScope rather than the view's, so this job lasts until
         // the fragment itself is destroyed.
         lifecycleScope.launch(block = MessageAdJob(this@MessageFragment))
-        binding.imgMsgAd.setOnClick(ClickHandler(this@MessageFragment, 14))
+        binding.imgMsgAd.onClick(ClickHandler(this@MessageFragment, 14))
     }
 
     class TabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.withFooter
 import app.ui.adapter.MsgListAdapter
-import app.utils.LazyFactory
 import app.viewmodel.ChattingMsgViewModel
 import app.viewmodel.MessageViewModel
 import com.aboutai.startgirl2025.R
@@ -46,7 +45,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (CombinedLoadStates) -> Unit
 {
-    val msgAdapter: MsgListAdapter by LazyFactory.create { MsgListAdapter() }
+    val msgAdapter: MsgListAdapter by lazy { MsgListAdapter() }
     
     private val listViewModel: ChattingMsgViewModel by activityViewModels()
     private val stateViewModel: MessageViewModel by activityViewModels()

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseFragment
-import app.ext.onClick
+import app.click.onClick
 import app.ktx.cropImage
 import app.net.ApiProvider
 import app.ui.adapter.CreateCardAdapter

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.keyboard.KeyboardHelper
 import app.keyboard.KeyboardStateListener
-import app.ktx.onClick
+import app.click.onClick
 import app.ktx.showToast
 import app.ui.adapter.SceneAdapter2
 import app.viewmodel.CreateBotViewModel

@@ -6,7 +6,6 @@
  */
 package app.mycard
 
-import app.flow.collectValues
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateScen
@@ -14,7 +13,7 @@ import com.weldetra.stargirl.database.create.CreateScen
 class StepFourInitLoader(private val fragment: StepFourFragment) {
     suspend operator fun invoke() {
         val value = fragment.viewModel.uiState
-        value.collectValues { jalroRex: CreateJalroRex? ->
+        value.collect { jalroRex: CreateJalroRex? ->
             val adapter = fragment.adapter
             // A null emission falls back to the view model's own `cache`.
             var cache: CreateJalroRex? = jalroRex

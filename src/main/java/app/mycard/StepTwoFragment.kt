@@ -30,7 +30,7 @@ import app.base.appendItem
 import app.dialog.AiCreateDialog
 import app.dialog.CreateWrongDialog
 import app.utils.KeyboardHelper
-import app.utils.click
+import app.click.onClick
 import app.viewmodel.CreateBotViewModel
 import com.aboutai.startgirl2025.R
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -72,7 +72,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
             // Stays disabled until updateIntroButtons sees at least 30 characters, which happens
             // only after the introduction text changes.
             btnSmart.isEnabled = false
-            nextButton.click {
+            nextButton.onClick {
                 viewModel.cache.apply {
                     // Falls back to 1 whenever the real button is not selected, including when
                     // neither button is selected.
@@ -113,7 +113,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                 isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed();
             }
-            btnBack.click {
+            btnBack.onClick {
                 viewModel.decrement()
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -153,7 +153,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                     updateKeywordButtons()
                 }
             })
-            addButton.click {
+            addButton.onClick {
                 hideKeyboard()
                 keywordAdapter.appendItem(etKeywords.text.toString())
                 etKeywords.text.clear()
@@ -166,13 +166,13 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
             }
             keywordsList.layoutManager = FlexboxLayoutManager(requireContext())
             keywordsList.adapter = keywordAdapter
-            realTypeButton.click {
+            realTypeButton.onClick {
                 // Tapping a button that is already selected changes nothing.
                 if (!realTypeButton.isSelected) {
                     updateGender(true)
                 }
             }
-            fantasyTypeButton.click {
+            fantasyTypeButton.onClick {
                 if (!fantasyTypeButton.isSelected) {
                     updateGender(false)
                 }
@@ -194,7 +194,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                     }
                 }
             }
-            btnSmart.click {
+            btnSmart.onClick {
                 // When last is true, the error dialog replaces the AI dialog.
                 if (viewModel.last) {
                     CreateWrongDialog().showDialog(childFragmentManager)

@@ -6,7 +6,6 @@
 package app.mycard
 
 import android.view.View
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.database.create.CreateJalroRex
 
 /**
@@ -15,7 +14,7 @@ import com.weldetra.stargirl.database.create.CreateJalroRex
 class StepTwoInitEditCoroutine(private val fragment: StepTwoFragment) {
     suspend operator fun invoke() {
         // This suspends for as long as the flow keeps emitting.
-        FlowUtils.collect(fragment.viewModel.cacheFlowLazy.value) { jalroRex ->
+        fragment.viewModel.cacheFlowLazy.value.collect { jalroRex ->
             ApplyJalroRexCoroutine(fragment)(jalroRex)
         }
     }

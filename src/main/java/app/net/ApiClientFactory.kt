@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Base64
 import app.prefs.LocalData
-import app.sensor.AppContext
+import app.core.AppContext
 import app.user.UserUtils
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -18,7 +18,8 @@ import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
-import app.converter.JsonConverterFactory
+import javax.crypto.Cipher
+import net.synovel.MoshiRequestConverterFactory
 import app.json.MoshiProvider
 
 object ApiClientFactory {
@@ -37,7 +38,7 @@ object ApiClientFactory {
     fun createRetrofit(client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://api.example/honey/")
-            .addConverterFactory(JsonConverterFactory(MoshiProvider.get()))
+            .addConverterFactory(MoshiRequestConverterFactory(MoshiProvider.get()))
             .client(client)
             .build()
     }
@@ -62,12 +63,12 @@ object ApiClientFactory {
             // Insertion order puts "header" before "param" in the serialized JSON.
             val headerMap = linkedMapOf<String, Any>()
             val androidId = Settings.Secure.getString(
-                AppContext.get().contentResolver, "android_id"
+                AppContext.app.contentResolver, "android_id"
             )
-            val telephonyManager = AppContext.get().getSystemService(Context.TELEPHONY_SERVICE)
+            val telephonyManager = AppContext.app.getSystemService(Context.TELEPHONY_SERVICE)
                     as? TelephonyManager
             val simCountry = telephonyManager?.simCountryIso ?: ""
-            val connectivityManager = AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE)
+            val connectivityManager = AppContext.app.getSystemService(Context.CONNECTIVITY_SERVICE)
                     as? ConnectivityManager
             var isVpn = 0
             if (connectivityManager != null) {
@@ -116,8 +117,7 @@ object ApiClientFactory {
             // If encryption fails, the request is still sent, carrying the Base64 of an empty
             // string.
             val encrypted = try {
-                val key = RequestCrypto.getKey()
-                RequestCrypto.encrypt(1, key, json)
+                AesCipher.crypt(Cipher.ENCRYPT_MODE, AesCipher.key, json)
             } catch (e: Throwable) {
                 ""
             }
@@ -148,14 +148,14 @@ object ApiClientFactory {
             builder.header("access-token", LocalData.getToken())
 
             val androidId = Settings.Secure.getString(
-                AppContext.get().contentResolver, Settings.Secure.ANDROID_ID
+                AppContext.app.contentResolver, Settings.Secure.ANDROID_ID
             )
             builder.header("d-id", androidId)
             builder.header("version", "2.1.6")
             builder.header("app-name", "star-android")
             builder.header("lang", LocalData.getLanguage().value)
 
-            val telephonyManager = AppContext.get().getSystemService(Context.TELEPHONY_SERVICE)
+            val telephonyManager = AppContext.app.getSystemService(Context.TELEPHONY_SERVICE)
                     as? TelephonyManager
             builder.header("sim_country", telephonyManager?.simCountryIso ?: "")
             // VPN state comes from UserUtils here, unlike the network scan in

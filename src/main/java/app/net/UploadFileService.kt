@@ -1,7 +1,7 @@
 package app.net
 
 import android.net.Uri
-import app.sensor.AppContext
+import app.core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +19,7 @@ private val uploadService: UploadApi = ApiClientFactory
 
 suspend fun uploadImage(uri: Uri): String = withContext(Dispatchers.IO) {
     try {
-        val resolver = AppContext.get().contentResolver
+        val resolver = AppContext.app.contentResolver
         val stream = resolver.openInputStream(uri) ?: return@withContext ""
         // The whole file is read into memory.
         val requestBody = stream.readBytes()

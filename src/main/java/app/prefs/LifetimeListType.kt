@@ -1,6 +1,6 @@
 package app.prefs
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.weldetra.stargirl.data.Lifetime
 
 /**

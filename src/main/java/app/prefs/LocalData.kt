@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
-import coroutine.CoroutineLaunchHelper
-import coroutine.AppScope
+import app.coroutine.launchSafely
+import app.coroutine.AppScope
 import app.net.ApiProvider
-import json.JsonCodecs
-import json.TypeToken
+import app.json.MoshiProvider
+import com.google.gson.reflect.TypeToken
 import com.google.android.gms.common.api.ApiException
 import com.weldetra.stargirl.ad.Ids
 import com.weldetra.stargirl.data.Font
@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import base.AppContext
+import app.core.AppContext
 import java.util.Locale
 
 object LocalData {
@@ -33,7 +33,7 @@ object LocalData {
      * served from memory.
      */
     private val prefs: SharedPreferences =
-        AppContext.get().getSharedPreferences("star_girl_local", Context.MODE_PRIVATE)
+        AppContext.app.getSharedPreferences("star_girl_local", Context.MODE_PRIVATE)
 
     var installRefer = prefs.getString("install_refer", "") ?: ""
 
@@ -42,7 +42,7 @@ object LocalData {
         runCatching {
             // If the stored JSON is missing or fails to parse, runCatching turns the error into
             // null rather than throwing during init.
-            JsonCodecs.moshi().adapter<UserInfo>(object : TypeToken<UserInfo>() {}.type).fromJson(json)
+            MoshiProvider.get().adapter<UserInfo>(object : TypeToken<UserInfo>() {}.type).fromJson(json)
         }.getOrNull()
     }
     var showUmp = prefs.getBoolean("show_ump", false)
@@ -52,7 +52,7 @@ object LocalData {
      */
     var language: LanguageItem = (prefs.getString("ai_lang", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter(LanguageItem::class.java).fromJson(json)
+            MoshiProvider.get().adapter(LanguageItem::class.java).fromJson(json)
         }.getOrNull()
     } ?: LanguageItem(
         (ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]?.language
@@ -63,7 +63,7 @@ object LocalData {
 
     private var systemInfo: SystemInfo? = (prefs.getString("system_info", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter(SystemInfo::class.java).fromJson(json)
+            MoshiProvider.get().adapter(SystemInfo::class.java).fromJson(json)
         }.getOrNull()
     }
 
@@ -76,7 +76,7 @@ object LocalData {
     var setLanguage = prefs.getString("set_language", "") ?: ""
     var startAdIds: Ids? = (prefs.getString("start_ad_ids", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter<Ids>(object : TypeToken<Ids>() {}.type).fromJson(json)
+            MoshiProvider.get().adapter<Ids>(object : TypeToken<Ids>() {}.type).fromJson(json)
         }.getOrNull()
     }
     var noRemindRegen = prefs.getBoolean("no_remind_regen", false)
@@ -86,17 +86,17 @@ object LocalData {
      */
     var conversationModel: Map<String, Int> = (prefs.getString("conversation_model", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter<Map<String, Int>>(object : TypeToken<Map<String, Int>>() {}.type).fromJson(json)
+            MoshiProvider.get().adapter<Map<String, Int>>(object : TypeToken<Map<String, Int>>() {}.type).fromJson(json)
         }.getOrNull()
     } ?: mapOf()
     var receiveFont: Font = (prefs.getString("receive_font", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter(Font::class.java).fromJson(json)
+            MoshiProvider.get().adapter(Font::class.java).fromJson(json)
         }.getOrNull()
     } ?: Font()
     var sendFont: Font = (prefs.getString("send_font", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter(Font::class.java).fromJson(json)
+            MoshiProvider.get().adapter(Font::class.java).fromJson(json)
         }.getOrNull()
     } ?: Font.DEFAULT
     var fontSize = prefs.getFloat("font_size", 17f)
@@ -108,20 +108,20 @@ object LocalData {
     var showRechargeDate = prefs.getString("show_recharge_date", "") ?: ""
     private var searchHistory: List<String> = (prefs.getString("search_history", "") ?: "").let { json ->
         runCatching {
-            JsonCodecs.moshi().adapter<List<String>>(object : TypeToken<List<String>>() {}.type).fromJson(json)
+            MoshiProvider.get().adapter<List<String>>(object : TypeToken<List<String>>() {}.type).fromJson(json)
         }.getOrNull()
     } ?: emptyList()
     var lifetimeConfig: List<Lifetime> = runCatching {
         (prefs.getString("lifetime_config", "") ?: "").let { json ->
             runCatching {
-                JsonCodecs.moshi().adapter<List<Lifetime>>(object : TypeToken<List<Lifetime>>() {}.type).fromJson(json)
+                MoshiProvider.get().adapter<List<Lifetime>>(object : TypeToken<List<Lifetime>>() {}.type).fromJson(json)
             }.getOrNull()
         } ?: emptyList()
     }.getOrNull() ?: emptyList()
     var lifetimePrice: LifePrice? = runCatching {
         (prefs.getString("lifetime_price", "") ?: "").let { json ->
             runCatching {
-                JsonCodecs.moshi().adapter<LifePrice>(object : TypeToken<LifePrice>() {}.type).fromJson(json)
+                MoshiProvider.get().adapter<LifePrice>(object : TypeToken<LifePrice>() {}.type).fromJson(json)
             }.getOrNull()
         }
     }.getOrNull()
@@ -160,7 +160,7 @@ object LocalData {
         if (shareDataTask?.isActive == true) {
             return shareDataTask
         }
-        shareDataTask = CoroutineLaunchHelper.launch(AppScope) {
+        shareDataTask = launchSafely(AppScope) {
             // With only non-ApiException failures, this makes five attempts and waits 2 s after
             // each, about 10 s in all.
             var retryCount = 5
@@ -222,7 +222,7 @@ object LocalData {
         // If serialization fails, an empty string is stored, and that reads back as an empty list
         // on the next start.
         val json = runCatching {
-            JsonCodecs.moshi().adapter<List<String>>(object : TypeToken<List<String>>() {}.type).toJson(value)
+            MoshiProvider.get().adapter<List<String>>(object : TypeToken<List<String>>() {}.type).toJson(value)
         }.getOrDefault("")
         with(prefs.edit()) {
             putString("search_history", json)
@@ -235,7 +235,7 @@ object LocalData {
         // If serialization fails, an empty string is stored, and that parses to null on the next
         // start.
         val json = runCatching {
-            JsonCodecs.moshi().adapter(SystemInfo::class.java).toJson(systemInfo)
+            MoshiProvider.get().adapter(SystemInfo::class.java).toJson(systemInfo)
         }.getOrDefault("")
         with(prefs.edit()) {
             putString("system_info", json)
@@ -256,7 +256,7 @@ object LocalData {
         val json = runCatching {
             // If serialization fails, an empty string is stored, and that parses to null on the
             // next start.
-            JsonCodecs.moshi().adapter<UserInfo>(object : TypeToken<UserInfo>() {}.type).toJson(value)
+            MoshiProvider.get().adapter<UserInfo>(object : TypeToken<UserInfo>() {}.type).toJson(value)
         }.getOrDefault("")
         with(prefs.edit()) {
             putString("user_info", json)

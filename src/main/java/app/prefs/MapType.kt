@@ -1,6 +1,6 @@
 package app.prefs
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records Map<String, Int> in the superclass signature, where reflection can read it.

@@ -10,7 +10,7 @@ package app.user
 
 import android.util.Log
 import app.core.AppContext
-import app.json.JsonHelper
+import app.json.MoshiProvider
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.manager.ChatRule
 import okhttp3.Response
@@ -144,7 +144,7 @@ class ChatEventListener(
                 }).toString()
                 // 尝试解析规则列表，失败则返回空列表
                 val list = runCatching {
-                    JsonHelper.moshi.adapter<List<ChatRule>>(ChatRuleListType().type).fromJson(str)
+                    MoshiProvider.get().adapter<List<ChatRule>>(ChatRuleListType().type).fromJson(str)
                 }.getOrNull() ?: emptyList()
                 results.addAll(list)
             }

@@ -3,7 +3,7 @@
  */
 package app.user
 
-import app.json.TypeReference
+import com.google.gson.reflect.TypeToken
 import com.weldetra.stargirl.manager.ChatRule
 
-internal class ChatRuleListType : TypeReference<List<ChatRule>>()
+internal class ChatRuleListType : TypeToken<List<ChatRule>>()

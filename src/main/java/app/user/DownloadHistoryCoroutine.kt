@@ -2,9 +2,9 @@ package app.user
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.AppContext
-import app.async.AppScope
-import app.async.launch
+import app.core.AppContext
+import app.coroutine.AppScope
+import kotlinx.coroutines.launch
 import app.net.ApiProvider
 import com.weldetra.stargirl.ui.activity.ChatHisActivity
 
@@ -21,7 +21,7 @@ class DownloadHistoryCoroutine(
                 "role_id" to roleId,
                 "type" to if (isFullType) 1 else 0
             )
-        ).b ?: return
+        ).data ?: return
 
         // Cancels any earlier poll so only one task emits at a time.
         ChatHisHelper.downloadJob?.cancel()
@@ -29,9 +29,9 @@ class DownloadHistoryCoroutine(
             LoopDownloadCoroutine(task.taskId).invoke()
         }
 
-        AppContext.get().startActivity(
+        AppContext.app.startActivity(
             Intent(
-                AppContext.get(),
+                AppContext.app,
                 ChatHisActivity::class.java
             ).apply {
                 putExtras(bundleOf())

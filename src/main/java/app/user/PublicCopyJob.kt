@@ -16,7 +16,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
-import app.core.app
+import app.core.AppContext
 import com.aboutai.startgirl2025.R
 import java.io.File
 
@@ -51,10 +51,10 @@ class PublicCopyJob(
             return
         }
 
-        val appName = app.getString(R.string.app_name)
+        val appName = AppContext.app.getString(R.string.app_name)
         if (Build.VERSION.SDK_INT < 29) {
             if (ContextCompat.checkSelfPermission(
-                    app,
+                    AppContext.app,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -74,7 +74,7 @@ class PublicCopyJob(
                     ?.mkdirs()
                 file.copyTo(outFile)
                 if (outFile.exists()) {
-                    app.sendBroadcast(
+                    AppContext.app.sendBroadcast(
                         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                             data = Uri.fromFile(outFile)
                         }
@@ -93,9 +93,9 @@ class PublicCopyJob(
         }
         runCatching {
             val collection = MediaStore.Files.getContentUri("external_primary")
-            val uri = app.contentResolver.insert(collection, values)
+            val uri = AppContext.app.contentResolver.insert(collection, values)
             if (uri != null) {
-                app.contentResolver.openOutputStream(uri)?.use { output ->
+                AppContext.app.contentResolver.openOutputStream(uri)?.use { output ->
                     file.inputStream().use { input ->
                         input.copyTo(output)
                     }
@@ -103,7 +103,7 @@ class PublicCopyJob(
                 // Values are cleared so that the update changes only IS_PENDING.
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                app.contentResolver.update(uri, values, null, null)
+                AppContext.app.contentResolver.update(uri, values, null, null)
             }
         }
     }

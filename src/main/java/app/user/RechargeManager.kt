@@ -8,7 +8,7 @@
  */
 package app.user
 
-import app.core.app
+import app.core.AppContext
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.weldetra.stargirl.data.RechargeConfig
@@ -181,7 +181,7 @@ object RechargeManager {
      * 将文件名解析为 filesDir 下的文件，超出 filesDir 时返回 null。
      */
     private fun resolveCacheFile(fileName: String): File? {
-        val base = app.filesDir
+        val base = AppContext.app.filesDir
         val file = File(base, fileName)
         // Canonical paths resolve .. and symbolic links, so a name such as ../x ends up outside
         // filesDir and returns null.
@@ -249,7 +249,7 @@ object RechargeManager {
         val stream = file.inputStream()
         val task = when {
             key.endsWith("zip") -> {
-                LottieCompositionFactory.fromZipStream(app, ZipInputStream(stream), key)
+                LottieCompositionFactory.fromZipStream(AppContext.app, ZipInputStream(stream), key)
             }
             key.endsWith("json") -> {
                 LottieCompositionFactory.fromJsonInputStream(stream, key)
@@ -274,7 +274,7 @@ object RechargeManager {
     private fun loadBuiltinLottie(lav: LottieAnimationView) {
         lav.tag = "activity_enter.json"
         LottieCompositionFactory
-            .fromAsset(app, "activity_enter.json")
+            .fromAsset(AppContext.app, "activity_enter.json")
             .addListener(LottieAssetCallback(lav))
             .addFailureListener(ImageClickListener)
     }

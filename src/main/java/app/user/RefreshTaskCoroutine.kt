@@ -8,7 +8,7 @@ class RefreshTaskCoroutine(private val taskId: Int) {
             mapOf(
                 "task_id" to taskId
             ))
-        val value = result.b ?: return
+        val value = result.data ?: return
         // Only statuses 1 and -1 are emitted; any other status is dropped.
         if (value.status == 1 || value.status == -1) {
             ChatHisHelper.taskFlow.emit(value)

@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.async.AppScope
-import app.async.launch
+import app.coroutine.AppScope
+import kotlinx.coroutines.launch
 import app.json.MoshiProvider
 import app.net.ApiProvider
 import app.prefs.LifePriceType
@@ -40,7 +40,7 @@ object UserManager {
         if (lifetimeConfigJob?.isActive != true) {
             lifetimeConfigJob = AppScope.launch {
                 val result = ApiProvider.mainApi.getVipPageInfo(mapOf())
-                val items = result.b ?: emptyList()
+                val items = result.data ?: emptyList()
                 LocalData.lifetimeConfig = items
 
                 runCatching {
@@ -57,7 +57,7 @@ object UserManager {
         if (productIdJob?.isActive != true) {
             productIdJob = AppScope.launch {
                 val result = ApiProvider.mainApi.getVipProductId(mapOf())
-                val price = result.b
+                val price = result.data
 
                 // A null price is stored as is.
                 LocalData.lifetimePrice = price
@@ -91,7 +91,7 @@ object UserManager {
 
     suspend fun refreshUserSync(): UserInfo? {
         val result = ApiProvider.mainApi.getUserInfo(mapOf())
-        val user = result.b
+        val user = result.data
         if (user != null) {
             // A null response leaves both the flag and the cached user unchanged.
             LocalData.setLocaleNsfw(user.nsfwStatus == 1)

@@ -39,7 +39,7 @@ class ChatMomentViewModel : ViewModel() {
             
             response.data?.let {
                 this@ChatMomentViewModel.startGenFlow.emit(it)
-            } ?: showToast(AppContext.getApp().getString(R.string.server_error))
-        }.onFailure { showToast(AppContext.getApp().getString(R.string.server_error)) }
+            } ?: showToast(AppContext.app.getString(R.string.server_error))
+        }.onFailure { showToast(AppContext.app.getString(R.string.server_error)) }
     }
 }

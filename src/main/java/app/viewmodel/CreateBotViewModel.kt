@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.base.PagingViewModel
-import app.coroutine.launch
+import kotlinx.coroutines.launch
 import app.error.AppError
 import app.ktx.doContinuous
 import app.net.ApiProvider

@@ -12,7 +12,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.PagedSource
 import app.net.ApiProvider
-import app.util.LazyFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +24,7 @@ class DiscoverListViewModel(
      */
     var page = 1
 
-    val pagingData by LazyFactory.create {
+    val pagingData by lazy {
         // A prefetchDistance of 1 loads the next page only when the list is within one item of its
         // end.
         Pager(

@@ -4,7 +4,7 @@ import app.cache.roleloader.RoleLoader
 import app.cache.roleloader.SaveMessagesCoroutine
 import app.chat.ChatMessage
 import app.coroutine.AppScope
-import app.coroutine.CoroutineLaunchHelper
+import app.coroutine.launchSafely
 import app.net.ApiProvider
 import app.prefs.LocalData
 import com.weldetra.stargirl.cache.chat.CacheMessage
@@ -28,7 +28,7 @@ internal suspend fun ConversationViewModel.getConversationsCoroutine() {
         val response = ApiProvider.mainApi.getChatHistoryList(http)
         val networkMessages = response.data ?: emptyList()
         val cacheMessages = networkMessages.map { it.toCacheMessage(botId.toInt()) }
-        CoroutineLaunchHelper.launch(AppScope, block = SaveMessagesCoroutine(cacheMessages))
+        launchSafely(AppScope, block = SaveMessagesCoroutine(cacheMessages))
         source = cacheMessages
     }
     val messages = arrayListOf<ChatMessage>()

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.chat.ChatMessage
 import app.cache.roleloader.RoleCacheStore
 import app.coroutine.AppScope
-import app.coroutine.CoroutineLaunchHelper
+import app.coroutine.launchSafely
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
@@ -48,7 +48,7 @@ class NewCardCoroutine(val viewModel: ConversationViewModel) {
         val cacheMessage = cardMsg.toCacheMessage(viewModel.botId)
         // Saved in the app-wide scope so cancelling the conversation does not cancel the write;
         // run returns without waiting for it.
-        CoroutineLaunchHelper.launch(AppScope.scope) {
+        launchSafely(AppScope.scope) {
             RoleCacheStore.saveMessage(cacheMessage)
         }
     }

@@ -38,7 +38,7 @@ class SearchViewModel : PagingViewModel() {
 
     suspend fun getExploreHots(): List<String> {
         with(ApiProvider.mainApi) {
-            val dataOrNull = getHotSearch().dataOrNull
+            val dataOrNull = getHotSearch().data
             // An empty list is returned when the response has no data or no "list" entry.
             val any = dataOrNull?.getOrDefault("list", emptyList<String>()) ?: emptyList()
             return any
@@ -55,7 +55,7 @@ class SearchViewModel : PagingViewModel() {
                     val data = mapOf("page" to page, "size" to pageSize, "keyword" to keyword)
 
                     with(ApiProvider.mainApi) {
-                        val dataOrNull = searchBots(data).dataOrNull
+                        val dataOrNull = searchBots(data).data
                         val any = dataOrNull?.getOrDefault("list", emptyList<String>()) ?: emptyList()
                         return@withContext any
                     }
@@ -83,7 +83,7 @@ class SearchViewModel : PagingViewModel() {
                     )
 
                     with(ApiProvider.mainApi) {
-                        val dataOrNull = getTagRoleList(data).dataOrNull
+                        val dataOrNull = getTagRoleList(data).data
                         val any = dataOrNull?.getOrDefault("list", emptyList<String>()) ?: emptyList()
                         return@withContext any
                     }

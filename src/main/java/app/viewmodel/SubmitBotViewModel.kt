@@ -12,7 +12,6 @@ import app.base.PagingViewModel
 import app.ktx.showResToast
 import app.net.ApiProvider
 import app.net.uploadImage
-import app.util.LazyFactory
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateBotDatabase
@@ -36,7 +35,7 @@ class SubmitBotViewModel(
      */
     val cardCountFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
-    val cacheFlow by LazyFactory.create {
+    val cacheFlow by lazy {
         CreateBotDatabase.createBotDao()
             .observeCache(botId)
             .onEach(CreateCacheCollector(this))

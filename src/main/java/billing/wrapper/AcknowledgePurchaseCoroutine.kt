@@ -4,7 +4,6 @@
  */
 package billing.wrapper
 
-import app.crashlytics.FlowUtils
 import billing.result.GlassfyResult
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -13,7 +12,7 @@ suspend fun acknowledgePurchaseCoroutine(
     purchaseToken: String,
     billingWrapper: BillingWrapper
 ): GlassfyResult {
-    FlowUtils.log("acknowledgeToken of SUBS product - ${Thread.currentThread().name}")
+    println("acknowledgeToken of SUBS product - ${Thread.currentThread().name}")
     val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
         .setPurchaseToken(purchaseToken)
         .build()

@@ -3,7 +3,6 @@
  */
 package billing.wrapper
 
-import app.crashlytics.FlowUtils
 import billing.result.GlassfyResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.consumePurchase
@@ -12,7 +11,7 @@ suspend fun consumeTokenCoroutine(
     purchaseToken: String,
     billingWrapper: BillingWrapper
 ): GlassfyResult {
-    FlowUtils.log("consumeToken of INAPP product - ${Thread.currentThread().name}")
+    println("consumeToken of INAPP product - ${Thread.currentThread().name}")
     val consumeParams = ConsumeParams.newBuilder()
         .setPurchaseToken(purchaseToken)
         .build()

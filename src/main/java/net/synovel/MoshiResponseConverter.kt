@@ -8,7 +8,7 @@ package net.synovel
 
 import android.util.Base64
 import android.widget.Toast
-import app.coroutines.DefaultScope
+import app.coroutine.DefaultScope
 import app.core.AppContext
 import app.net.AesCipher
 import app.prefs.ConfigHolder
@@ -45,7 +45,7 @@ class MoshiResponseConverter<T>(private val adapter: JsonAdapter<T>) : Converter
 
         // Non-NetResponse results are returned without any code check.
         if (response is NetResponse) {
-          handleResponse(response.code, response.message, dataString)
+          handleResponse(response.code, response.msg, dataString)
         }
 
         return response

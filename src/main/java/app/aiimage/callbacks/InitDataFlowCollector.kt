@@ -1,6 +1,5 @@
 package app.aiimage.callbacks
 
-import app.crashlytics.FlowUtils
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenImageData
@@ -9,7 +8,7 @@ import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
 
 class InitDataFlowCollector(private val activity: AiImageActivity) {
     suspend fun collect() {
-        FlowUtils.collectFlow(activity.viewModel.dataFlow, { config: GenImageData? ->
+        activity.viewModel.dataFlow.collect({ config: GenImageData? ->
             if (config != null) {
                 activity.currentImageData = config
                 // The button shows quantity times per-image cost; for example, 4 images at cost 10

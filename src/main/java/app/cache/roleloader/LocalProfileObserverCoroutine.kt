@@ -1,6 +1,5 @@
 package app.cache.roleloader
 
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.cache.role.RoleCache
 import com.weldetra.stargirl.cache.role.RoleCacheDb
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ internal class LocalProfileObserverCoroutine(
     private val onChange: suspend (RoleCache) -> Unit,
 ) {
     suspend operator fun invoke() {
-        FlowUtils.collectFlow(RoleCacheDb.dao.observeByCacheKey(cacheKey)) {
+        RoleCacheDb.dao.observeByCacheKey(cacheKey).collect {
             // Null emissions are skipped. Each change gets its own coroutine, so a slow onChange
             // never blocks collection, but callbacks may finish out of order.
             it?.let { cache ->

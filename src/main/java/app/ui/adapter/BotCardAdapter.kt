@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.click.ClickHelper.ClickListenerWrapper
-import app.ktx.loadHolder
+import app.click.ClickListenerWrapper
+import app.ktx.loadImage
 import app.ktx.setupBlur
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.BotCard
@@ -44,7 +44,7 @@ class BotCardAdapter : ListAdapter<BotCard,ViewHolder>(object : DiffUtil.ItemCal
                     blur.a.c(!it.isUnlock)
                     val url = it.cardUrl
                     if(it.isUnlock){
-                        ivCard.loadHolder(n7.q_2.F0(url,"?"), R.drawable.holder_image_home,
+                        ivCard.loadImage(n7.q_2.F0(url,"?"), R.drawable.holder_image_home,
                             DisableFadeInRequest)
                     }else{
                         // The second value is 14 dp in pixels plus 0.5, for example 42.5 at

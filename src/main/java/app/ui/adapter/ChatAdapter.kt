@@ -19,6 +19,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatMessage
 import app.ext.setShakeClick
+import app.ktx.loadImage
+import app.ktx.preloadImage
 import app.ktx.ImageLoader
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
@@ -171,7 +173,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.BaseViewHolder>() {
             is ChatMessage.CardMsg -> (holder as? ImageViewHolder)?.let { imageHolder ->
                 imageHolder.binding.apply {
                     // 加载图片
-                    ImageLoader.loadWithCallback(ivCard, msg.content, R.drawable.holder_image_home, { })
+                    ivCard.loadImage(msg.content, R.drawable.holder_image_home, { })
 
                     // 模糊视图和锁定布局仅在未解锁时显示
                     blur.visibility = if (!msg.unlockState.isUnlocked) View.VISIBLE else View.GONE

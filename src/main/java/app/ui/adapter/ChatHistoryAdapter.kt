@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.core.AppContext
-import app.ext.onClick
+import app.click.onClick
 import coil.load
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatHis
@@ -69,7 +69,7 @@ class ChatHistoryAdapter : FooterPagingAdapter<ChatHis>(object : DiffUtil.ItemCa
                 placeholder(R.drawable.divide)
                 error(R.drawable.divide)
             }
-            binding.name.text = AppContext.getApp().getString(R.string.his_file_name, chatHis.roleName)
+            binding.name.text = AppContext.app.getString(R.string.his_file_name, chatHis.roleName)
             // The lottie animation shows and plays only for status 2.
             binding.lottie.isVisible = chatHis.resolveStatus() == 2
             if (binding.lottie.isVisible){
@@ -88,33 +88,33 @@ class ChatHistoryAdapter : FooterPagingAdapter<ChatHis>(object : DiffUtil.ItemCa
             when (chatHis.resolveStatus()) {
                 1 -> {
                     binding.icState.setImageResource(R.drawable.ic_his_ok)
-                    binding.btn.text = AppContext.getApp().getString(R.string.card_download)
+                    binding.btn.text = AppContext.app.getString(R.string.card_download)
                 }
 
                 2 -> {
                     binding.icState.setImageResource(R.drawable.ic_his_ing)
-                    binding.btn.text = AppContext.getApp().getString(R.string.card_download)
+                    binding.btn.text = AppContext.app.getString(R.string.card_download)
                 }
 
                 0 -> {
                     binding.icState.setImageResource(R.drawable.ic_his_ing)
-                    binding.btn.text = AppContext.getApp().getString(R.string.card_download)
+                    binding.btn.text = AppContext.app.getString(R.string.card_download)
                     binding.btn.helper.setColor("#DECAFF".toColorInt())
                 }
 
                 3 -> {
                     binding.icState.setImageResource(R.drawable.ic_his_done)
-                    binding.btn.text = AppContext.getApp().getString(R.string.open)
+                    binding.btn.text = AppContext.app.getString(R.string.open)
                 }
 
                 -1 -> {
                     binding.icState.setImageResource(R.drawable.ic_his_ok)
-                    binding.btn.text = AppContext.getApp().getString(R.string.card_download)
+                    binding.btn.text = AppContext.app.getString(R.string.card_download)
                 }
 
                 else -> {
                     binding.icState.setImageResource(R.drawable.ic_his_ing)
-                    binding.btn.text = AppContext.getApp().getString(R.string.card_download)
+                    binding.btn.text = AppContext.app.getString(R.string.card_download)
                 }
             }
             // The click passes the position captured at bind time along with the item.

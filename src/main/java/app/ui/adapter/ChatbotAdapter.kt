@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.Dispatcher
 import app.ktx.loadImage
-import app.util.bindClick
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.databinding.ItemHomeBinding
@@ -78,13 +78,13 @@ class ChatbotAdapter : PagingDataAdapter<Chatbot, RecyclerView.ViewHolder>(objec
             // Only type 1 shows the nsfw marker.
             icNsfw.visibility = if(item.type == 1){ View.VISIBLE }else{ View.GONE }
 
-            root.bindClick(ChatbotClickAction(this@ChatbotAdapter, item))
+            root.onClick(ChatbotClickAction(this@ChatbotAdapter, item))
             // The position is captured at bind time, so it can be stale if the list shifts before
             // a rebind.
-            collect.bindClick(ChatbotPositionClick(this@ChatbotAdapter, item, position))
-            chat.bindClick(ChatbotActionClick(this@ChatbotAdapter, item))
+            collect.onClick(ChatbotPositionClick(this@ChatbotAdapter, item, position))
+            chat.onClick(ChatbotActionClick(this@ChatbotAdapter, item))
             // The button is bound to the adapter only, with no item.
-            unlikeContainer.bindClick(OnActionClick(this@ChatbotAdapter))
+            unlikeContainer.onClick(OnActionClick(this@ChatbotAdapter))
         }
     }
 

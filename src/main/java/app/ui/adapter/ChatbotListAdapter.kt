@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.ktx.loadImage
-import app.view.clicks
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.data.ChatbotTag
@@ -81,7 +81,7 @@ class ChatbotListAdapter : FooterPagingAdapter<Chatbot, RecyclerView.ViewHolder>
             }
 
             // The position is captured at bind time and passed on as it was then.
-            binding.root.clicks {
+            binding.root.onClick {
                 onItemClick?.invoke(bot, position)
             }
 

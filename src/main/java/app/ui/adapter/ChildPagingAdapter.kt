@@ -15,13 +15,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
-import click.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.RemoteCreateBot
 import com.weldetra.stargirl.databinding.ItemCreateBotBinding
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
 import app.core.AppContext
-import image.load
+import app.ktx.loadImage
 import app.user.UserManager
 
 class ChildPagingAdapter :
@@ -49,7 +49,7 @@ class ChildPagingAdapter :
         if (position < itemCount) {
             getItem(position)?.let { item ->
                 holder.binding.apply {
-                    bg.load(item.img.url, R.drawable.img_holder_img_dark)
+                    bg.loadImage(item.img.url, R.drawable.img_holder_img_dark)
                     intro.text = item.personality
                     name.text = item.name
                     // Only statuses 1, 2 and 3 show the icon. For example, status 3 shows the else
@@ -95,7 +95,7 @@ class ChildPagingAdapter :
                     }
 
                     root.setOnClickListener(ClickListenerWrapper {
-                        AppContext.getApp().run {
+                        AppContext.app.run {
                             startActivity(
                                 Intent(
                                     this, ChatbotActivity::class.java

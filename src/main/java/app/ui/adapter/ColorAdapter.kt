@@ -8,7 +8,7 @@ package app.ui.adapter
 import android.graphics.Color
 import androidx.core.view.isGone
 import app.base.BaseAdapter
-import click.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.ItemColorBinding
 
 /**

@@ -7,7 +7,7 @@ package app.ui.adapter
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.core.app
+import app.core.AppContext
 import com.weldetra.stargirl.data.RemoteCreateBot
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateBotDatabase
@@ -54,7 +54,7 @@ suspend fun RemoteCreateBot.saveCreateBot(){
     CreateBotDatabase.provideDao().insert(cache)
 
     // Started from the application context, so it needs a new task
-    val context = app
+    val context = AppContext.app
     val intent = Intent(context, PreviewBotActivity::class.java)
     intent.putExtras(bundleOf("cache_id" to cache.cacheId))
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

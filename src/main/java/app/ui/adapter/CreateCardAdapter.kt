@@ -8,7 +8,7 @@ package app.ui.adapter
 
 import androidx.core.view.isVisible
 import app.base.BaseAdapter
-import app.ext.onClick
+import app.click.onClick
 import app.ktx.loadImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.CreatePhotoPrice

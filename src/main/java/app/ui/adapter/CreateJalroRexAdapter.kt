@@ -17,7 +17,7 @@ import app.base.FooterPagingAdapter
 import app.core.AppContext
 import app.ktx.loadImage
 import app.user.UserManager
-import app.view.clicks
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.databinding.ItemCreateBotBinding
@@ -99,27 +99,27 @@ class CreateJalroRexAdapter : FooterPagingAdapter<CreateJalroRex, RecyclerView.V
 
             // Both branches start from the application context, which Android allows only with
             // FLAG_ACTIVITY_NEW_TASK, so the flag must stay.
-            binding.root.clicks {
+            binding.root.onClick {
                 // A positive createId opens the preview with only cache_id; otherwise
                 // CreateBotActivity opens with cache_id and from_cache_list set to true.
                 if (bot.createId > 0) {
-                    val intent = Intent(AppContext.getApp(), PreviewBotActivity::class.java)
+                    val intent = Intent(AppContext.app, PreviewBotActivity::class.java)
                     intent.putExtras(bundleOf(
                         "cache_id" to bot.cacheId
                     ))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    AppContext.getApp().startActivity(intent)
+                    AppContext.app.startActivity(intent)
                     // Returning here keeps the editor from launching as well.
-                    return@clicks
+                    return@onClick
                 }
 
-                val intent = Intent(AppContext.getApp(), CreateBotActivity::class.java)
+                val intent = Intent(AppContext.app, CreateBotActivity::class.java)
                 intent.putExtras(bundleOf(
                     "cache_id" to bot.cacheId,
                     "from_cache_list" to true
                 ))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                AppContext.getApp().startActivity(intent)
+                AppContext.app.startActivity(intent)
             }
         }
     }

@@ -18,23 +18,23 @@ class CreateJalroRexClick(private val bot: CreateJalroRex) : Function1<View, Uni
         // A createId of zero or below falls through to the editor, with from_cache_list set to
         // true.
         if (bot.createId > 0) {
-            val intent = Intent(AppContext.getApp(), PreviewBotActivity::class.java)
+            val intent = Intent(AppContext.app, PreviewBotActivity::class.java)
             intent.putExtras(bundleOf(
                 "cache_id" to bot.cacheId
             ))
             // Required because the activity is started from the application context, not from an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppContext.getApp().startActivity(intent)
+            AppContext.app.startActivity(intent)
             return
         }
 
-        val intent = Intent(AppContext.getApp(), CreateBotActivity::class.java)
+        val intent = Intent(AppContext.app, CreateBotActivity::class.java)
         intent.putExtras(bundleOf(
             "cache_id" to bot.cacheId,
             "from_cache_list" to true
         ))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        AppContext.getApp().startActivity(intent)
+        AppContext.app.startActivity(intent)
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.util.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.bean.Product
 import com.weldetra.stargirl.databinding.ItemGemsLargeBinding
 import com.weldetra.stargirl.databinding.ItemGemsSmallBinding

@@ -8,7 +8,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewExt
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemGemsTypeBinding
 
@@ -38,7 +38,7 @@ class GemsTypeAdapter(var selectedIndex: Int, private val onTypeSelected: (Pair<
                 icSelector.setImageResource(R.drawable.gems_type_no_select)
             }
             type.text = item.second
-            rootLayout.setOnClickListener(ViewExt.OnViewClickListener {
+            rootLayout.setOnClickListener(ClickListenerWrapper {
                 // Tapping the type that is already selected does nothing, so the callback fires
                 // only on a real change.
                 if (item.first != selectedIndex) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.aiimage.model.LanguageRow
-import app.util.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.data.LanguageItem
 import com.weldetra.stargirl.databinding.ItemAiLangBinding
 import com.weldetra.stargirl.databinding.ItemLangLetterBinding

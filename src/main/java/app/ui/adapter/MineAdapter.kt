@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.onClick
+import app.click.onClick
 import com.weldetra.stargirl.bean.MineData
 import com.weldetra.stargirl.databinding.ItemMineBinding
 

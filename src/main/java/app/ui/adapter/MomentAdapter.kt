@@ -18,7 +18,7 @@ import app.chat.ChatMessage
 import app.core.AppContext
 import app.ktx.showToast
 import app.prefs.LocalData
-import app.view.ViewExt
+import app.click.ClickListenerWrapper
 import app.viewmodel.SearchSharedState
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Font
@@ -124,7 +124,7 @@ class MomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
                     Color.parseColor("#${Font.FontUtils.alphaToHex(LocalData.sendFont.backgroundAlpha)}${LocalData.sendFont.backgroundColor.removePrefix("#")}")
                 )
 
-                binding.root.setOnClickListener(ViewExt.OnViewClickListener {
+                binding.root.setOnClickListener(ClickListenerWrapper {
 
                     val store = SearchSharedState.recentItems
 
@@ -171,7 +171,7 @@ class MomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
                     Color.parseColor("#${Font.FontUtils.alphaToHex(fontOption.backgroundAlpha)}${fontOption.backgroundColor.removePrefix("#")}")
                 )
 
-                binding.root.setOnClickListener(ViewExt.OnViewClickListener {
+                binding.root.setOnClickListener(ClickListenerWrapper {
                     // 1. 获取单利中的数据,判断包含关系,设置绑定,如果已经装满数据,则不允许添加
 
                     val store = SearchSharedState.recentItems

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.base.FooterPagingAdapter
-import app.ktx.loadNormal
-import app.util.ClickListenerWrapper
+import app.ktx.loadImage
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.MomentCard
 import com.weldetra.stargirl.databinding.ItemCharacterMomentBinding
@@ -41,7 +41,7 @@ internal class MomentCardAdapter : FooterPagingAdapter<MomentCard>(object : Diff
                 val item: MomentCard? = getItem(position)
                 if (item != null) {
                     val imgUrl = item.imgUrl
-                    ivCard.loadNormal(imgUrl, R.drawable.img_holder_img_dark)
+                    ivCard.loadImage(imgUrl, R.drawable.img_holder_img_dark)
                     // Both actions capture the position at bind time, not the holder's current
                     // position.
                     root.setOnClickListener(ClickListenerWrapper(CardClickAction(position, item, this@MomentCardAdapter)))

@@ -14,7 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.FooterPagingAdapter
 import app.ext.setShakeClick
-import app.ktx.ImageLoader
+import app.ktx.loadImage
+import app.ktx.preloadImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.MomentCard
 import com.weldetra.stargirl.databinding.ItemCardMyBinding
@@ -43,7 +44,7 @@ class MomentCardAdapter2(
         val card = getItem(position) ?: return
         val binding=holder.binding
         binding.apply {
-            ImageLoader.loadImage(imgCard, card.imgUrl, R.drawable.img_holder_img_dark)
+            imgCard.loadImage(card.imgUrl, R.drawable.img_holder_img_dark)
             root.setShakeClick {
                 onItemClick5!!.invoke(card)
             }

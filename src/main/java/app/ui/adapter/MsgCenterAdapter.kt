@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.base.FooterPagingAdapter
 import com.weldetra.stargirl.data.MsgCenter
 import com.weldetra.stargirl.databinding.ItemMsgCenterBinding
-import app.click.ClickHelper.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 
 class MsgCenterAdapter : FooterPagingAdapter<MsgCenter>(object : DiffUtil.ItemCallback<MsgCenter>(){
     override fun areItemsTheSame(oldItem: MsgCenter, newItem: MsgCenter): Boolean {

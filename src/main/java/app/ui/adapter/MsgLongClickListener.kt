@@ -12,7 +12,7 @@ import com.weldetra.stargirl.databinding.ItemMsgCenterBinding
 import com.bravonor.shape.widget.ShapeLinearLayout
 import app.core.AppContext
 import app.popup.ContextPopupWindow
-import app.click.ClickHelper.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 
 class MsgLongClickListener(
     private val binding: ItemMsgCenterBinding,

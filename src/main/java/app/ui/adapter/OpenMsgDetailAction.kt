@@ -22,7 +22,7 @@ class OpenMsgDetailAction(
         // Refreshes the row before the detail screen opens, so the list already shows the read
         // state on return.
         adapter.notifyItemChanged(position)
-        AppContext.getApp().apply {
+        AppContext.app.apply {
             val params = arrayOf(
                 "msg_detail" to center
             )
@@ -32,7 +32,7 @@ class OpenMsgDetailAction(
                         *params
                     )
                 )
-                // Needed because the activity is started from the AppContext.getApp() object
+                // Needed because the activity is started from the AppContext.app object
                 // rather than an activity; Android requires FLAG_ACTIVITY_NEW_TASK when
                 // startActivity is called from a context that is not an activity.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -15,7 +15,7 @@ import com.weldetra.stargirl.ui.activity.MyCardsActivity
 internal class OpenMyCardsAction(val card: MomentCard) : Function1<View, Unit> {
 
     override fun invoke(v: View) {
-        val ctx: Context = AppContext.getApp()
+        val ctx: Context = AppContext.app
         val card = card
         val botId = card.roleId
         // 跳转到 MyCardsActivity

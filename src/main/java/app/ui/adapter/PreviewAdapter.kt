@@ -12,7 +12,7 @@ import app.base.BaseAdapter
 import app.chat.CardItem
 import app.ktx.blur
 import app.ktx.loadImage
-import app.view.clicks
+import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemPreviewBinding
 
@@ -33,7 +33,7 @@ class PreviewAdapter : BaseAdapter() {
         binding.blurView.a.c(card.isLocked)
 
         binding.image.loadImage(card.imageUrl, R.drawable.default_preview, PreviewImageLoadCallback)
-        binding.lockLayout.clicks(NoOpViewClick)
+        binding.lockLayout.onClick(NoOpViewClick)
 
         if (card.isLocked) {
             binding.blurView.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class PreviewAdapter : BaseAdapter() {
         }
 
         // Only the lock icon reports taps; the overlay's own handler does nothing.
-        binding.lock.clicks {
+        binding.lock.onClick {
             onItemClick?.invoke(card)
         }
     }

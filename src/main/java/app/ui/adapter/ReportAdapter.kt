@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import coil.Coil
 import coil.request.ImageRequest
 import com.aboutai.startgirl2025.R

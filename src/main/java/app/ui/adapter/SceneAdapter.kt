@@ -8,10 +8,10 @@ package app.ui.adapter
 
 import android.view.View
 import app.base.BaseAdapter
-import app.core.app
+import app.core.AppContext
 import app.prefs.LocalData
 import app.ui.ClickDispatcher
-import app.util.setOnClick
+import app.click.onClick
 import app.widget.ContentTouchListener
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatScene
@@ -63,19 +63,19 @@ class SceneAdapter(val chatType: Int) : BaseAdapter(0) {
             when{
                 item.id == selectedSceneId -> {
                     icScene.setImageResource(R.drawable.ic_selected_scene)
-                    tvState.text = app.getString(R.string.selected)
+                    tvState.text = AppContext.app.getString(R.string.selected)
                     gems.visibility = View.GONE
                 }
                 !locked -> {
                     gems.visibility = View.GONE
                     icScene.setImageResource(R.drawable.ic_unlocked_scene)
-                    tvState.text = app.getString(R.string.unlocked)
+                    tvState.text = AppContext.app.getString(R.string.unlocked)
                 }
                 else -> {
                     icScene.setImageResource(R.drawable.ic_locked_scene)
-                    tvState.text = app.getString(R.string.locked)
+                    tvState.text = AppContext.app.getString(R.string.locked)
                     gems.visibility = View.VISIBLE
-                    var gems = app.getString(R.string.gems_big)
+                    var gems = AppContext.app.getString(R.string.gems_big)
                     // For example, a point value of 50 yields "(50 " followed by the gems label
                     // and ")".
                     gems = "(${item.point} $gems)"
@@ -83,7 +83,7 @@ class SceneAdapter(val chatType: Int) : BaseAdapter(0) {
                 }
             }
 
-            root.setOnClick(SceneClickAction(this@SceneAdapter, item))
+            root.onClick(SceneClickAction(this@SceneAdapter, item))
         }
     }
 }

@@ -5,7 +5,7 @@
 package app.ui.adapter
 
 import app.base.BaseAdapter
-import app.ext.onClick
+import app.click.onClick
 import com.weldetra.stargirl.databinding.ItemSearchHistoryBinding
 
 class SearchHistoryAdapter : BaseAdapter(ItemSearchHistoryBinding::class.java) {

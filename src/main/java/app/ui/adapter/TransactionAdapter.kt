@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
-import app.core.app
+import app.core.AppContext
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.Transaction
 import com.weldetra.stargirl.databinding.ItemGemsDetailBinding
@@ -36,31 +36,31 @@ class TransactionAdapter : FooterPagingAdapter<Transaction>(object: DiffUtil.Ite
 
     // Transaction type code to its display label
     private val actionNames by lazy { mapOf(
-        1 to app.getString(R.string.action_check_in),
-        2 to app.getString(R.string.action_recharge),
-        3 to app.getString(R.string.action_chat),
-        4 to app.getString(R.string.action_vip_daily_reward),
-        5 to app.getString(R.string.action_vip_one_time_gift),
-        6 to app.getString(R.string.action_buy_image),
-        7 to app.getString(R.string.action_unsubscribe),
-        8 to app.getString(R.string.action_sign_in_ad),
-        9 to app.getString(R.string.action_in_app_ad),
-        10 to app.getString(R.string.action_in_app_ad),
-        11 to app.getString(R.string.action_chat_ad),
-        12 to app.getString(R.string.action_share),
-        13 to app.getString(R.string.action_gift),
-        14 to app.getString(R.string.action_create_character),
-        15 to app.getString(R.string.action_update_character),
-        16 to app.getString(R.string.action_gen_image),
-        17 to app.getString(R.string.action_restore_gen_image),
-        18 to app.getString(R.string.action_review),
-        19 to app.getString(R.string.action_invite),
-        20 to app.getString(R.string.action_invite_code),
-        21 to app.getString(R.string.action_ai_create_character),
-        22 to app.getString(R.string.action_download_chat),
-        23 to app.getString(R.string.action_unlock_scene),
-        24 to app.getString(R.string.action_give_gift),
-        25 to app.getString(R.string.action_unlock_group_card)
+        1 to AppContext.app.getString(R.string.action_check_in),
+        2 to AppContext.app.getString(R.string.action_recharge),
+        3 to AppContext.app.getString(R.string.action_chat),
+        4 to AppContext.app.getString(R.string.action_vip_daily_reward),
+        5 to AppContext.app.getString(R.string.action_vip_one_time_gift),
+        6 to AppContext.app.getString(R.string.action_buy_image),
+        7 to AppContext.app.getString(R.string.action_unsubscribe),
+        8 to AppContext.app.getString(R.string.action_sign_in_ad),
+        9 to AppContext.app.getString(R.string.action_in_app_ad),
+        10 to AppContext.app.getString(R.string.action_in_app_ad),
+        11 to AppContext.app.getString(R.string.action_chat_ad),
+        12 to AppContext.app.getString(R.string.action_share),
+        13 to AppContext.app.getString(R.string.action_gift),
+        14 to AppContext.app.getString(R.string.action_create_character),
+        15 to AppContext.app.getString(R.string.action_update_character),
+        16 to AppContext.app.getString(R.string.action_gen_image),
+        17 to AppContext.app.getString(R.string.action_restore_gen_image),
+        18 to AppContext.app.getString(R.string.action_review),
+        19 to AppContext.app.getString(R.string.action_invite),
+        20 to AppContext.app.getString(R.string.action_invite_code),
+        21 to AppContext.app.getString(R.string.action_ai_create_character),
+        22 to AppContext.app.getString(R.string.action_download_chat),
+        23 to AppContext.app.getString(R.string.action_unlock_scene),
+        24 to AppContext.app.getString(R.string.action_give_gift),
+        25 to AppContext.app.getString(R.string.action_unlock_group_card)
     ) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -75,7 +75,7 @@ class TransactionAdapter : FooterPagingAdapter<Transaction>(object: DiffUtil.Ite
             // The amount arrives as text. A null amount counts as 0 and keeps the default colour,
             // while "-20" parses to -20 and takes sign_color2.
             if((item.number?.toInt() ?: 0) < 0){
-                gems.setTextColor(app.getColor(R.color.sign_color2))
+                gems.setTextColor(AppContext.app.getColor(R.color.sign_color2))
             }
         }
     }

@@ -42,9 +42,9 @@ class ClickDispatcher(
             1 -> {
                 val activity = target as SettingActivity
                 val dialog = DeleteDialog()
-                dialog.content = AppContext.get().getText(R.string.setting_delete_read_and_agree)
-                dialog.cancelText = AppContext.get().getText(R.string.cancel_txt)
-                dialog.confirmText = AppContext.get().getText(R.string.setting_delete_acc2)
+                dialog.content = AppContext.app.getText(R.string.setting_delete_read_and_agree)
+                dialog.cancelText = AppContext.app.getText(R.string.cancel_txt)
+                dialog.confirmText = AppContext.app.getText(R.string.setting_delete_acc2)
                 // Confirming hands off to BaseActionRunner action 1, which receives the dialog and
                 // the activity.
                 dialog.onConfirm = BaseActionRunner(1, dialog, activity)

@@ -5,8 +5,7 @@
 package app.ui.async
 
 import android.view.View
-import app.crashlytics.FlowUtils
-import app.ktx.load
+import app.ktx.loadImage
 import com.aboutai.startgirl2025.R
 import app.prefs.LocalData
 import com.weldetra.stargirl.ui.activity.ConversationActivity
@@ -14,7 +13,7 @@ import app.user.UserManager
 
 private suspend fun ConversationActivity.collectCharacters() {
     val it = getViewModel().charactersFlow
-    FlowUtils.collectFlow(it) { param ->
+    it.collect { param ->
       getBinding().card.isEnabled = param.photoEnable
       // The free-input hint shows only while chatCount is above 0; at 0 the hint is empty.
       getBinding().inputEditText.hint = if (param.chatCount > 0) getString(R.string.free_input) else ""
@@ -51,7 +50,7 @@ private suspend fun ConversationActivity.collectCharacters() {
       imageLoader.a(request.a())
       getBinding().nameText.text = param.botInfo.name
       getBinding().nameRightText.text = param.botInfo.name
-      getBinding().avatar.load(param.botInfo.avatar, R.drawable.holder_bot_avatar)
+      getBinding().avatar.loadImage(param.botInfo.avatar, R.drawable.holder_bot_avatar)
       bgUrl = param.botInfo.background
       // Collected is shown only when isCollect equals exactly 1.
       getBinding().collect.isSelected = param.botInfo.isCollect == 1

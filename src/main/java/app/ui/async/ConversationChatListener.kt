@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.weldetra.stargirl.databinding.PopActionReceiveBinding
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.PreviewCardActivity
-import app.view.ViewClick
+import app.click.ClickListenerWrapper
 import app.ktx.launchLoading
 import app.chat.ChatMessage
 import app.chat.CardItem
@@ -97,8 +97,8 @@ class ConversationChatListener(
         val rmMessage = MessageDeleteListener(window, activity, message)
         transButton.setOnClickListener(rmMessage)
 
-        binding.download.setOnClickListener(ViewClick.ClickListenerWrapper(PopupAction(1, window, activity)))
-        binding.report.setOnClickListener(ViewClick.ClickListenerWrapper(ReportPopupClickListener(window, activity)))
+        binding.download.setOnClickListener(ClickListenerWrapper(PopupAction(1, window, activity)))
+        binding.report.setOnClickListener(ClickListenerWrapper(ReportPopupClickListener(window, activity)))
 
         window.isOutsideTouchable = true
         // Opens at the raw touch point in screen coordinates; with a null event the popup is built

@@ -7,13 +7,12 @@ package app.ui.async
 
 import android.view.View
 import app.crashlytics.MultiCallback
-import app.util.collectFlow
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 class ConversationFlowContinuation(private val activity: ConversationActivity) {
 	suspend fun run() {
-		activity.repository.momentFlow.collectFlow { momentList ->
+		activity.repository.momentFlow.collect { momentList ->
 			with(activity.binding) {
 				lottieMoment.progress = 0f
 				lottieMoment.a()

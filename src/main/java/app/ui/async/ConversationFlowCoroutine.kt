@@ -4,12 +4,11 @@
  */
 package app.ui.async
 
-import app.crashlytics.collectFlow
 import app.user.ChatbotFlow
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 suspend fun ConversationFlowCoroutine(activity:ConversationActivity){
-    ChatbotFlow.chatFlow.collectFlow {
+    ChatbotFlow.chatFlow.collect {
         ConversationSelectCollector(activity, it)
     }
 }

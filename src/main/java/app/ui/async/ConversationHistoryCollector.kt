@@ -4,12 +4,11 @@
  */
 package app.ui.async
 
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 private suspend fun ConversationActivity.collectHistory() {
   val it = getViewModel().historyFlow
-  FlowUtils.collectFlow(it) { list ->
+  it.collect { list ->
     getChatAdapter().messages.addAll(0, list)
     getChatAdapter().notifyItemRangeInserted(0, list.size)
     getBinding().recyclerView.scrollToPosition(0)

@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.crashlytics.FlowUtils
 import app.viewmodel.ChatMomentViewModel
 import app.viewmodel.CheckMomentTaskCountContinuation
 import com.weldetra.stargirl.databinding.ActivityConversationBinding
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 suspend fun ConversationInitFlow(activity: ConversationActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         val vm = activity.repositoryLazy.value as ChatMomentViewModel
-        FlowUtils.collectFlow(vm.taskCountFlow) { count ->
+        vm.taskCountFlow.collect { count ->
             if (count > 0) {
                 (activity.binding as ActivityConversationBinding).run {
                     lottieMoment.let { lottie ->

@@ -4,7 +4,6 @@
  */
 package app.ui.async
 
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 /**
@@ -14,7 +13,7 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 internal suspend fun ConversationActivity.collectConversationInit() {
     // Any exception, from the flow or from the block, is caught here and ends collection silently.
     runCatching {
-        FlowUtils.collect(viewModel.messageFlow) { messages ->
+        viewModel.messageFlow.collect { messages ->
             chatAdapter.messages.clear()
             chatAdapter.messages.addAll(messages)
             chatAdapter.notifyDataSetChanged()

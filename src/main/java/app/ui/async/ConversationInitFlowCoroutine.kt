@@ -4,11 +4,10 @@
  */
 package app.ui.async
 
-import app.crashlytics.collectFlow
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 suspend fun ConversationInitFlowCoroutine(activity:ConversationActivity){
-    activity.viewModel.messageFlow.collectFlow { message ->
+    activity.viewModel.messageFlow.collect { message ->
         ConversationInitFlowCollector(activity, message)
     }
 

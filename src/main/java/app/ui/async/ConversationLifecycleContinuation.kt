@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.coroutine.launchIOTask
-import app.util.collectFlow
 import app.viewmodel.CheckMomentTaskCoroutine
 import app.viewmodel.CheckMomentTaskCountContinuation
 import app.viewmodel.SearchSharedState
@@ -24,7 +23,7 @@ class ConversationLifecycleContinuation(private val activity: ConversationActivi
 			
 			
 			val eventFlow = SearchSharedState.searchEventFlow
-			eventFlow.collectFlow { eventExtreme ->
+			eventFlow.collect { eventExtreme ->
 				val currentChatId = activity.viewModel.chatId
 				if (eventExtreme.position == currentChatId && eventExtreme.visible) {
 					val lottieMoment = activity.binding.lottieMoment

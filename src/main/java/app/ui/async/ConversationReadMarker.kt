@@ -8,7 +8,6 @@ package app.ui.async
 import app.cache.roleloader.MarkMessagesReadCoroutine
 import app.chat.ChatMessage
 import app.coroutine.DefaultScope
-import app.crashlytics.FlowUtils
 import app.viewmodel.BotDetailViewModel
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import kotlinx.coroutines.launch
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
  * Unlocks the card messages whose ids arrive on the refresh signal and stores the change.
  */
 suspend fun ConversationReadMarker(activity: ConversationActivity) {
-    FlowUtils.collectFlow(BotDetailViewModel.refreshSignal) { ids ->
+    BotDetailViewModel.refreshSignal.collect { ids ->
         for (messageId in ids.map { it.toInt() }) {
             // Each id scans the whole item list, so every card sharing that cardId is unlocked,
             // not just the first.

@@ -6,7 +6,6 @@ package app.ui.async
 
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import app.crashlytics.FlowUtils
 import app.dialog.ChangeSceneDialog
 import app.prefs.LocalData
 import com.weldetra.stargirl.ui.activity.ConversationActivity
@@ -16,7 +15,7 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
  * 当前场景未展示过且场景数 > 1 时，记下已展示并弹出 ChangeSceneDialog（参数 bot_id）。
  */
 internal suspend fun ConversationActivity.collectSceneTip() {
-    FlowUtils.collect(viewModel.sceneFlow) { scenes ->
+    viewModel.sceneFlow.collect { scenes ->
         val key = "scene_has_show_${viewModel.sceneId}"
         val prefs = LocalData.prefs
         if (!prefs.getBoolean(key, false) && scenes.size > 1) {

@@ -3,13 +3,12 @@
  */
 package app.ui.async
 
-import app.flow.collectPaging
 import com.weldetra.stargirl.ui.activity.GemsDetailActivity
 
 internal suspend fun GemsDetailInitCoroutine(
     activity: GemsDetailActivity,
 ) {
-    activity.viewModel.pagingFlow.value.collectPaging {
+    activity.viewModel.pagingFlow.value.collect {
         activity.adapter.submitData(it)
     }
 }

@@ -9,7 +9,7 @@ package app.ui.async
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.request.launchLoadingLight
+import app.coroutine.launchSafely
 import app.viewmodel.CheckMomentTaskCoroutine
 import app.viewmodel.MomentTaskEvent
 import app.viewmodel.PrintStackTraceHandler
@@ -34,7 +34,7 @@ class GenMomentFlowCollector(
 
         val viewModel = activity.viewModel
         val botId = activity.botId
-        val request = viewModel.viewModelScope.launchLoadingLight(
+        val request = viewModel.viewModelScope.launchSafely(
             CheckMomentTaskCoroutine(value.taskId, botId, viewModel),
         )
         // Attaches a handler that prints the stack trace of status-check errors.
@@ -47,6 +47,6 @@ class GenMomentFlowCollector(
 
         // Cancels the previous progress job before starting a new one, so two never run at once.
         activity.helper?.cancel()
-        activity.helper = activity.lifecycleScope.launchLoadingLight(GenMomentProgressStarter(activity))
+        activity.helper = activity.lifecycleScope.launchSafely(GenMomentProgressStarter(activity))
     }
 }

@@ -4,7 +4,6 @@
  */
 package app.ui.async
 
-import app.flow.collectFlow
 import com.weldetra.stargirl.ui.activity.GenMomentActivity
 
 class GenMomentFlowJob(
@@ -12,6 +11,6 @@ class GenMomentFlowJob(
 ) {
 
     suspend operator fun invoke() {
-        activity.viewModel.startGenFlow.collectFlow(GenMomentFlowCollector(activity))
+        activity.viewModel.startGenFlow.collect(GenMomentFlowCollector(activity))
     }
 }

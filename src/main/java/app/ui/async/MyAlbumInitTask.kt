@@ -4,7 +4,6 @@
  */
 package app.ui.async
 
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.ui.activity.MyAlbumActivity
 
 class MyAlbumInitTask(
@@ -13,7 +12,7 @@ class MyAlbumInitTask(
 
     suspend fun run() {
         val flowOf = activity.pagingFlow.value
-        FlowUtils.collectFlow(flowOf) { pagingData ->
+        flowOf.collect { pagingData ->
             val panelTag = MyAlbumActivity.INITIAL_VALUE
             activity.binding.refreshLayout.isRefreshing = false
             activity.adapter.submitData(pagingData)

@@ -4,7 +4,6 @@
  */
 package app.ui.async
 
-import app.crashlytics.FlowUtils
 import com.weldetra.stargirl.databinding.ActivitySearchBinding
 import com.weldetra.stargirl.ui.activity.SearchActivity
 
@@ -12,7 +11,7 @@ import com.weldetra.stargirl.ui.activity.SearchActivity
  * Collects search results, stops the refresh indicator and submits them to the paging adapter.
  */
 suspend fun SearchInitCollector(activity: SearchActivity) {
-    FlowUtils.collectFlow(activity.viewModel.searchEventFlow) { data ->
+    activity.viewModel.searchEventFlow.collect { data ->
         (activity.binding as ActivitySearchBinding).refresh.isRefreshing = false
         activity.pagingAdapter.submitData(data)
     }

@@ -6,7 +6,8 @@
 package app.ui.async
 
 import androidx.lifecycle.lifecycleScope
-import app.ktx.ImageLoader
+import app.ktx.loadImage
+import app.ktx.preloadImage
 import app.ktx.launchLoading
 import app.prefs.LocalData
 import com.weldetra.stargirl.ui.activity.TaskCenterActivity
@@ -18,7 +19,7 @@ class TaskCenterShareJob(private val activity: TaskCenterActivity) {
         LocalData.initShareData()?.join()
 
         LocalData.shareData?.also {
-            if (it.shareContent != null) ImageLoader.preload(it.shareContent)
+            if (it.shareContent != null) preloadImage(it.shareContent)
         }
         activity.lifecycleScope.launchLoading(
             SharePointTask(activity)

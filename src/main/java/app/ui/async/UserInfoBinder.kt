@@ -4,7 +4,7 @@
  */
 package app.ui.async
 
-import app.ktx.load
+import app.ktx.loadImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.UserInfo
 import com.weldetra.stargirl.ui.activity.UserSettingActivity
@@ -30,7 +30,7 @@ class UserInfoBinder(
                             else -> 0
                         }
                     )
-                    ivAvatar.load(info.headImg, R.drawable.avatar_info, HolderConfigurer)
+                    ivAvatar.loadImage(info.headImg, R.drawable.avatar_info, HolderConfigurer)
 
                     etNickname.setText(info.name)
                     // Called last, once the id, gender, avatar and nickname are set.

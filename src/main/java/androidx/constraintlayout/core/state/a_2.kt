@@ -42,8 +42,8 @@ import fragment.SmartCreateFragment
 import fragment.TabPagerFragment
 import ktx.cropImage
 import ktx.imeBottomInset
-import ktx.launchLoading
-import util.AppContext
+import app.ktx.launchLoading
+import app.core.AppContext
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -697,7 +697,7 @@ class a_2(
             12 -> {
                 val activity = b as GenMomentActivity
                 activity.updateNotificationState(
-                    NotificationManagerCompat.from(AppContext.get()).areNotificationsEnabled()
+                    NotificationManagerCompat.from(AppContext.app).areNotificationsEnabled()
                 )
             }
             else -> {

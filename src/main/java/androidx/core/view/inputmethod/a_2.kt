@@ -56,8 +56,8 @@ import errors.DialogError
 import events.EventDispatcher
 import events.PendingEventDispatcher
 import imageload.ImageLoaders
-import ktx.launchLoading
-import ktx.loadImage
+import app.ktx.launchLoading
+import app.ktx.loadImage
 import listeners.ReceiveEditClickListener
 import app.mycard.GemsDetailViewModel
 import app.ui.adapter.HomeTabsAdapter
@@ -214,7 +214,7 @@ class a_2(
                             val binding = owner.binding as DialogInfoLoginBinding
                             // The stored avatarUri is loaded into ivAvatar, with the avatar_info
                             // drawable passed along as the third argument.
-                            loadImage(binding.ivAvatar, owner.avatarUri, R.drawable.avatar_info)
+                            binding.ivAvatar.loadImage(owner.avatarUri, R.drawable.avatar_info)
                         }
                     }
                 }

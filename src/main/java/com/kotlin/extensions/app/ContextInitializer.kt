@@ -11,7 +11,7 @@ import app.core.AppContext
 class ContextInitializer : Initializer<Any> {
 
     override fun create(context: Context): Any {
-        AppContext.context = context.applicationContext
+        AppContext._app = context.applicationContext
         return Unit
     }
 

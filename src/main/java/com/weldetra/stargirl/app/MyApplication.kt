@@ -26,10 +26,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldetra.stargirl.data.UserInfo
 import ad.ChatbotHelper
 import billing.PurchaseRequest
-import coroutine.AppScope
-import coroutine.launchTask
+import app.coroutine.AppScope
+import app.coroutine.launchSafely
 import g.z_2
 import kotlin.jvm.internal.i_2
+import app.core.AppContext
 import app.net.ApiProvider
 import payment.PaymentManager
 import app.prefs.LocalData
@@ -137,6 +138,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext._app = this
         // application is assigned before the init coroutine starts, and context is assigned right
         // after the launch.
         PaymentManager.application = this
@@ -145,7 +147,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
         }
         PaymentManager.context = this
 
-        AppScope.scope.launchTask {
+        AppScope.scope.launchSafely {
             ShareDataInit.run()
         }
 
@@ -165,7 +167,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
         // The install referrer is fetched only while none is stored, so each start tries again
         // until LocalData holds a value.
         if (LocalData.installRefer.isEmpty()) {
-            AppScope.scope.launchTask {
+            AppScope.scope.launchSafely {
                 InstallReferInit.run()
             }
         }

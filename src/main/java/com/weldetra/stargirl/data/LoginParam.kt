@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager
 import app.prefs.LocalData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.AppContext
+import app.core.AppContext
 import java.util.TimeZone
 
 /**
@@ -33,26 +33,26 @@ data class LoginParam(
 
     @Json(name = "third_did")
     val androidId: String = Settings.Secure.getString(
-        AppContext.get().contentResolver,
+        AppContext.app.contentResolver,
         Settings.Secure.ANDROID_ID
     ),
 
     @Json(name = "d_name")
     val deviceName: String = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) Settings.Global.getString(
-        AppContext.get().contentResolver,
+        AppContext.app.contentResolver,
         Settings.Global.DEVICE_NAME
     )
     else Settings.Secure.getString(
-        AppContext.get().contentResolver,
+        AppContext.app.contentResolver,
         "bluetooth_name"
     )) ?: Build.MODEL,
 
     @Json(name = "sim_country")
     val simCountry: String =
-        (AppContext.get().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso ?: "",
+        (AppContext.app.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso ?: "",
 
     @Json(name = "is_vpn")
-    val isVpn: Int = (AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.let {
+    val isVpn: Int = (AppContext.app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.let {
         /**
          * This is true when any network reports VPN transport.
          */

@@ -28,14 +28,14 @@ import com.weldetra.stargirl.ui.activity.ChatHisActivity
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.MainActivity
-import base.AppContext
-import bus.EventBus
+import app.core.AppContext
+import app.event.EventBus
 import c4.e
 import c4.v_2
 import app.user.UserManager
 import common.findNotificationChannel
-import coroutine.AppScope
-import coroutine.launchTask
+import app.coroutine.AppScope
+import app.coroutine.launchSafely
 import event.PushMessageEvent
 import f.g_2
 import p.h_2
@@ -90,7 +90,7 @@ class FcmManagerService : FirebaseMessagingService() {
                 putString("firebase_token", token)
             }
             UserManager.currentUser?.let {
-                AppScope.launchTask {
+                AppScope.launchSafely {
                     UserManager.updateUserInfo(firebaseToken = token)
                 }
             }
@@ -155,7 +155,7 @@ class FcmManagerService : FirebaseMessagingService() {
                 // Without notification permission, nothing is posted to the system and the payload
                 // is sent on the event bus instead.
                 if (ContextCompat.checkSelfPermission(
-                        AppContext.get(),
+                        AppContext.app,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -179,7 +179,7 @@ class FcmManagerService : FirebaseMessagingService() {
             -1 -> if (data.containsKey("bot_id")) ConversationActivity::class.java else MainActivity::class.java
             else -> MainActivity::class.java
         }
-        val intent = Intent(AppContext.get(), targetClass).apply {
+        val intent = Intent(AppContext.app, targetClass).apply {
             // Activities started from outside an activity context need a new task.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
@@ -221,20 +221,20 @@ class FcmManagerService : FirebaseMessagingService() {
         // Types 1 and 0 show a fixed body string and ignore the title, message and avatar.
         1 -> {
             val remoteView = RemoteViews(
-                AppContext.get().packageName, R.layout.layout_app_notify
+                AppContext.app.packageName, R.layout.layout_app_notify
             )
             remoteView.setTextViewText(
-                R.id.body, AppContext.get().getString(R.string.body_notify_moment)
+                R.id.body, AppContext.app.getString(R.string.body_notify_moment)
             )
             remoteView
         }
 
         0 -> {
             val remoteView = RemoteViews(
-                AppContext.get().packageName, R.layout.layout_app_notify
+                AppContext.app.packageName, R.layout.layout_app_notify
             )
             remoteView.setTextViewText(
-                R.id.body, AppContext.get().getString(R.string.body_notify_his)
+                R.id.body, AppContext.app.getString(R.string.body_notify_his)
             )
             remoteView
         }

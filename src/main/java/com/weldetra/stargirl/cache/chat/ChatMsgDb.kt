@@ -9,7 +9,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import core.getApp
+import app.core.AppContext
 import app.chatcache.dao.ChatMessageDao
 import app.user.UserManager
 import java.io.File
@@ -45,7 +45,7 @@ abstract class ChatMsgDb : RoomDatabase() {
                     // migration rebuilds the database and drops the cached data. Only the step
                     // from 1 to 2 is supplied.
                     dbInstance =
-                        Room.databaseBuilder(getApp(), ChatMsgDb::class.java, "${databaseCachePath}ChatMsgCache.db")
+                        Room.databaseBuilder(AppContext.app, ChatMsgDb::class.java, "${databaseCachePath}ChatMsgCache.db")
                             .allowMainThreadQueries()
                             .fallbackToDestructiveMigration()
                             .addMigrations(migration1To2)
@@ -64,7 +64,7 @@ abstract class ChatMsgDb : RoomDatabase() {
         val provider = DatabaseProvider()
 
         private val databaseDir =
-            getApp().getDatabasePath("message")
+            AppContext.app.getDatabasePath("message")
                 .absolutePath
 
         private val instances = ConcurrentHashMap<String, ChatMsgDb>()

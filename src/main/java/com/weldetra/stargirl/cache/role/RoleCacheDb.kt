@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import appcontext.AppContext
+import app.core.AppContext
 import app.cache.role.RoleCacheDao
 import cachestore.RoleTypeConverters
 
@@ -31,7 +31,7 @@ abstract class RoleCacheDb : RoomDatabase() {
     object RoleCacheDbFactory : () -> RoleCacheDb {
         override fun invoke(): RoleCacheDb {
             return Room.databaseBuilder(
-                AppContext.getContext(),
+                AppContext.app,
                 RoleCacheDb::class.java,
                 "startGirl.database"
             ).apply {

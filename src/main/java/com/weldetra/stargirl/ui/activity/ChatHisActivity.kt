@@ -25,12 +25,11 @@ import base.withFooter
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityChatHisBinding
 import app.core.AppContext
-import coroutine.DefaultScope
-import coroutine.safeLaunch
-import event.EventBus
-import ext.setClick
+import app.coroutine.DefaultScope
+import app.coroutine.launchSafely
+import app.event.EventBus
+import app.click.onClick
 import ext.setupReport
-import flows.collectFlow
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import app.user.ChatHisHelper
@@ -61,7 +60,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
         // 举报
         binding.report.setupReport()
         // 返回
-        binding.icBack.setClick { goBack() }
+        binding.icBack.onClick { goBack() }
 
         //--------------------LoaderStatus-------------------//
         pages.addLoadStateListener(this)
@@ -81,21 +80,21 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
         // Collection runs only while the activity is resumed. Each new PagingData stops the
         // refresh spinner before it replaces the adapter's data.
         lifecycleScope.launchWhenResumed {
-            viewModel.pagingFlow.collectFlow {
+            viewModel.pagingFlow.collect {
                 binding.refresh.isRefreshing = false
                 pages.submitData(it)
             }
         }
         lifecycleScope.launch {
-            ChatHisHelper.requestChannel.collectFlow {
+            ChatHisHelper.requestChannel.collect {
                 ChatHisHelper.refreshFileNames()
                 pages.refresh()
             }
         }
 
 
-        lifecycleScope.safeLaunch {
-            ChatHisHelper.resultChannel.collectFlow { result ->
+        lifecycleScope.launchSafely {
+            ChatHisHelper.resultChannel.collect { result ->
                 val index = pages.snapshot().indexOfFirst { it?.id == result.taskId }
                 // The matched item is changed in place inside the adapter's snapshot; the notify
                 // call below rebinds the row so the new status and URL are shown.
@@ -111,20 +110,20 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
             }
         }
 
-        lifecycleScope.safeLaunch {
-            ChatHisHelper.downloadChannel.collectFlow { id ->
+        lifecycleScope.launchSafely {
+            ChatHisHelper.downloadChannel.collect { id ->
                 val index = pages.snapshot().indexOfFirst { it?.id == id }
                 pages.notifyItemChanged(min(if (index >= 0) index else 0, pages.itemCount - 1))
             }
         }
 
 
-        lifecycleScope.safeLaunch {
+        lifecycleScope.launchSafely {
             // Cancels ChatHisHelper.scope when it is set, then re-queries the cancelled task on
             // DefaultScope instead of the activity's lifecycle scope.
-            EventBus.flowOf<TaskCancelEvent>().collectFlow { event ->
+            EventBus.observe<TaskCancelEvent>().collect { event ->
                 ChatHisHelper.scope?.cancel()
-                DefaultScope.safeLaunch {
+                DefaultScope.launchSafely {
                     RefreshTaskCoroutine(event.taskId)
                 }
             }
@@ -134,7 +133,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
         pages.onItemClick = { item, position ->
             when (item.resolveStatus()) {
                 1 -> {
-                    lifecycleScope.safeLaunch {
+                    lifecycleScope.launchSafely {
                         ChatHisSaveCoroutine(this@ChatHisActivity, item, position)
                     }
                 }
@@ -200,7 +199,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
             // present but not an Int yields -1.
             val id = intent.getIntExtra("task_id", -1)
             ChatHisHelper.scope?.cancel()
-            DefaultScope.safeLaunch {
+            DefaultScope.launchSafely {
                 RefreshTaskCoroutine(id)
             }
         }

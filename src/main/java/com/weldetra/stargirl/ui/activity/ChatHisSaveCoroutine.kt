@@ -15,8 +15,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.user.CacheEvictor
 import app.user.ChatFileDownloadJob
 import app.user.ChatHisHelper
-import task.TaskScope
-import task.launchTask
+import app.coroutine.TaskScope
+import app.coroutine.launchSafely
 
 suspend fun ChatHisActivity.ChatHisSaveCoroutine(chatHis: ChatHis, index: Int) {
     // Storage permission is only needed below Android 10
@@ -41,7 +41,7 @@ suspend fun ChatHisActivity.ChatHisSaveCoroutine(chatHis: ChatHis, index: Int) {
         // An existing zero-length file is treated as absent and is downloaded again.
         if (!target.exists() || target.length() <= 0L) {
             val temp = File(target.absolutePath + ".temp")
-            val task = launchTask(TaskScope, Dispatchers.IO, ChatFileDownloadJob(temp, target, name, url, null))
+            val task = launchSafely(TaskScope, Dispatchers.IO, ChatFileDownloadJob(temp, target, name, url, null))
             ChatHisHelper.downloads[id] = task
             task.invokeOnCompletion(CacheEvictor(id))
         }

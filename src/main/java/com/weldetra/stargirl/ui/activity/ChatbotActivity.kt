@@ -19,9 +19,9 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ext.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import ext.bindBackClick
-import ext.bindClick
+import app.click.onClick
 import app.base.BaseActivity
 import app.cache.roleloader.RoleCacheStore
 import app.mycard.CharacterCardFragment
@@ -75,11 +75,11 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         binding.appBarLayout.addOnOffsetChangedListener(ChatbotOffsetListener(this))
 
         // Button clicks
-        binding.collect.bindClick(ChatbotClickHandler(this, 0))
-        binding.report.bindClick(ClickHandler(this, 3))
-        binding.unlockAll.bindClick(ChatbotTabClickHandler(this, 1))
-        binding.chatWith.bindClick(ChatbotButtonClickHandler(this, 1))
-        binding.startChatMoment.bindClick(ChatbotClickHandler(this, 1))
+        binding.collect.onClick(ChatbotClickHandler(this, 0))
+        binding.report.onClick(ClickHandler(this, 3))
+        binding.unlockAll.onClick(ChatbotTabClickHandler(this, 1))
+        binding.chatWith.onClick(ChatbotButtonClickHandler(this, 1))
+        binding.startChatMoment.onClick(ChatbotClickHandler(this, 1))
 
         // Tab layout for non-VIP users
         binding.tabLayout.isVisible = !UserManager.isVip
@@ -123,7 +123,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
                 }
             }
         }
-        binding.creator.bindClick {
+        binding.creator.onClick {
             // While creatorId is still 0, a click on the creator button does nothing.
             if (creatorId != 0) startActivity(Intent(this, CreatorActivity::class.java).apply {
                 putExtras(bundleOf("creator_id" to creatorId))

@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.weldetra.stargirl.bean.RoleTag
 import com.weldetra.stargirl.cache.role.RoleCache
-import ext.loadImage
+import app.ktx.loadImage
 import shape.DrawableHelper
 
 suspend fun ChatbotActivity.ChatbotDetailCoroutine(it: RoleCache) {

@@ -58,7 +58,7 @@ import app.base.BaseActivity
 import app.chat.ChatMessage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityConversationBinding
-import coroutine.launchCatching
+import app.coroutine.launchSafely
 import app.dialog.ChangeSceneDialog
 import app.dialog.ChatHistoryDialog
 import app.dialog.ChatPersonaDialog
@@ -71,8 +71,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ktx.launchLoading
-import ktx.showToast
+import app.ktx.launchLoading
+import app.ktx.showToast
 import app.prefs.ConfigHolder
 import app.prefs.LocalData
 import app.user.ChatStreamClient
@@ -83,7 +83,7 @@ import app.viewmodel.ConversationViewModel
 import app.viewmodel.NewCardCoroutine
 import app.viewmodel.SearchSharedState
 import views.applyClickStyle
-import views.clickDebounce
+import app.click.onClick
 
 class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
@@ -147,7 +147,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * lifecycleScope.
      */
     fun observeFlow(flow: MutableSharedFlow<String>) {
-        val job = lifecycleScope.launchCatching(block = CheckSendStateTask(flow, this, null))
+        val job = lifecycleScope.launchSafely(block = CheckSendStateTask(flow, this, null))
         // ErrorLogger is added to the job's error handlers, so failures in this task are logged
         // rather than passing unnoticed.
         job.errorHandlers.add(ErrorLogger)
@@ -180,10 +180,10 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 }
             }
         }
-        binding.back.clickDebounce {
+        binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.btnBackMoment.clickDebounce {
+        binding.btnBackMoment.onClick {
             binding.momentResult.isGone = true
         }
         // Every event from the preview card page reloads the chatbot info; collection stops when
@@ -303,7 +303,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
 
         })
-        binding.sendIcon.clickDebounce {
+        binding.sendIcon.onClick {
             val content = binding.etInput.text.toString()
             // A free-tier user with blank text and a greeting opens the drawer. Non-free users
             // with blank text get no response at all.
@@ -330,14 +330,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
         }
 
-        binding.card.clickDebounce {
+        binding.card.onClick {
             // Launched in viewModelScope rather than lifecycleScope, so the card job is not tied
             // to this activity instance.
             viewModel.viewModelScope.launchLoading(NewCardCoroutine(viewModel, null))
         }
 
         // 重置聊天
-        binding.resetButton.clickDebounce {
+        binding.resetButton.onClick {
             // Confirming runs viewModel.resetChat; cancelling only dismisses the dialog.
             CommonDialogBuilder().apply {
                 message = getString(R.string.dialog_reset)
@@ -350,7 +350,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }.showDialog(supportFragmentManager)
         }
 // 角色总结编辑
-        binding.personaText.clickDebounce {
+        binding.personaText.onClick {
             // The dialog gets the bot's id, name, persona and sex. On confirm, both persona labels
             // show the edited text.
             ChatPersonaDialog().apply {
@@ -367,13 +367,13 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }.showDialog(supportFragmentManager)
         }
 
-        binding.moreIcon.clickDebounce {
+        binding.moreIcon.onClick {
             hideSoftKeyboard()
             binding.drawerLayout.openDrawer(Gravity.END)
         }
 
 // 换场景
-        binding.sceneItem.clickDebounce {
+        binding.sceneItem.onClick {
             // Any failure while closing the drawer is swallowed, so the scene dialog still opens.
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
@@ -389,7 +389,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }.showDialog(supportFragmentManager)
         }
 
-        binding.momentItem.clickDebounce {
+        binding.momentItem.onClick {
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
@@ -402,7 +402,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
 
 // 个人历史记录
-        binding.historyItem.clickDebounce {
+        binding.historyItem.onClick {
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
@@ -421,11 +421,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 }
             }.showDialog(supportFragmentManager)
         }
-        binding.lottieMoment.clickDebounce {
+        binding.lottieMoment.onClick {
             startMomentChat(this)
         }
 // 报告
-        binding.reportText.clickDebounce {
+        binding.reportText.onClick {
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
@@ -437,7 +437,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             })
         }
 
-        binding.autoTrans.clickDebounce {
+        binding.autoTrans.onClick {
             // Flips the toggle, then saves the new state to both LocalData and prefs.
             binding.autoTrans.setSelected(!binding.autoTrans.isSelected)
             val selected = binding.autoTrans.isSelected
@@ -445,7 +445,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             LocalData.prefs.edit { putBoolean("auto_ai_trans", selected) }
         }
 // 聊天设置字体设置
-        binding.dialogueLayout.clickDebounce {
+        binding.dialogueLayout.onClick {
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
@@ -456,17 +456,17 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 putExtra("bg_url", bgUrl)
             })
         }
-        binding.drawLayout.clickDebounce {
+        binding.drawLayout.onClick {
             // 空实现
         }
 // 选择AI语言
-        binding.aiLangLayout.clickDebounce {
+        binding.aiLangLayout.onClick {
             startActivity(Intent(this, AiLangActivity::class.java).apply {
                 putExtras(bundleOf())
             })
         }
         // Without a greeting on the bot, tapping the model switch does nothing.
-        binding.model.clickDebounce {
+        binding.model.onClick {
             if (viewModel.characters.bot.hasGreet) {
                 LocalData.firstSeeChatModel = false
                 LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
@@ -491,7 +491,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        binding.edgeDragLayout.clickDebounce {
+        binding.edgeDragLayout.onClick {
             // The discount dialog shows only when the characters state carries a fashion product.
             if (viewModel.characters.fashionProduct != null) {
                 FirstDiscountDialog().apply {
@@ -500,11 +500,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
         }
 
-        binding.collect.clickDebounce {
+        binding.collect.onClick {
             // Runs CollectTask with a loading indicator in the activity's lifecycle scope.
             lifecycleScope.launchLoading(CollectTask(this, null))
         }
-        binding.avatar.clickDebounce {
+        binding.avatar.onClick {
             try {
                 binding.drawerLayout.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
@@ -514,9 +514,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 putExtras(bundleOf("bot_id" to viewModel.botId))
             })
         }
-        binding.momentResult.clickDebounce {
+        binding.momentResult.onClick {
         }
-        binding.saveButton.clickDebounce {
+        binding.saveButton.onClick {
             // Saves the image shown on the current pager page. getOrNull makes an out-of-range
             // page a silent no-op.
             val allData = momentAdapter.allData
@@ -535,16 +535,16 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         // These collectors all start at the end of init, after the views and listeners above
         // exist, and run until lifecycleScope is cancelled.
-        lifecycleScope.launchCatching(block = ConversationCharactersCollector(this, null))
-        lifecycleScope.launchCatching(block = ConversationFlowContinuation(this, null))
-        lifecycleScope.launchCatching(block = ConversationFlowCoroutine(this, null))
-        lifecycleScope.launchCatching(block = ConversationHistoryCollector(this, null))
-        lifecycleScope.launchCatching(block = ConversationInitFlow(this, null))
-        lifecycleScope.launchCatching(block = ConversationInitFlowCollector(this, null))
-        lifecycleScope.launchCatching(block = ConversationInitFlowCoroutine(this, null))
-        lifecycleScope.launchCatching(block = ConversationLifecycleContinuation(this, null))
-        lifecycleScope.launchCatching(block = ConversationReadMarker(this, null))
-        lifecycleScope.launchCatching(block = ConversationSceneTipCollector(this, null))
+        lifecycleScope.launchSafely(block = ConversationCharactersCollector(this, null))
+        lifecycleScope.launchSafely(block = ConversationFlowContinuation(this, null))
+        lifecycleScope.launchSafely(block = ConversationFlowCoroutine(this, null))
+        lifecycleScope.launchSafely(block = ConversationHistoryCollector(this, null))
+        lifecycleScope.launchSafely(block = ConversationInitFlow(this, null))
+        lifecycleScope.launchSafely(block = ConversationInitFlowCollector(this, null))
+        lifecycleScope.launchSafely(block = ConversationInitFlowCoroutine(this, null))
+        lifecycleScope.launchSafely(block = ConversationLifecycleContinuation(this, null))
+        lifecycleScope.launchSafely(block = ConversationReadMarker(this, null))
+        lifecycleScope.launchSafely(block = ConversationSceneTipCollector(this, null))
 
         // Row events from chatAdapter are handled by ConversationChatListener, which holds this
         // activity.

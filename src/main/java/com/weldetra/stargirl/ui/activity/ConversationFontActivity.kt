@@ -22,11 +22,10 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Font
 import com.weldetra.stargirl.databinding.ActivityConversationFontBinding
 import com.bravonor.shape.widget.ShapeTextView
-import ext.onClick
+import app.click.onClick
 import ext.prepare
-import json.JsonHelper
+import app.json.MoshiProvider
 import app.prefs.LocalData
-import util.createLazy
 
 class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>() {
 
@@ -43,24 +42,24 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
     private var previewFont = Font()
 
     //文本颜色
-    private val textColorAdapter = createLazy {
+    private val textColorAdapter = lazy {
         // Each palette writes a different Font field: this one dialogueColor, the bubble one
         // describingColor, the border one backgroundColor and the shadow one otherColor.
         ColorPaletteAdapter()
     }
 
     //描述颜色
-    private val bubbleColorAdapter = createLazy {
+    private val bubbleColorAdapter = lazy {
         ColorPaletteAdapter()
     }
 
     //背景颜色
-    private val borderColorAdapter = createLazy {
+    private val borderColorAdapter = lazy {
         ColorPaletteAdapter()
     }
 
     //其它颜色
-    private val shadowColorAdapter = createLazy {
+    private val shadowColorAdapter = lazy {
         ColorPaletteAdapter()
     }
 
@@ -236,14 +235,14 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
             LocalData.receiveFont = roleFont
             // If serialization throws, an empty string is written under "receive_font".
             val receiveJson = runCatching {
-                JsonHelper.instance().a(Font::class.java).d(roleFont)
+                MoshiProvider.get().adapter(Font::class.java).toJson(roleFont)
             }.getOrDefault("")
             // The font is set on LocalData and also written as JSON to prefs under its own key;
             // the same happens for the send font and the size.
             LocalData.prefs.edit { putString("receive_font", receiveJson) }
             LocalData.sendFont = userFont
             val sendJson = runCatching {
-                JsonHelper.instance().a(Font::class.java).d(userFont)
+                MoshiProvider.get().adapter(Font::class.java).toJson(userFont)
             }.getOrDefault("")
             LocalData.prefs.edit { putString("send_font", sendJson) }
             LocalData.fontSize = fontSize

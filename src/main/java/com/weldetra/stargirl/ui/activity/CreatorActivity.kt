@@ -16,7 +16,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.base.BaseActivity
 import app.base.loadStateFooter
-import app.ktx.loadAvatar
+import app.ktx.loadImage
 import app.ui.adapter.ChatbotListAdapter
 import app.ui.helper.clickWithTrack
 import app.viewmodel.CreatorViewModel
@@ -92,7 +92,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
             viewModel.creatorInfo.collectLatest {
                 // Null creator info leaves the header as it is.
                 if (it == null) return@collectLatest
-                binding.avatar.loadAvatar(it.headImg, R.drawable.holder_bot_avatar)
+                binding.avatar.loadImage(it.headImg, R.drawable.holder_bot_avatar)
                 binding.nameView.text = it.name
                 binding.countView.text = getString(R.string.create_count, it.botCount)
             }

@@ -29,9 +29,9 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityCustomMomentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.clicks
+import app.click.onClick
 import ktx.setupBackButton
-import util.showToast
+import app.ktx.showToast
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.SearchSharedState
 
@@ -70,7 +70,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
             }
             bottomMargin += navigationBarHeight
         }
-        binding.back.clicks {
+        binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.listView.adapter = adapter
@@ -134,7 +134,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
                 }
             }
         }
-        binding.btnSave.clicks {
+        binding.btnSave.onClick {
             // Continuing needs exactly four selected items; any other count only shows a toast.
             if (SearchSharedState.recentItems.size != 4) {
                 val txt = getString(R.string.chat_min_four)

@@ -24,9 +24,9 @@ import app.ui.adapter.TransactionAdapter
 import app.ui.async.GemsDetailAction
 import app.ui.async.GemsDetailInitCoroutine
 import app.ui.async.GemsEmptyConfigurer
-import delegate.lazyFactory
 import text.StringUtils
-import util.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import app.viewmodel.GemsDetailPagingViewModel
 import app.viewmodel.UiActionLambda
 import com.aboutai.startgirl2025.R
@@ -40,7 +40,7 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
      * timeView.
      */
     var month: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
-    val adapter: TransactionAdapter by lazyFactory { TransactionAdapter() }
+    val adapter: TransactionAdapter by lazy { TransactionAdapter() }
     val viewModel: GemsDetailPagingViewModel by viewModels()
     /**
      * Starts as -1 paired with the localized R.string.all label.
@@ -80,9 +80,9 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
         // launchWhenResumed suspends the block whenever the lifecycle drops below RESUMED and
         // resumes it when the activity returns.
         lifecycleScope.launchWhenResumed(GemsDetailInitCoroutine(this, null))
-        binding.backImage.setOnClickListener(ViewClickHelper.ClickListener(GemsDetailAction(this, 0)))
-        binding.timeView.setOnClickListener(ViewClickHelper.ClickListener(UiActionLambda(this, 3)))
-        binding.typeView.setOnClickListener(ViewClickHelper.ClickListener(GemsDetailAction(this, 1)))
+        binding.backImage.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 0)))
+        binding.timeView.setOnClickListener(ClickListenerWrapper(UiActionLambda(this, 3)))
+        binding.typeView.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 1)))
     }
 
     // Load state listener of the adapter

@@ -20,14 +20,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.core.AppContext
-import ktx.launchLoading
+import app.ktx.launchLoading
 import app.ui.async.GenMomentClickHandler2
 import app.ui.async.GenMomentFlowCollector
 import app.ui.async.GenMomentFlowJob
 import app.ui.async.ProgressAnimatorUpdater
-import delegate.lazyFactory
-import task.TaskHandle
-import util.ViewClickHelper
+import app.coroutine.TaskHandle
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import app.viewmodel.BranchClickHandler
 import app.viewmodel.ChatMomentViewModel
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,8 +41,8 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
      * Reads "bot_id" from the launching intent on first access and falls back to defaultId (0)
      * when the extra is absent.
      */
-    val botId by lazyFactory { intent.getIntExtra("bot_id", defaultId) }
-    private val adapter by lazyFactory { MomentImageAdapter() }
+    val botId by lazy { intent.getIntExtra("bot_id", defaultId) }
+    private val adapter by lazy { MomentImageAdapter() }
     /**
      * Registered as a field so the launcher exists before the activity is started. The grant
      * result goes straight into the banner state.
@@ -64,23 +64,23 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         ViewClickHelper.preventRepeat(binding.report)
-        ViewClickHelper.setOnClick(binding.backButton) {
+        binding.backButton.onClick {
             // The result is set before finish so the caller receives RESULT_OK.
             setResult(Activity.RESULT_OK)
             finish()
         }
-        ViewClickHelper.setOnClick(binding.backIcon, GenMomentClickHandler2(this, 0))
-        ViewClickHelper.setOnClick(binding.report, BranchClickHandler(this, 6))
-        ViewClickHelper.setOnClick(binding.saveButton, MomentClickAction(this))
-        ViewClickHelper.setOnClick(binding.btnSetNotify) {
+        binding.backIcon.onClick(GenMomentClickHandler2(this, 0))
+        binding.report.onClick(BranchClickHandler(this, 6))
+        binding.saveButton.onClick(MomentClickAction(this))
+        binding.btnSetNotify.onClick {
             notifyLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
-        ViewClickHelper.setOnClick(binding.ivClose) {
+        binding.ivClose.onClick {
             // Closing the banner switches it to the granted look and hides its buttons, without
             // asking for the permission.
             updateNotifyState(true)
         }
-        ViewClickHelper.setOnClick(binding.resetButton, GenMomentClickHandler2(this, 1))
+        binding.resetButton.onClick(GenMomentClickHandler2(this, 1))
 
         updateNotifyState(NotificationManagerCompat.from(AppContext.app).areNotificationsEnabled())
 

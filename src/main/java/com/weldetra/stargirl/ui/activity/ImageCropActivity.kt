@@ -20,32 +20,32 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.view.TransformImageView
 import app.base.BaseActivity
 import crop.SaveCropCallback
-import delegate.lazyFactory
-import util.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 
 open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
     /**
      * Both ratio extras default to 1, so an intent without them gives a square crop.
      */
-    private val aspectRatioX by lazyFactory {
+    private val aspectRatioX by lazy {
         intent.getIntExtra(
             UCrop.EXTRA_ASPECT_RATIO_X,
             1
         )
     }
-    private val aspectRatioY by lazyFactory {
+    private val aspectRatioY by lazy {
         intent.getIntExtra(
             UCrop.EXTRA_ASPECT_RATIO_Y,
             1
         )
     }
-    private val circleDimmed by lazyFactory {
+    private val circleDimmed by lazy {
         intent.getBooleanExtra(
             UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER,
             false
         )
     }
-    private val isBigImage by lazyFactory {
+    private val isBigImage by lazy {
         intent.getBooleanExtra(
             "is_big_image",
             false
@@ -153,12 +153,12 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
             // caller gets the default RESULT_CANCELED.
             finish()
         }
-        binding.back.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.back.setOnClickListener(ClickListenerWrapper {
             // Routing through the dispatcher lets any registered back callbacks run before the
             // activity closes.
             onBackPressedDispatcher.onBackPressed()
         })
-        binding.save.setOnClickListener(ViewClickHelper.ClickListener {
+        binding.save.setOnClickListener(ClickListenerWrapper {
             // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
             binding.cropView.cropImageView.cropAndSaveImage(
                 Bitmap.CompressFormat.PNG,

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ext.clicks
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ui.async.InviteCodeContinuation
 import app.viewmodel.BranchClickHandler
@@ -49,9 +49,9 @@ class InviteActivity : BaseActivity<ActivityInviteBinding>() {
         launchLoading(lifecycleScope, InviteCodeContinuation(this, null))
 
         // Each handler is built from this activity and a number.
-        binding.imgBack.clicks(UiActionLambda(this, 4))
-        binding.txtInviteNum.clicks(ClickHandler(this, 7))
-        binding.txtCopy.clicks(BranchClickHandler(this, 4))
-        binding.txtInviteNow.clicks(ViewActionLambda(this, 4))
+        binding.imgBack.onClick(UiActionLambda(this, 4))
+        binding.txtInviteNum.onClick(ClickHandler(this, 7))
+        binding.txtCopy.onClick(BranchClickHandler(this, 4))
+        binding.txtInviteNow.onClick(ViewActionLambda(this, 4))
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 import app.base.BaseActivity
 import app.base.BaseAdapter
-import app.ext.clicks
+import app.click.onClick
 import app.locale.LanguageMaps
 import app.prefs.LocalData
 import app.viewmodel.UiActionLambda
@@ -38,7 +38,7 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding>() {
             WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = true
         }
 
-        binding.imgBack.clicks(UiActionLambda(this, 5))
+        binding.imgBack.onClick(UiActionLambda(this, 5))
 
         binding.showList.adapter = adapter
         // Items are string resource ids, in the iteration order of the map's values.

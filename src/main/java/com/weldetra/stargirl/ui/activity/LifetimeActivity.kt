@@ -8,7 +8,7 @@ import android.icu.text.DecimalFormat
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ext.clicks
+import app.click.onClick
 import app.ext.fullTransparentStatusBar
 import app.ktx.launchLoading
 import app.prefs.LocalData
@@ -35,8 +35,8 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>() {
         binding.lifetimeList.adapter = adapter
         adapter.setItems(LocalData.lifetimeConfig)
 
-        binding.back.clicks { goBack() }
+        binding.back.onClick { goBack() }
         // Each tap starts a new purchase coroutine through launchLoading.
-        binding.buyNow.clicks { launchLoading(lifecycleScope, LifetimePurchaseCoroutine(this, null)) }
+        binding.buyNow.onClick { launchLoading(lifecycleScope, LifetimePurchaseCoroutine(this, null)) }
     }
 }

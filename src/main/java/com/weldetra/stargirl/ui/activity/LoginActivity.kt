@@ -25,7 +25,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.coroutines.DefaultScope
+import app.coroutine.DefaultScope
 import app.dialog.EmailLoginDialog
 import app.dialog.ImagePickerFragment
 import app.ktx.showResToast
@@ -35,7 +35,7 @@ import app.ui.async.LoginUserPolicySpan
 import app.ui.async.PolicyClickableSpan
 import app.user.UserManager
 import app.viewmodel.LoginViewModel
-import app.widget.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityLoginBinding
 import kotlinx.coroutines.Job

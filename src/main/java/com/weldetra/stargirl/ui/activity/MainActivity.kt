@@ -35,7 +35,7 @@ import com.weldetra.stargirl.databinding.ActivityMainBinding
 import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
 import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
 import app.base.BaseActivity
-import click.ClickUtils.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import consent.ConsentListener
 import app.core.AppContext
 import app.dialog.CommonDialogBuilder
@@ -49,7 +49,7 @@ import app.mycard.FeedbackFragment
 import app.mycard.HomeFragment
 import fragment.MessageFragment
 import kotlin.jvm.internal.i_2
-import ktx.showToast
+import app.ktx.showToast
 import listener.ConsentErrorListener
 import app.ui.async.MainTabCheckedListener
 import app.prefs.LocalData

@@ -20,13 +20,12 @@ import androidx.paging.PagingConfig
 import app.base.BaseActivity
 import app.base.PagedSource
 import app.base.withLoadStateFooter
-import app.click.ClickListeners.ClickListenerWrapper
-import app.coroutine.CoroutineLaunchHelper
+import app.click.ClickListenerWrapper
+import app.coroutine.launchSafely
 import app.net.ApiProvider
 import app.ui.adapter.MsgCenterAdapter
 import app.ui.async.MsgCenterEmptyConfigurer
 import app.ui.async.MsgCenterListCollector
-import app.util.LazyFactory
 import app.viewmodel.ClickHandler
 import app.viewmodel.UiActionLambda
 import app.viewmodel.ViewActionLambda
@@ -39,14 +38,14 @@ import kotlinx.coroutines.withContext
 class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
     () -> Unit, (CombinedLoadStates) -> Unit {
 
-    val adapter by LazyFactory.lazy { MsgCenterAdapter() }
+    val adapter by lazy { MsgCenterAdapter() }
 
     /**
      * Pages hold 20 items and the first load also asks for 20. With prefetchDistance 1, the next
      * page is requested only when the user is within one item of the end, for example at item 19
      * of the first 20.
      */
-    val pagingFlow by LazyFactory.lazy {
+    val pagingFlow by lazy {
         Pager(
             config = PagingConfig(
                 pageSize = 20,
@@ -110,7 +109,7 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
 
     @SuppressLint("SetTextI18n")
     fun loadUnreadCount() {
-        CoroutineLaunchHelper.launch(lifecycleScope) {
+        launchSafely(lifecycleScope) {
             // Null response data or a missing "unread_num" key counts as 0 unread.
             val unreadNum = ApiProvider.mainApi.getUnreadMsgCount().data?.get("unread_num") ?: 0
             // With 3 unread, the title is the msg_center string followed by 3 and toggleClear is

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.click.ClickListeners.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import app.crashlytics.FlowUtils
 import app.ui.async.MsgDetailLoadCoroutine
 import app.viewmodel.BranchClickHandler

@@ -19,13 +19,12 @@ import androidx.paging.cachedIn
 import app.base.BaseActivity
 import app.base.PagedSource
 import app.base.withLoadStateFooter
-import app.click.ClickListeners.ClickListenerWrapper
+import app.click.ClickListenerWrapper
 import app.crashlytics.MultiCallback
 import app.net.ApiProvider
 import app.ui.adapter.CardPagingAdapter
 import app.ui.async.MyAlbumInitTask
 import app.ui.async.MyAlbumLoadingBuilder
-import app.util.LazyFactory
 import app.viewmodel.ClickHandler
 import com.weldetra.stargirl.databinding.ActivityMyAlbumBinding
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,7 @@ import kotlinx.coroutines.withContext
 class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
     () -> Unit, (CombinedLoadStates) -> Unit {
 
-    val pagingFlow by LazyFactory.lazy {
+    val pagingFlow by lazy {
         // Each page and the initial load hold 20 cards. With prefetchDistance 1, page 2 is
         // requested only when item 19 of the first 20 comes into view.
         Pager(
@@ -48,7 +47,7 @@ class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
         ).flow.cachedIn(lifecycleScope)
     }
 
-    val adapter by LazyFactory.lazy { CardPagingAdapter() }
+    val adapter by lazy { CardPagingAdapter() }
 
     /**
      * Holds the page number of the latest fetch, for example 2 after the second page loads and 1

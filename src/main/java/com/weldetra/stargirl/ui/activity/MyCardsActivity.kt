@@ -16,7 +16,8 @@ import app.base.BaseActivity
 import com.aboutai.startgirl2025.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.databinding.ActivityMyCardsBinding
-import ext.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import app.mycard.MyCardFragment
 import app.ui.async.PageAlphaTransformer
 import app.user.UserManager
@@ -50,10 +51,10 @@ class MyCardsActivity : BaseActivity<ActivityMyCardsBinding>() {
         }
         ViewClickHelper.applyTopInset(binding.top)
 
-        ViewClickHelper.setClickListener(binding.imageBack) {
+        binding.imageBack.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        ViewClickHelper.setClickListener(binding.reportImage) {
+        binding.reportImage.onClick {
         }
         binding.nameText.text = botName
 

@@ -26,13 +26,14 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.Product
 import com.weldetra.stargirl.databinding.ActivityMyGemsBinding
 import app.dialog.RechargeEventDialog
-import ext.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import app.ui.async.HeaderSpanSizeLookup
 import app.ui.async.MyGemsAddShowAd
 import app.ui.async.MyGemsInitData
 import kotlinx.coroutines.launch
-import ktx.launchLoading
-import ktx.showToast
+import app.ktx.launchLoading
+import app.ktx.showToast
 import app.prefs.LocalData
 import app.user.RechargeManager
 import app.user.UserManager
@@ -90,25 +91,25 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
         binding.imgGemsRecord.visibility =
             if (UserManager.isFreeTier()) View.VISIBLE else View.GONE
 
-        ViewClickHelper.setClickListener(binding.refreshText) {
+        binding.refreshText.onClick {
             launchLoading(lifecycleScope, MyGemsRefreshCoroutine(2, null))
         }
 
-        ViewClickHelper.setClickListener(binding.imageBack) {
+        binding.imageBack.onClick {
             goBack()
         }
-        ViewClickHelper.setClickListener(binding.reportImage) {
+        binding.reportImage.onClick {
             val intent = Intent(this, OrderReportActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        ViewClickHelper.setClickListener(binding.imgGemsRecord) {
+        binding.imgGemsRecord.onClick {
             val intent = Intent(this, GemsDetailActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
 
-        ViewClickHelper.setClickListener(binding.llAd) {
+        binding.llAd.onClick {
             // Toasts the limit message instead of starting the ad flow once AdManager refuses
             // another gems-page ad.
             val adLimitReached = !AdManager.canShowGemsActAd()
@@ -144,7 +145,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             RechargeManager.bindAnimation(binding.lottieRecharge)
             lifecycleScope.launch(block = LottieRechargeCoroutine(this@MyGemsActivity, null))
         }
-        ViewClickHelper.setClickListener(binding.edRecharge) {
+        binding.edRecharge.onClick {
             val dialog = RechargeEventDialog()
             dialog.showDialog(supportFragmentManager)
         }

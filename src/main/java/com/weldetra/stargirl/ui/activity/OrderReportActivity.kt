@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityOrderReportBinding
-import coroutine.launchSafely
-import ext.ViewClickHelper.setSingleClickListener
+import app.coroutine.launchSafely
+import app.click.onClick
 import app.ui.async.CharLimitWatcher
 import app.ui.async.OrderReportContinuation
-import ktx.showToast
+import app.ktx.showToast
 import listener.ReportItemClickListener
 import net.uploadImage
 import app.viewmodel.OrderReportViewModel
@@ -77,10 +77,10 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
         binding.rvShow.adapter = adapter
         adapter.itemClickListener = ReportItemClickListener(this)
         launchSafely(lifecycleScope, block = OrderReportContinuation(this, null))
-        binding.save.setSingleClickListener {
+        binding.save.onClick {
             onSaveClick()
         }
-        binding.imgBack.setSingleClickListener {
+        binding.imgBack.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.inputDetail.addTextChangedListener(CharLimitWatcher(this, 0))

@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.chat.CardItem
 import app.dialog.CommonDialog
-import app.ext.clickDebounce
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showToast
 import app.prefs.LocalData
@@ -125,10 +125,10 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
 
         // The overlay consumes its own clicks so taps do not reach the pager and buttons beneath
         // it while the tip is visible.
-        binding.tipLayout.clickDebounce {
+        binding.tipLayout.onClick {
             // 仅消费点击
         }
-        binding.imgBack.clickDebounce {
+        binding.imgBack.onClick {
             goBack()
         }
         if (!LocalData.showPreviewTip) { // 首次进入展示提示UI
@@ -136,7 +136,7 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
         }
         // The first tap swaps to the second tip image; the second records the flag both in
         // LocalData and in prefs under show_preview_tip, then hides the overlay.
-        binding.tipBtn.clickDebounce {
+        binding.tipBtn.onClick {
             if (isFirstTip) {
                 isFirstTip = false
                 // 设置第二个提示UI
@@ -186,7 +186,7 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
             }
         })
 
-        binding.save.clickDebounce {
+        binding.save.onClick {
             // From Android 10 the code saves directly; below that, WRITE_EXTERNAL_STORAGE is
             // checked first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -243,9 +243,9 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
             }
         }
 
-        binding.chat.clickDebounce {
+        binding.chat.onClick {
             // Locked cards go to the unlock job; unlocked ones start the chat job.
-            val card = cards.getOrNull(currentPosition) ?: return@clickDebounce
+            val card = cards.getOrNull(currentPosition) ?: return@onClick
             if (!card.isLocked) {
                 launchLoading(lifecycleScope, PreviewChatNowCoroutine(this, card, null))
             } else { //解锁
@@ -260,9 +260,9 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
 
         // Opens ReportActivity with the current card's id under "id", the key ReportActivity
         // reads.
-        binding.report.clickDebounce {
+        binding.report.onClick {
             if (currentPosition < 0 || currentPosition >= cards.size) {
-                return@clickDebounce
+                return@onClick
             }
             startActivity(
                 Intent(this, ReportActivity::class.java).apply {

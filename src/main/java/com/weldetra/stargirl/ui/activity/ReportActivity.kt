@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.base.BaseActivity
-import app.ext.clickDebounce
+import app.click.onClick
 import app.ui.async.CharLimitWatcher
 import app.ui.async.FieldTextWatcher
 import app.ui.async.ReportButtonAction
@@ -52,29 +52,29 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
         // Each listener class is reused with different integers, so only the class and number
         // together identify what a view does.
-        binding.imgBack.clickDebounce(ReportOptionAction(this, 0))
+        binding.imgBack.onClick(ReportOptionAction(this, 0))
 
-        binding.save.clickDebounce(ReportButtonAction(this, 1))
+        binding.save.onClick(ReportButtonAction(this, 1))
 
-        binding.orderReport.clickDebounce(ReportChoiceAction(this, 1))
+        binding.orderReport.onClick(ReportChoiceAction(this, 1))
 
-        binding.txtCharacter.clickDebounce(ReportClickHandler(this, 1))
+        binding.txtCharacter.onClick(ReportClickHandler(this, 1))
 
-        binding.txtFunction.clickDebounce(ReportOptionAction(this, 1))
+        binding.txtFunction.onClick(ReportOptionAction(this, 1))
 
-        binding.txtAiGenerated.clickDebounce(ReportButtonAction(this, 2))
+        binding.txtAiGenerated.onClick(ReportButtonAction(this, 2))
 
-        binding.txtOther.clickDebounce(ReportChoiceAction(this, 2))
+        binding.txtOther.onClick(ReportChoiceAction(this, 2))
 
-        binding.getOutOfCharacter.clickDebounce(ReportClickHandler(this, 2))
+        binding.getOutOfCharacter.onClick(ReportClickHandler(this, 2))
 
-        binding.inaccurate.clickDebounce(ReportOptionAction(this, 2))
+        binding.inaccurate.onClick(ReportOptionAction(this, 2))
 
-        binding.repeatReply.clickDebounce(ReportButtonAction(this, 0))
+        binding.repeatReply.onClick(ReportButtonAction(this, 0))
 
-        binding.waitingTooLong.clickDebounce(ReportChoiceAction(this, 0))
+        binding.waitingTooLong.onClick(ReportChoiceAction(this, 0))
 
-        binding.canTFindAnythingToLike.clickDebounce(ReportClickHandler(this, 0))
+        binding.canTFindAnythingToLike.onClick(ReportClickHandler(this, 0))
     }
 
     companion object {

@@ -7,7 +7,7 @@ package com.weldetra.stargirl.ui.activity
 
 import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialogBuilder
-import ext.launchLoading
+import app.ktx.launchLoading
 import app.viewmodel.ResetChatContinuation
 
 class ResetChatAction(dialog: CommonDialogBuilder, private val activity: ConversationActivity) : () -> Unit {

@@ -5,7 +5,7 @@
 package com.weldetra.stargirl.ui.activity
 
 import app.base.BaseAdapter
-import click.ViewClicks
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.bean.RoleTag
 import com.weldetra.stargirl.databinding.ItemBotTagBinding
 
@@ -16,6 +16,6 @@ class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter(0) {
         val root = binding.rootView
         root.text = "#" + tag.tagName
         val target = binding.rootView
-        target.setOnClickListener(ViewClicks.Listener(RoleTagClickListener(activity, tag)))
+        target.setOnClickListener(ClickListenerWrapper(RoleTagClickListener(activity, tag)))
     }
 }

@@ -33,8 +33,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.base.BaseActivity
 import app.base.withFooter
-import app.ext.onClick
-import app.ext.setClick
+import app.click.onClick
 import app.prefs.LocalData
 import app.ui.adapter.ChatbotListAdapter
 import app.ui.adapter.SearchHistoryAdapter
@@ -138,15 +137,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
             finish()
         }
         onBackPressedDispatcher.addCallback(this ,backPressedCallback)
-        binding.imgSearch.setClick {
+        binding.imgSearch.onClick {
             submitSearch(this)
         }
-        binding.btnRefresh.setClick {
+        binding.btnRefresh.onClick {
             resultAdapter.refresh()
         }
         // Toggles the history list between WRAP_CONTENT and the fixed collapsed height; the icon
         // follows the new state.
-        binding.expand.setClick {
+        binding.expand.onClick {
             this.viewModel.isExpanded = !this.viewModel.isExpanded
             updateRecyclerViewHeight()
             refreshHistory()
@@ -156,7 +155,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
         }
         // Clears both the list in memory and the saved copy; refreshHistory then hides the history
         // block because the list is empty.
-        binding.deleteAll.setClick {
+        binding.deleteAll.onClick {
             this.viewModel.hotKeywords = mutableListOf()
             LocalData.setSearchHistory(mutableListOf())
             refreshHistory()

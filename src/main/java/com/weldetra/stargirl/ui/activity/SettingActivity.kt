@@ -18,7 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ext.setClick
+import app.click.onClick
 import app.prefs.LocalData
 import app.ui.async.ResetConsentClickHandler
 import app.user.UserManager
@@ -78,28 +78,28 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.txtAdSetting.isGone = true
 
-        binding.deleteAll.setClick {
+        binding.deleteAll.onClick {
             showConfirmDeleteAccountDialog()
         }
 
-        binding.rlEmail.setClick {
+        binding.rlEmail.onClick {
             showFeedbackDialog()
         }
 
-        binding.report.setClick {
+        binding.report.onClick {
             startActivity(Intent(this, ReportActivity::class.java))
         }
 
-        binding.txtChangePassword.setClick {
+        binding.txtChangePassword.onClick {
             showChangePasswordDialog(this)
         }
 
-        binding.imgSwitchImg.setClick {
+        binding.imgSwitchImg.onClick {
             toggleImageMode()
         }
-        binding.txtAdSetting.setClick(ResetConsentClickHandler(this))
+        binding.txtAdSetting.onClick(ResetConsentClickHandler(this))
 
-        binding.txtLanguage.setClick {
+        binding.txtLanguage.onClick {
             // The callback is set after show and saves the chosen language, then shows a success
             // toast.
             ChangeLanguageBottomSheet.apply {
@@ -114,19 +114,19 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
         }
 
-        binding.txtTerms.setClick {
+        binding.txtTerms.onClick {
             this.openUrl(this, "https://app.example/terms.html")
         }
-        binding.txtPrivacy.setClick {
+        binding.txtPrivacy.onClick {
             this.openUrl(this, "https://app.example/privacy.html")
         }
 
-        binding.txtDeleteAcc.setClick {
+        binding.txtDeleteAcc.onClick {
             Intent(this, DeleteAccountActivity::class.java).also {
                 startActivityForResult(it, requestCode)
             }
         }
-        binding.txtLogOut.setClick {
+        binding.txtLogOut.onClick {
             logout(this)
         }
         binding.txtVersion.text = "2.1.6"

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.click.clickWithDebounce
+import app.click.onClick
 import app.net.ApiProvider
 import app.ui.adapter.TaskAdapter
 import com.weldetra.stargirl.databinding.ActivityTaskCenterBinding
@@ -70,7 +70,7 @@ class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding>() {
             WindowInsetsControllerCompat(this, this.decorView).isAppearanceLightStatusBars = true
         }
 
-        binding.imgBack.clickWithDebounce {
+        binding.imgBack.onClick {
             finish()
         }
         binding.list.adapter = adapter

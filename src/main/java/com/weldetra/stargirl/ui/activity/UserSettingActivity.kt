@@ -21,8 +21,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.click.clicks
-import app.ktx.load
+import app.click.onClick
+import app.ktx.loadImage
 import app.user.UserManager
 import com.weldetra.stargirl.databinding.ActivityUserSettingBinding
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
     ) { uri: Uri? ->
         uri ?: return@registerForActivityResult
         avatarUri = uri
-        binding.ivAvatar.load(
+        binding.ivAvatar.loadImage(
             uri,
             com.aboutai.startgirl2025.R.drawable.avatar_info
         ) {
@@ -104,7 +104,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         }
 
         // 随机昵称按钮
-            binding.icRandom.clicks {
+            binding.icRandom.onClick {
                 // Picks one of these fixed names at random. setText also fires the text watcher
                 // below, and the direct updateSaveButton call refreshes the button straight away.
                 val nicknames = listOf(
@@ -118,28 +118,28 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
             }
 
             // 相机按钮 - 更换头像
-            binding.llAdd.clicks {
+            binding.llAdd.onClick {
                 galleryLauncher.launch("image/*")
             }
 
             // 性别选择
-            binding.male.clicks {
+            binding.male.onClick {
                 this.updateGenderSelection(1)
 
             }
 
-            binding.female.clicks {
+            binding.female.onClick {
                 this.updateGenderSelection(2)
 
             }
 
-            binding.other.clicks {
+            binding.other.onClick {
                 this.updateGenderSelection(3)
 
             }
 
             // 复制账号按钮
-            binding.imgCopy.clicks {
+            binding.imgCopy.onClick {
                 // Copies user_id to the clipboard, or an empty string when no user is loaded, then
                 // confirms with a short toast.
                 lifecycleScope.launch {
@@ -154,7 +154,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
             }
 
             // 保存按钮
-            binding.save.clicks {
+            binding.save.onClick {
                 lifecycleScope.launch {
                     showDialog(true)
                     // Trimmed so surrounding spaces are not saved; a blank result is sent as a
@@ -196,7 +196,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
             }
 
             // 返回按钮
-            binding.imgBack.clicks {
+            binding.imgBack.onClick {
                 finish()
             }
 
@@ -253,7 +253,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         }
         // Reloads the avatar preview, preferring an image picked on this screen over the stored
         // headImg.
-        binding.ivAvatar.load(
+        binding.ivAvatar.loadImage(
             avatarUri ?: UserManager.getCurrentUser()?.headImg.orEmpty(),
             com.aboutai.startgirl2025.R.drawable.avatar_info
         ) {

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import app.base.BaseActivity
 import app.click.applyClickGuard
-import app.click.clicks
+import app.click.onClick
 import app.ui.async.ProgressChromeClient
 import app.ui.async.ProgressWebViewClient
 import com.weldetra.stargirl.databinding.ActivityWebBinding
@@ -18,7 +18,7 @@ import com.weldetra.stargirl.databinding.ActivityWebBinding
 class WebActivity : BaseActivity<ActivityWebBinding>() {
     override fun setupScreen(savedInstanceState: Bundle?) {
         binding.back.applyClickGuard()
-        binding.back.clicks { onBackPressedDispatcher.onBackPressed() }
+        binding.back.onClick { onBackPressedDispatcher.onBackPressed() }
         
         val webSettings = binding.webView.settings
         webSettings.apply {

@@ -14,9 +14,10 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.cache.roleloader.RoleCacheStore
-import com.weldetra.stargirl.app.ktx.launchLoading
+import app.ktx.launchLoading
 import app.net.ApiProvider
-import com.weldetra.stargirl.app.view.ViewClickHelper
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.databinding.DialogChatPersonaBinding
 
 class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
@@ -33,7 +34,7 @@ class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
     }
 
     override fun initView() {
-        ViewClickHelper.setOnClick(binding.close) {
+        binding.close.onClick {
             dismissAllowingStateLoss()
         }
 
@@ -74,23 +75,23 @@ class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
         // default of 1 is used only when there are no arguments at all.
         gender = arguments?.getInt("gender") ?: 1
         selectGender(gender)
-        ViewClickHelper.setOnClick(binding.male) {
+        binding.male.onClick {
             // Clicking an option that is already selected does nothing.
             if(!it.isSelected) {
                 selectGender(1)
             }
         }
-        ViewClickHelper.setOnClick(binding.female) {
+        binding.female.onClick {
             if(!it.isSelected) {
                 selectGender(2)
             }
         }
-        ViewClickHelper.setOnClick(binding.other) {
+        binding.other.onClick {
             if(!it.isSelected) {
                 selectGender(0)
             }
         }
-        ViewClickHelper.setOnClick(binding.save) {
+        binding.save.onClick {
 
             lifecycleScope.launchLoading {
                // This is null only when there is no arguments bundle; a bundle without bot_id

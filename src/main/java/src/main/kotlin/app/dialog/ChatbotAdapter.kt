@@ -8,8 +8,9 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.aboutai.startgirl2025.R
 import app.base.BaseAdapter
-import com.weldetra.stargirl.app.ktx.load
-import com.weldetra.stargirl.app.view.ViewClickHelper
+import app.ktx.loadImage
+import app.click.onClick
+import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.databinding.ItemLeaveChatBinding
 import com.weldetra.stargirl.ui.activity.ConversationActivity
@@ -23,12 +24,12 @@ class ChatbotAdapter(private val fragment: ChatbotDialog, list: java.util.ArrayL
         position: Int
     ) {
         holder.binding.apply {
-            image.load(item.coverImage.url,R.drawable.holder_image_home)
-            ViewClickHelper.setOnClick(root,ChatbotOpenClickHandler(fragment,item))
+            image.loadImage(item.coverImage.url,R.drawable.holder_image_home)
+            root.onClick(ChatbotOpenClickHandler(fragment,item))
             // Starts ConversationActivity with the bot's id under bot_id, then finishes the host
             // activity and dismisses the dialog; if fragment.activity is null, only the dismissal
             // follows.
-            ViewClickHelper.setOnClick(chatButton) {
+            chatButton.onClick {
                 fragment.startActivity(
                     Intent(
                         fragment.context,

@@ -16,8 +16,8 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import com.aboutai.startgirl2025.R
-import com.weldetra.stargirl.app.ktx.launchLoading
-import com.weldetra.stargirl.app.ktx.showToast
+import app.ktx.launchLoading
+import app.ktx.showToast
 import app.net.ApiProvider
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers

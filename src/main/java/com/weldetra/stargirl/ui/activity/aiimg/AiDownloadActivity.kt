@@ -23,11 +23,11 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenImageResultData
 import com.weldetra.stargirl.bean.GenTaskData
 import com.weldetra.stargirl.databinding.ActivityAiDownloadBinding
-import ext.clickWrap
+import app.click.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import ktx.launchLoading
+import app.ktx.launchLoading
 import app.user.UserManager
 import java.util.LinkedHashSet
 
@@ -88,11 +88,11 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
             }
         }
 
-        binding.imgBack.clickWrap {
+        binding.imgBack.onClick {
             finish()
         }
 
-        binding.btnDownload.clickWrap {
+        binding.btnDownload.onClick {
             // An empty selection only shows a toast; below Android 13 (TIRAMISU) a non-empty one
             // requests write-storage permission, and on 13 and above no request is made.
             if (selectedItems.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
 
         }
 
-        binding.imgEdit.clickWrap {
+        binding.imgEdit.onClick {
             adapter.isSelectable = true
             binding.layoutDefault.visibility = View.GONE
             binding.layoutEdit.visibility = View.VISIBLE

@@ -43,10 +43,10 @@ import com.weldetra.stargirl.bean.GenImageData
 import com.weldetra.stargirl.bean.KeywordItem
 import com.weldetra.stargirl.databinding.ActivityAiImageBinding
 import ext.bindBack
-import ext.clickWrap
+import app.click.onClick
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.launchLoading
+import app.ktx.launchLoading
 import app.user.UserManager
 import app.viewmodel.ImageGenViewModel
 import java.util.concurrent.atomic.AtomicReference
@@ -162,17 +162,17 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         // the on-list or the off-list.
         binding.nsfwSelectImage.isSelected = UserManager.isFreeTier()
         binding.toImgSelectImage.isSelected = textToPictureMode
-        binding.backImage.clickWrap {
+        binding.backImage.onClick {
             // updateModeVisibility also re-syncs toImgSelectImage, so this toggle and the checkbox
             // cannot disagree.
             textToPictureMode = !textToPictureMode
             updateModeVisibility()
         }
-        binding.resetImage.clickWrap {
+        binding.resetImage.onClick {
             pendingText = ""
             binding.etToPicture.setText("")
         }
-        binding.taskImage.clickWrap {
+        binding.taskImage.onClick {
             // redirectTask gets a fallback that shows the login hint and a callback that launches
             // the Intent it supplies.
             redirectTask({
@@ -182,10 +182,10 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             }
         }
 
-        binding.faceSwitchImage.clickWrap {
+        binding.faceSwitchImage.onClick {
         }
 
-        binding.selectImageLayout.clickWrap {
+        binding.selectImageLayout.onClick {
             // Check and request READ_EXTERNAL_STORAGE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 permissionLauncher.launch(READ_EXTERNAL_STORAGE)
@@ -201,59 +201,59 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
 
         }
 
-        binding.maleText.clickWrap {
+        binding.maleText.onClick {
             updateStyleSelection(1)
         }
 
-        binding.femaleText.clickWrap {
+        binding.femaleText.onClick {
             updateStyleSelection(2)
         }
 
-        binding.otherText.clickWrap {
+        binding.otherText.onClick {
             updateStyleSelection(3)
         }
 
-        binding.realText.clickWrap {
+        binding.realText.onClick {
             updateModelSelection(0)
         }
 
-        binding.fantasyText.clickWrap {
+        binding.fantasyText.onClick {
             updateModelSelection(1)
         }
 
         // For VIP users the toggle is fixed; otherwise flipping it reloads the keywords from the
         // other list and rebuilds requiredKeywords.
-        binding.nsfwSelectImage.clickWrap {
+        binding.nsfwSelectImage.onClick {
             if(UserManager.isVip()){
-                return@clickWrap
+                return@onClick
             }
             it.isSelected = !it.isSelected
             refreshKeywordList(this@AiImageActivity)
         }
 
-        binding.num1Text.clickWrap {
+        binding.num1Text.onClick {
             updateCountSelection(1)
         }
 
-        binding.num2Text.clickWrap {
+        binding.num2Text.onClick {
             updateCountSelection(2)
         }
 
-        binding.num3Text.clickWrap {
+        binding.num3Text.onClick {
             updateCountSelection(3)
         }
 
-        binding.num4Text.clickWrap {
+        binding.num4Text.onClick {
             updateCountSelection(4)
         }
 
-        binding.toImgSelectImage.clickWrap {
+        binding.toImgSelectImage.onClick {
             it.isSelected = !it.isSelected
             textToPictureMode = it.isSelected
             updateModeVisibility()
         }
 
-        binding.txtAiWriter.clickWrap {
+        binding.txtAiWriter.onClick {
             if (UserManager.isVip()) {
                 val optimized = LocalDataManager.getOptimizedEntry(
                     AtomicReference("").getAndSet("")
@@ -265,7 +265,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             }
         }
 
-        binding.submitText.clickWrap {
+        binding.submitText.onClick {
             var requirePrompt = binding.etToPicture.text.toString().trim()
             // Every required name must be found, case-insensitively, inside some selected key;
             // e.g. required "Hair" passes when a key "hair color" is present, and fails with a
@@ -278,13 +278,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                         }
                     }) {
                     showHint("Required options not selected: ${requiredWords.joinToString(", ")}")
-                    return@clickWrap
+                    return@onClick
                 }
 
                 if(imageMode==1){
                     if(binding.idEdit.text.isEmpty()){
                         showHint("ID is required")
-                        return@clickWrap
+                        return@onClick
                     }
                 }
 
@@ -296,7 +296,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             // keyword mode stops here.
             if (requirePrompt.isEmpty()) {
                 showHint("Please enter description or select description")
-                return@clickWrap
+                return@onClick
             }
             // VIP users go to submitGenImage with the NSFW toggle mapped to 1 or 0 and three hint
             // callbacks; everyone else goes through viewModel.aiCategoryList, whose outcome

@@ -12,7 +12,7 @@ import aiimage.ui.AiTaskPagerAdapter
 import app.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.databinding.ActivityAiTaskBinding
-import ext.clickWrap
+import app.click.onClick
 import app.user.UserManager
 
 class AiTaskActivity : BaseActivity<ActivityAiTaskBinding>() {
@@ -39,11 +39,11 @@ class AiTaskActivity : BaseActivity<ActivityAiTaskBinding>() {
 
         //底部通知栏关闭
         binding.noticeLayout.visibility = if (UserManager.ready) View.GONE else View.VISIBLE
-        binding.backImage.clickWrap {
+        binding.backImage.onClick {
             finish()
         }
 
-        binding.closeNoticeImage.clickWrap {
+        binding.closeNoticeImage.onClick {
             binding.noticeLayout.visibility = View.GONE
         }
     }

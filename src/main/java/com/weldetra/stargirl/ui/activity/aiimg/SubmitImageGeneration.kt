@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.dialog.AiImgCommitDialog
 import dialog.GemsDialog
-import ktx.showToast
+import app.ktx.showToast
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import kotlinx.coroutines.Dispatchers

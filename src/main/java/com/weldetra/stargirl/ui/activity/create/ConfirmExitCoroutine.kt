@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.ui.activity.create
 
 import android.content.Intent
-import com.weldetra.stargirl.app.bus.EventBus
+import app.event.EventBus
 import com.weldetra.stargirl.app.dialog.LoadingDialogFragment
 import com.weldetra.stargirl.app.event.CreateBotEvent
 import com.weldetra.stargirl.app.event.MyBotRefreshEvent

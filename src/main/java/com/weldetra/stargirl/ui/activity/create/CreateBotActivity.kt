@@ -23,20 +23,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseActivity
-import bus.eventFlow
+import app.event.EventBus
 import app.dialog.CommonDialogBuilder
 import events.MyBotRefreshEvent
 import extensions.applyPressEffect
-import extensions.setOnClick
-import flows.collectHandler
-import jobs.launchJob
+import app.click.onClick
+import app.coroutine.launchSafely
 import kotlinx.coroutines.launch
 import app.mycard.ImagePickerDialog
 import mycard.StepFiveFragment
 import app.mycard.StepFourFragment
 import app.mycard.StepTwoFragment
 import app.mycard.StepTwoFragment2
-import util.lazyFactory
 import app.viewmodel.CreateBotViewModel
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityCreateBotBinding
@@ -65,7 +63,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             // Collection stops below STARTED and restarts on return, so step changes are applied
             // only while the activity is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.countFlow.collectHandler {
+                viewModel.countFlow.collect {
                     // A step lower than the last one shown means moving back. From 3 to 2 gives
                     // true, from 1 to 2 gives false, and repeating the same step also gives false.
                     val direction = it < viewModel.loadCount
@@ -90,14 +88,14 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launchSafely {
             // Any MyBotRefreshEvent closes this screen, whatever step is showing.
-            eventFlow(MyBotRefreshEvent::class.java).collectHandler {
+            EventBus.observe<MyBotRefreshEvent>().collect {
                 finish()
             }
         }
 
-        binding.ivDelete.setOnClick {
+        binding.ivDelete.onClick {
             CommonDialogBuilder()
                 .apply {
                 DeleteBotDialogBuilder(this@CreateBotActivity).invoke(this)
@@ -113,7 +111,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
 
         // The back icon goes through the dispatcher, so it gets the same dialog handling as system
         // back.
-        binding.ivBack.setOnClick {
+        binding.ivBack.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -144,7 +142,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
     /**
      * Indicators are listed in step order, so index 0 belongs to step 0.
      */
-    private val stepIndicators = lazyFactory {
+    private val stepIndicators = lazy {
         arrayOf(
             binding.iv1, binding.iv2, binding.iv3, binding.iv4, binding.iv5
         ).asList()

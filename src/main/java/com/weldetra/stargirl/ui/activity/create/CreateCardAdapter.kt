@@ -2,7 +2,7 @@ package com.weldetra.stargirl.ui.activity.create
 
 import com.aboutai.startgirl2025.R
 import app.base.BaseAdapter
-import com.weldetra.stargirl.app.ktx.load
+import app.ktx.loadImage
 import com.weldetra.stargirl.database.create.CreateCardInfo
 import com.weldetra.stargirl.databinding.ItemCreateCardPreviewBinding
 
@@ -13,7 +13,7 @@ class CreateCardAdapter : BaseAdapter<CreateCardInfo>() {
         (holder.binding as ItemCreateCardPreviewBinding).run {
             // An empty image string falls back to fallbackImage; a whitespace-only value is not
             // treated as empty.
-            photo.load(item.image.ifEmpty { item.fallbackImage }, R.drawable.holder_image_home)
+            photo.loadImage(item.image.ifEmpty { item.fallbackImage }, R.drawable.holder_image_home)
         }
     }
 }

@@ -2,10 +2,10 @@ package com.weldetra.stargirl.ui.activity.create
 
 import androidx.lifecycle.lifecycleScope
 import com.aboutai.startgirl2025.R
-import com.weldetra.stargirl.app.bus.EventBus
+import app.event.EventBus
 import com.weldetra.stargirl.app.dialog.CommonDialogBuilder
 import com.weldetra.stargirl.app.event.CreateBotEvent
-import com.weldetra.stargirl.app.ktx.launchLoading
+import app.ktx.launchLoading
 import app.net.ApiProvider
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 

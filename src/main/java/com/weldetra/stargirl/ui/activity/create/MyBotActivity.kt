@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import app.base.BaseActivity
 import app.base.BaseFragment
 import extensions.applyPressEffect
-import extensions.setOnClick
+import app.click.onClick
 import listener.TabCheckListener
 import app.mycard.CreatePrivateFragment
 import app.mycard.CreatePublicFragment
@@ -29,7 +29,7 @@ class MyBotActivity : BaseActivity<ActivityMyBotBinding>() {
     override fun setupScreen(bundle: Bundle?) {
         binding.topLayout.applyPressEffect()
 
-        binding.imageBack.setOnClick {
+        binding.imageBack.onClick {
             goBack()
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.aboutai.startgirl2025.R
-import com.weldetra.stargirl.app.ktx.load
+import app.ktx.loadImage
 import com.weldetra.stargirl.app.widget.DrawableHelper
 import kotlinx.coroutines.flow.collectLatest
 
@@ -59,7 +59,7 @@ internal object ObserveBotStateCoroutine {
                     activity.binding.tvState.text = state.statusReply
                 }
 
-                avatar.load(state.avatar, R.drawable.holder_avatar_msg)
+                avatar.loadImage(state.avatar, R.drawable.holder_avatar_msg)
                 tvName.text = state.nickName
                 tvNsfw.isSelected = state.nsfw
                 tvPublic.isSelected = state.isPublic

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseActivity
 import app.dialog.CommonDialogBuilder
 import extensions.applyInsets
-import extensions.setOnClick
+import app.click.onClick
 import preview.PreviewLoadCoroutine
 import app.user.UserManager
 import app.viewmodel.PreviewBotViewModel
@@ -119,18 +119,18 @@ class PreviewBotActivity : BaseActivity<ActivityPreviewCreateBinding>() {
 
         // Going through the dispatcher makes the back arrow behave exactly like system back,
         // including the dialog when the callback is enabled.
-        binding.ivBack.setOnClick {
+        binding.ivBack.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.ivDelete.setOnClick {
+        binding.ivDelete.onClick {
             val dialog = CommonDialogBuilder()
             DeleteBotDialogLambda(this@PreviewBotActivity).invoke(dialog)
             dialog.display(supportFragmentManager)
         }
 
         // In the smart flow, submit opens editor page 4. Otherwise it runs ConfirmExitCoroutine.
-        binding.submit.setOnClick {
+        binding.submit.onClick {
             when {
                 isSmartCreate() -> {
                     openCreateBot(4)
@@ -144,35 +144,35 @@ class PreviewBotActivity : BaseActivity<ActivityPreviewCreateBinding>() {
             }
         }
 
-        binding.nameLayout.setOnClick {
+        binding.nameLayout.onClick {
             openCreateBot(0)
         }
 
-        binding.avatar.setOnClick {
+        binding.avatar.onClick {
             openCreateBot(0)
         }
 
-        binding.nsfwLayout.setOnClick {
+        binding.nsfwLayout.onClick {
             openCreateBot(0)
         }
 
-        binding.publicLayout.setOnClick {
+        binding.publicLayout.onClick {
             openCreateBot(0)
         }
 
-        binding.genderLayout.setOnClick {
+        binding.genderLayout.onClick {
             openCreateBot(0)
         }
 
-        binding.introLayout.setOnClick {
+        binding.introLayout.onClick {
             openCreateBot(1)
         }
 
-        binding.typeLayout.setOnClick {
+        binding.typeLayout.onClick {
             openCreateBot(1)
         }
 
-        binding.keywordLayout.setOnClick {
+        binding.keywordLayout.onClick {
             // Copies the adapter's current items into the draft before the coroutine starts, so
             // the coroutine sees them.
             botViewModel.draft.searchTags = tagAdapter.items
@@ -181,15 +181,15 @@ class PreviewBotActivity : BaseActivity<ActivityPreviewCreateBinding>() {
             }
         }
 
-        binding.desLayout.setOnClick {
+        binding.desLayout.onClick {
             openCreateBot(2)
         }
 
-        binding.dialogLayout.setOnClick {
+        binding.dialogLayout.onClick {
             openCreateBot(2)
         }
 
-        binding.photoLayout.setOnClick {
+        binding.photoLayout.onClick {
             openCreateBot(4)
         }
     }
