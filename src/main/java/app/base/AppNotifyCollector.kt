@@ -20,7 +20,7 @@ class AppNotifyCollector(
         // resume, so the view is not updated from here while the screen is paused.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             EventBus.observe<StringMapHolder> {
-                view.bindData(it.data)
+                view.bind(it.data)
                 view.setVisibility(View.VISIBLE)
 
                 // hide the notification after 5 seconds unless the scope was cancelled meanwhile

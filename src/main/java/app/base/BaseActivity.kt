@@ -31,14 +31,12 @@ import app.dialog.LoadingDialog
 import app.dialog.SessionExpiredDialog
 import app.ktx.events
 import app.prefs.ConfigHolder
-import com.weldetra.stargirl.R
+import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.widget.AppNotifyView
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -151,13 +149,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         (window.decorView as? ViewGroup)?.addView(notifyView)
 
-        // Launched without repeatOnLifecycle, so notifications keep being bound while the activity
-        // is stopped, until it is destroyed.
-        notifications
-            .onEach { notification ->
-                notifyView.bind(notification)
-            }
-            .launchIn(lifecycleScope)
+        // Push notifications are shown in the view while the activity is resumed.
+        lifecycleScope.launch { AppNotifyCollector(this@BaseActivity, notifyView).collect() }
 
 
         // Collection is cancelled on stop and restarted on start, and collectLatest cancels a

@@ -17,11 +17,9 @@ import java.lang.reflect.ParameterizedType
 @Suppress("UNCHECKED_CAST")
 abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
-    open val isBottomStyle: Boolean
-        get() = this is BottomDialog
+    open fun isBottomStyle(): Boolean = this is BottomDialog
 
-    open val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     var onDismissListener: (() -> Unit)? = null
 
@@ -53,9 +51,9 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
 
             val layoutParams = dialogWindow.attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                height = dialogHeight
-                gravity = if (isBottomStyle) Gravity.BOTTOM else Gravity.CENTER
-                if (isBottomStyle) {
+                height = getDialogHeight()
+                gravity = if (isBottomStyle()) Gravity.BOTTOM else Gravity.CENTER
+                if (isBottomStyle()) {
                     windowAnimations = R.style.BottomDialogTheme
                 }
             }

@@ -17,7 +17,7 @@ class ChatHistoryDialog : BaseDialog<DialogChatHisBinding>() {
     override fun initView() {
         setCancelable(false)
 
-        binding.gems.text = "(${LocalData.getSystemInfo()?.downLoadChatCost ?: 0} ${getString(R.string.gems_big)})"
+        binding.gems.text = "(${LocalData.systemInfo?.downLoadChatCost ?: 0} ${getString(R.string.gems_big)})"
         binding.left.onClick { dismiss() }
         binding.right.onClick {
             onConfirm?.invoke()

@@ -82,7 +82,7 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
                                         // 广告加载成功，请求奖励
                                         context.lifecycleScope.launch {
                                             showLoading()
-                                            val result = ApiProvider.getMainApi()
+                                            val result = ApiProvider.mainApi()
                                                 .getPoint(
                                                     mapOf("ad_type" to "normal")
                                                 )
@@ -101,7 +101,7 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
                                                 // The stored user info is copied with only the gems
                                                 // balance replaced by the balance the server
                                                 // returned.
-                                                val value = LocalData.getUserInfo()
+                                                val value = LocalData.userInfo
                                                 // 更新用户宝石余额
                                                 LocalData.setUserInfo(
                                                     value?.copy(

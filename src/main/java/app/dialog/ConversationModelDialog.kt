@@ -39,7 +39,7 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
         return true
     }
 
-    override fun init() {
+    override fun initView() {
         binding.close.onClick {
             dismissAllowingStateLoss()
         }

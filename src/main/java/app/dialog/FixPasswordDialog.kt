@@ -38,7 +38,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
 
     override fun initView() {
         // When no user is set, currentUser is null and null is passed as the text.
-        binding.emailText.text = UserManager.currentUser?.email
+        binding.emailText.text = UserManager.getCurrentUser()?.email
 
         binding.closeImage.onClick {
             dismiss()

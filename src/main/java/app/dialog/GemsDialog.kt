@@ -27,7 +27,7 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         return true
     }
 
-    override fun init() {
+    override fun initView() {
         binding.listView.adapter = adapter
         // Taps and observers reuse a few handler classes, each given this dialog and an integer
         // that tells the instances apart.
@@ -67,7 +67,7 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
     }
 
     fun refreshAdState() {
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         // A missing user counts as a limit of 0, which hides the row; for example 2 ads watched
         // with a limit of 5 shows "(2/5)" after the tips text.
         val maxCount = currentUser?.adNormalMaxNum ?: 0

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.click.ClickListenerWrapper
 import app.ktx.launchLoading
-import app.net.mainApi
+import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
 import com.weldetra.stargirl.databinding.DialogGenderFilterBinding
@@ -20,7 +20,7 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
     /**
      * Falls back to 3, the value the all button selects, when there is no current user.
      */
-    private var selectedGender: Int = UserManager.currentUser?.genderFilter ?: 3
+    private var selectedGender: Int = UserManager.getCurrentUser()?.genderFilter ?: 3
 
     override fun initView() {
         // Every user update overwrites the local selection, so the refresh after saving redraws
@@ -56,7 +56,7 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
         // The steps run in order; if setUserSub throws, the signal, the refresh and the dismiss
         // are all skipped.
         launchLoading(viewLifecycleOwner.lifecycleScope) {
-            mainApi.setUserSub(mapOf("gender_filter" to selectedGender))
+            ApiProvider.mainApi.setUserSub(mapOf("gender_filter" to selectedGender))
             LocalData.momentSignal.tryEmit(true)
             UserManager.refreshUserSync()
             dismissAllowingStateLoss()

@@ -38,7 +38,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
     var onSuccess: (() -> Unit)? = null
 
     override fun initView() {
-        val shareFriend = LocalData.getShareData()
+        val shareFriend = LocalData.shareData
         val code = shareFriend?.inviteUserCode ?: ""
         // Confirm starts enabled only for an already-bound code; for an empty field it stays
         // disabled until the text listener sees eight characters.
@@ -93,7 +93,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
                 val serverPoints = response.data?.balance
                     ?: (UserManager.getCurrentUser()?.point ?: 0)
 
-                val localUser = LocalData.getUserInfo()
+                val localUser = LocalData.userInfo
                 LocalData.setUserInfo(
                     localUser
                         ?.copy(point = serverPoints)

@@ -25,7 +25,7 @@ class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
         LifetimeAdapter()
     }
 
-    override fun init() {
+    override fun initView() {
         binding.closeButton.onClick {
             dismiss()
         }
@@ -38,7 +38,7 @@ class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
                 // the report call: no purchase, no toast, and the dialog stays open.
                 val lifetimePrice = LocalData.lifetimePrice ?: return@launchLoading
                 val activity = requireActivity()
-                val currentUser = UserManager.currentUser ?: return@launchLoading
+                val currentUser = UserManager.getCurrentUser() ?: return@launchLoading
                 // The request carries the user id as a string and the price converted to Float.
                 val result = PaymentManager.purchase(
                     activity, lifetimePrice.vipProductId, PurchaseRequest(

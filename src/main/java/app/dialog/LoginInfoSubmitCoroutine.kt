@@ -33,7 +33,7 @@ private suspend fun ImagePickerFragment.submitLoginInfo() {
     // Only a picked avatar is uploaded; otherwise the current head image is kept, or an empty
     // string if no user is loaded.
     val newHead = avatarUri?.let { uploadImage(it) } ?: currentHead
-    UserManager.updateUser(binding.nicknameInput.text.toString(), newHead, selectedIndex)
+    UserManager.updateUserInfo(nickName = binding.nicknameInput.text.toString(), avatarUrl = newHead, gender = selectedIndex)
     activity?.finish()
     val intent = Intent(context, MainActivity::class.java)
     intent.putExtras(bundleOf())

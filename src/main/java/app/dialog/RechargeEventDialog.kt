@@ -33,7 +33,7 @@ class RechargeEventDialog : BaseDialog<DialogRechargeEventBinding>() {
         // The same value goes to LocalData.showRechargeDate and to the show_recharge_date
         // preference.
         LocalData.showRechargeDate = today
-        LocalData.preferences.edit {
+        LocalData.prefs.edit {
             putString("show_recharge_date", today)
         }
 
@@ -69,7 +69,7 @@ class RechargeEventDialog : BaseDialog<DialogRechargeEventBinding>() {
                 val product = action.productList
                     .firstOrNull() ?: return@launchLoading
                 RechargeManager.reportProductList(action)
-                val user = UserManager.currentUser ?: return@launchLoading
+                val user = UserManager.getCurrentUser() ?: return@launchLoading
                 val pay = PaymentManager.purchase(
                     requireActivity(),
                     product.appleId,

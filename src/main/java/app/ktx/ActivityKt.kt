@@ -46,6 +46,9 @@ fun CoroutineScope.launchLoading(block: suspend CoroutineScope.() -> Unit) {
     }
 }
 
+@JvmName("launchLoadingIn")
+fun launchLoading(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = scope.launchLoading(block)
+
 /**
  * 持续执行
  */

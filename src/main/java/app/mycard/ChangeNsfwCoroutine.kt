@@ -16,7 +16,7 @@ class ChangeNsfwCoroutine(
 ) {
     suspend operator fun invoke() {
         showLoading()
-        UserManager.updateNsfw(nsfw)
+        UserManager.updateUserInfo(nsfw = nsfw)
         // The toggle shows as selected only when nsfw is 1.
         fragment.binding.toggleNsfw.isSelected = nsfw == 1
         val viewModel = fragment.userViewModel.value

@@ -172,6 +172,6 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
         super.onResume()
         // Because this runs on every resume, a language picked in `AiLangActivity` appears as soon
         // as the user returns.
-        binding.langText.text = LocalData.language.value.uppercase(Locale.getDefault())
+        binding.langText.text = LocalData.language.code.uppercase(Locale.getDefault())
     }
 }

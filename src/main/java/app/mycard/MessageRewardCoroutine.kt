@@ -44,7 +44,7 @@ class MessageRewardCoroutine(private val fragment: MessageFragment) {
                     // Ties the reward request to the fragment's lifecycle.
                     fragment.lifecycleScope.launch {
                         showLoading()
-                        val netResponse = ApiProvider.getMainApi().getPoint(mapOf("ad_type" to "ad_in_chat_page"))
+                        val netResponse = ApiProvider.mainApi().getPoint(mapOf("ad_type" to "ad_in_chat_page"))
                         if (netResponse.code == 1 && netResponse.data != null) {
                             fragment.getString(R.string.get_reward, netResponse.data!!.point).showToast()
                             // Only the point-card balance changes; a null userInfo stays null.

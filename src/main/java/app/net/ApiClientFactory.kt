@@ -86,11 +86,11 @@ object ApiClientFactory {
             val tzOffset = java.util.TimeZone.getDefault().rawOffset / 3_600_000L
             val tzStr = if (tzOffset >= 0) "+$tzOffset" else "$tzOffset"
             val headers = mapOf(
-                "access-token" to LocalData.getToken(),
+                "access-token" to LocalData.token,
                 "d-id" to androidId,
                 "version" to "2.1.6",
                 "app-name" to "star-android",
-                "lang" to LocalData.getLanguage().value,
+                "lang" to LocalData.language.code,
                 "sim_country" to simCountry,
                 "is_vpn" to isVpn,
                 "d_model" to android.os.Build.MODEL,
@@ -145,7 +145,7 @@ object ApiClientFactory {
         override fun intercept(chain: Interceptor.Chain): Response {
             val builder = chain.request().newBuilder()
             // header() replaces any value of the same name already set on the request.
-            builder.header("access-token", LocalData.getToken())
+            builder.header("access-token", LocalData.token)
 
             val androidId = Settings.Secure.getString(
                 AppContext.app.contentResolver, Settings.Secure.ANDROID_ID
@@ -153,7 +153,7 @@ object ApiClientFactory {
             builder.header("d-id", androidId)
             builder.header("version", "2.1.6")
             builder.header("app-name", "star-android")
-            builder.header("lang", LocalData.getLanguage().value)
+            builder.header("lang", LocalData.language.code)
 
             val telephonyManager = AppContext.app.getSystemService(Context.TELEPHONY_SERVICE)
                     as? TelephonyManager

@@ -8,5 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 object ConfigHolder {
     var enabled = false
     var tag = ""
-    val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    var websiteUrl = ""
+    var isConversationDialogShow = false
 }

@@ -28,23 +28,27 @@ import app.core.AppContext
 import java.util.Locale
 
 object LocalData {
+    const val KEY_USER_INFO = "user_info"
+
     /**
      * Each field below is read from this file once, when LocalData is first touched, and is then
      * served from memory.
      */
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         AppContext.app.getSharedPreferences("star_girl_local", Context.MODE_PRIVATE)
 
     var installRefer = prefs.getString("install_refer", "") ?: ""
 
-    private var token = prefs.getString("token", "") ?: ""
-    private var userInfo: UserInfo? = (prefs.getString("user_info", "") ?: "").let { json ->
+    var token = prefs.getString("token", "") ?: ""
+        private set
+    var userInfo: UserInfo? = (prefs.getString("user_info", "") ?: "").let { json ->
         runCatching {
             // If the stored JSON is missing or fails to parse, runCatching turns the error into
             // null rather than throwing during init.
             MoshiProvider.get().adapter<UserInfo>(object : TypeToken<UserInfo>() {}.type).fromJson(json)
         }.getOrNull()
     }
+        private set
     var showUmp = prefs.getBoolean("show_ump", false)
     /**
      * The fallback uses the first system locale, then the JVM default, lowercased, for example
@@ -61,13 +65,15 @@ object LocalData {
             ?: Locale.getDefault().displayName ?: "English").lowercase()
     )
 
-    private var systemInfo: SystemInfo? = (prefs.getString("system_info", "") ?: "").let { json ->
+    var systemInfo: SystemInfo? = (prefs.getString("system_info", "") ?: "").let { json ->
         runCatching {
             MoshiProvider.get().adapter(SystemInfo::class.java).fromJson(json)
         }.getOrNull()
     }
+        private set
 
-    private var localeNsfw = prefs.getBoolean("locale_nsfw", false)
+    var localeNsfw = prefs.getBoolean("locale_nsfw", false)
+        private set
     var firebaseToken = prefs.getString("firebase_token", "") ?: ""
     var showPreviewTip = prefs.getBoolean("show_preview_tip", false)
     var autoAiTrans = prefs.getBoolean("auto_ai_trans", false)
@@ -103,14 +109,16 @@ object LocalData {
     var imgGif = prefs.getBoolean("img_gif", true)
     var agree18 = prefs.getBoolean("agree_18", false)
     var showInPermission = prefs.getBoolean("show_in_permission", false)
-    private var checkInDate = prefs.getString("check_in_date", "") ?: ""
+    var checkInDate = prefs.getString("check_in_date", "") ?: ""
+        private set
     var showLifetimeDate = prefs.getString("show_lifetime_date", "") ?: ""
     var showRechargeDate = prefs.getString("show_recharge_date", "") ?: ""
-    private var searchHistory: List<String> = (prefs.getString("search_history", "") ?: "").let { json ->
+    var searchHistory: List<String> = (prefs.getString("search_history", "") ?: "").let { json ->
         runCatching {
             MoshiProvider.get().adapter<List<String>>(object : TypeToken<List<String>>() {}.type).fromJson(json)
         }.getOrNull()
     } ?: emptyList()
+        private set
     var lifetimeConfig: List<Lifetime> = runCatching {
         (prefs.getString("lifetime_config", "") ?: "").let { json ->
             runCatching {
@@ -170,7 +178,7 @@ object LocalData {
                     val result = runCatching {
                         // shareData is assigned only when the call returns, so a failed attempt
                         // keeps the previous value.
-                        shareData = ApiProvider.getMainApi.getShareCodeInfo().data
+                        shareData = ApiProvider.mainApi.getShareCodeInfo().data
                     }
                     val ex = result.exceptionOrNull()
                     if (ex != null) {

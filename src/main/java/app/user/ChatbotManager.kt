@@ -5,7 +5,7 @@
 package app.user
 
 import app.cache.roleloader.RoleCacheStore
-import app.net.mainApi
+import app.net.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ object ChatbotManager {
     val chatFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     suspend fun collect(id: Int){
-        mainApi.collect(mapOf("bot_id" to id))
+        ApiProvider.mainApi.collect(mapOf("bot_id" to id))
         // The local flag is flipped rather than read from the response; if the API call throws,
         // this step and the emit are both skipped.
         RoleCacheStore.updateProfile(id) {
@@ -27,7 +27,7 @@ object ChatbotManager {
     }
 
     suspend fun unlockCard(id: Int) = withContext(Dispatchers.IO) {
-        mainApi.buyCard(mapOf("card_id" to id)).msg
+        ApiProvider.mainApi.buyCard(mapOf("card_id" to id)).msg
     }
 
 }

@@ -9,6 +9,8 @@
 package app.user
 
 import app.core.AppContext
+import app.coroutine.DefaultScope
+import app.net.ApiProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.weldetra.stargirl.data.RechargeConfig
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
  * 活动动画与产品数据管理。
  *
  * ### 数据来源
- * 从 [MainApi.getActList] 获取配置。
+ * 从 [ApiProvider.mainApi.getActList] 获取配置。
  *
  * ### 动画加载流程
  * ```
@@ -129,7 +131,7 @@ object RechargeManager {
             return
         }
         initJob = DefaultScope.launch {
-            val response = MainApi.getActList(emptyMap())
+            val response = ApiProvider.mainApi.getActList(emptyMap())
             // The whole config is replaced; if data is null, both downloads below see a null URL
             // and return the empty Job.
             config = response.data
@@ -285,7 +287,7 @@ object RechargeManager {
     suspend fun reportProductList(item: RechargeList) {
         // Product ids are sent as one comma-joined string, so ids 3 and 7 give "3,7", and an empty
         // list gives an empty string.
-        MainApi.dealActItem(
+        ApiProvider.mainApi.dealActItem(
             mapOf(
                 "act_id" to item.id,
                 "product_list" to item.productList.joinToString(",") { "${it.id}" })

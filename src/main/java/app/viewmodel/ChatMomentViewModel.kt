@@ -35,7 +35,7 @@ class ChatMomentViewModel : ViewModel() {
         // A thrown exception and a response without data both end in the same server-error toast,
         // and in both cases nothing is emitted.
         runCatching {
-            val response = ApiProvider.getMainApi().postMomentImage(data)
+            val response = ApiProvider.mainApi().postMomentImage(data)
             
             response.data?.let {
                 this@ChatMomentViewModel.startGenFlow.emit(it)

@@ -38,7 +38,7 @@ internal class ConversationStateCollector(
                 when (result.code) {
                     -1 -> {
                         showToast(result.message)
-                        ConfigHolder.events.handleErrorCode(result.code)
+                        ConfigHolder.events.tryEmit(result.code)
                         stateFlow.tryEmit(result)
                     }
 

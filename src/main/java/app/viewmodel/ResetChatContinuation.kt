@@ -17,7 +17,7 @@ internal class ResetChatContinuation(
     suspend fun invoke() {
         with(conversationViewModel) {
             // If this call throws, the cache clear and the empty-list emit are both skipped.
-            ApiProvider.getMainApi().deleteAllChats(
+            ApiProvider.mainApi().deleteAllChats(
                 mapOf(
                     "bot_id" to botId,
                     "scenario_id" to LocalData.getSceneId(conversationViewModel.botId)

@@ -79,7 +79,7 @@ class MoshiResponseConverter<T>(private val adapter: JsonAdapter<T>) : Converter
             websiteUrl = JSONObject(body).optJSONObject("data")?.optString("url") ?: ""
             ConfigHolder.websiteUrl = websiteUrl
           }
-          ConfigHolder.events.dispatch(code)
+          ConfigHolder.events.tryEmit(code)
         }
         // 自定义 Toast 的禁止显示 code
         1, -61004, -61005, -61006, -61007, -61008 -> return

@@ -23,7 +23,7 @@ import app.base.BaseFragment
 import app.base.PagedSource
 import app.base.withFooter
 import app.ktx.launchLoading
-import app.net.apis
+import app.net.ApiProvider
 import aiimage.ui.GenTaskAdapter
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenTaskData
@@ -104,7 +104,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
         adapter.onIdClick = {
             launchLoading(viewLifecycleOwner.lifecycleScope) {
                 val params = mapOf("task_id" to it)
-                val response = apis.deleteTask(params)
+                val response = ApiProvider.mainApi.deleteTask(params)
                 // The list reloads only when the API reports code 1; any other code leaves it
                 // unchanged.
                 if (response.code == 1) {
@@ -171,7 +171,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
                     arguments?.getInt("status")
                 } else null
                 val map = mapOf("page" to page, "size" to pageSize, "status" to status)
-                val data = apis.getGenTaskList(map).data
+                val data = ApiProvider.mainApi.getGenTaskList(map).data
                 // A null response body becomes an empty page.
                 data ?: emptyList()
             }

@@ -75,7 +75,7 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 				if (mineData.type == 1) {
 					// Types 1 and 7 both clear the first-gender-filter flag in memory and in
 					// preferences before acting.
-					LocalData.isFirstGenderFilter = false
+					LocalData.firstGenderFilter = false
 					LocalData.prefs.edit { putBoolean("first_gender_filter", false) }
 					val task = TaskController()
 					task.showDialog(fragment.parentFragmentManager)
@@ -143,7 +143,7 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 					}
 				}
 				if (mineData.type == 7) {
-					LocalData.isFirstGenderFilter = false
+					LocalData.firstGenderFilter = false
 					LocalData.prefs.edit { putBoolean("first_gender_filter", false) }
 					fragment.startActivity(
 						Intent(

@@ -14,7 +14,7 @@ import com.weldetra.stargirl.ui.activity.MyGemsActivity
 
 class ProductPurchaseContinuation(private val activity: MyGemsActivity, private val product: Product) {
 	suspend fun run() {
-		val user = UserManager.currentUser ?: return
+		val user = UserManager.getCurrentUser() ?: return
 		// The receipt carries the user id as text and the product price as a Float.
 		val receipt = PurchaseRequest(user.id.toString(), product.price.toFloat())
 		val success = PaymentManager.instance.purchase(activity, product.appleId, receipt, null)

@@ -30,7 +30,7 @@ class SearchActionHandler(
                 // still reassigned and saved.
                 history.remove(msg as String)
                 viewModel.hotKeywords = history
-                LocalData.setSearchKey(history)
+                LocalData.setSearchHistory(history)
                 activity.refreshHistory()
                 activity.updateRecyclerViewHeight()
             }

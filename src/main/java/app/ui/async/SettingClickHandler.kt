@@ -21,7 +21,7 @@ class SettingClickHandler(val activity: SettingActivity, val action: Int) : (Any
             0 -> activity.logout()
             1 -> {
                 // A missing user info or email counts as empty and shows the bind-first toast.
-                if (!UserManager.getUserInfo()?.email.isNullOrEmpty()) {
+                if (!UserManager.getCurrentUser()?.email.isNullOrEmpty()) {
                     FixPasswordDialog().showDialog(activity.supportFragmentManager)
                 } else {
                     showToast(activity.getString(R.string.setting_first_bind))

@@ -27,9 +27,9 @@ class UserSettingSaveTask(
             uploadImage(avatarUri)?.let { headImg = it }
         }
         val newHeadImg = activity.binding.etNickname.text.toString()
-        UserManager.updateUser(
-            nickname = newHeadImg,
-            headImg = headImg,
+        UserManager.updateUserInfo(
+            nickName = newHeadImg,
+            avatarUrl = headImg,
             gender = activity.selectedGender
         )
         // A missing "edit" extra counts as false, which routes to MainActivity.

@@ -54,7 +54,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
             .components {
                 // GIF decoding is added only when the stored setting enables it. API 28 and up use
                 // the platform ImageDecoder-based decoder, and older versions use GifDecoder.
-                if (LocalData.gifEnabled) {
+                if (LocalData.imgGif) {
                     if (Build.VERSION.SDK_INT >= 28) {
                         add(ImageDecoderDecoder.Factory())
                     } else {

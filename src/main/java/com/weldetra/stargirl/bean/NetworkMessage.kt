@@ -6,7 +6,7 @@ import g6.JsonClass
 import app.user.UserManager
 
 /**
- * An absent surplus takes UserManager.currentUser's point at construction time, or 0 without a
+ * An absent surplus takes UserManager.getCurrentUser()'s point at construction time, or 0 without a
  * current user.
  */
 @JsonClass(generateAdapter = true)
@@ -24,7 +24,7 @@ data class NetworkMessage(
     @Json(name = "unlock")
     val unlock: Boolean = false,
     @Json(name = "surplus")
-    val surplus: Int = UserManager.currentUser?.point ?: 0,
+    val surplus: Int = UserManager.getCurrentUser()?.point ?: 0,
     @Json(name = "point")
     val point: Int = 0,
     @Json(name = "intimacy_value")

@@ -47,7 +47,7 @@ class FcmManagerService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // VIP users never get a push notification; the message is dropped.
-        if (UserManager.isVip) return
+        if (UserManager.isVip()) return
 
         val from = message.from
         val data = message.data
@@ -89,7 +89,7 @@ class FcmManagerService : FirebaseMessagingService() {
             AppPrefs.prefs.edit {
                 putString("firebase_token", token)
             }
-            UserManager.currentUser?.let {
+            UserManager.getCurrentUser()?.let {
                 AppScope.launchSafely {
                     UserManager.updateUserInfo(firebaseToken = token)
                 }

@@ -68,7 +68,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         const val DEFAULT_TAB = 0
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
         binding.back.bindBackClick()
 
         // Observe scroll offset
@@ -82,7 +82,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         binding.startChatMoment.onClick(ChatbotClickHandler(this, 1))
 
         // Tab layout for non-VIP users
-        binding.tabLayout.isVisible = !UserManager.isVip
+        binding.tabLayout.isVisible = !UserManager.isVip()
 
         // ViewPager setup
         binding.viewPager.offscreenPageLimit = 2
@@ -92,7 +92,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         binding.viewPager.adapter = ChatPagesAdapter(
             this,
             botId,
-            !UserManager.isVip // show second tab if user is not VIP
+            !UserManager.isVip() // show second tab if user is not VIP
         )
         binding.viewPager.registerOnPageChangeCallback(ChatbotPageChangeListener(this))
 

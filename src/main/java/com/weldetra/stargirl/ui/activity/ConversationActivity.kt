@@ -153,7 +153,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         job.errorHandlers.add(ErrorLogger)
     }
 
-    override fun init(bundle: Bundle?) {
+    override fun setupScreen(bundle: Bundle?) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.drawerLayout, androidx.paging.c(this, 8))
         // 设置状态栏图标为白色
         WindowInsetsControllerCompat(window, binding.drawerLayout).apply {
@@ -561,9 +561,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Refreshed on every resume, so the label shows the current LocalData.aiLanguage when the
+        // Refreshed on every resume, so the label shows the current LocalData.language when the
         // user comes back, for example from AiLangActivity.
-        binding.tvAiLang.text = LocalData.aiLanguage.name
+        binding.tvAiLang.text = LocalData.language.name
     }
 
     private fun hideSoftKeyboard() {

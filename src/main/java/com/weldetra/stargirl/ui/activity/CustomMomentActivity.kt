@@ -48,7 +48,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
         // Top and side padding come from the system bars, and the bottom stays 0 so the list can
         // run under the navigation bar. The save button gets its own bottom margin below.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->

@@ -52,7 +52,7 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
         const val defaultId: Int = 0
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
         //透明沉浸式状态栏，状态栏字体黑色
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // LAYOUT_FULLSCREEN with LAYOUT_STABLE lets content draw under the status bar.

@@ -62,7 +62,7 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
      */
     private var animator: ValueAnimator? = null
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
         ViewClickHelper.preventRepeat(binding.report)
         binding.backButton.onClick {
             // The result is set before finish so the caller receives RESULT_OK.

@@ -51,7 +51,7 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
             false
         )
     }
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
         ViewClickHelper.preventRepeat(binding.back)
 
         binding.save.apply {

@@ -12,7 +12,7 @@ internal class LifetimePurchaseCoroutine(private val activity: LifetimeActivity)
     suspend fun purchase() {
         // Reported before the price and user checks, so it is sent even when the purchase never
         // starts.
-        ApiProvider.getMainApi()
+        ApiProvider.mainApi()
             .reportBuyVip(emptyMap<String, String>())
         (LocalData.lifetimePrice ?: return).let { item ->
             val user = UserManager.getCurrentUser() ?: return

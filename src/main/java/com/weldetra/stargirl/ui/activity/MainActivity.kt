@@ -65,7 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Registering the page callback before setCurrentItem(1, false) lets that first selection
      * check the discover button and set currentTab to 1.
      */
-    override fun init(savedInstanceState: Bundle?) {
+    override fun setupScreen(savedInstanceState: Bundle?) {
 
         // The Adjust event is sent only while hasLogMain is false; the flag is set in memory and
         // also written under has_log_main, so later launches skip it.
@@ -111,11 +111,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.pager.setCurrentItem(1, false)
 
         // 订阅消息推送
-        UserManager.currentUser?.let { user ->
+        UserManager.getCurrentUser()?.let { user ->
             if (!user.fcmTag.isNullOrEmpty()) {
                 // Each tag in the current user's fcmTag list becomes a Firebase topic
                 // subscription; with no user or an empty list nothing is subscribed.
-                UserManager.currentUser?.fcmTag?.forEach { tag ->
+                UserManager.getCurrentUser()?.fcmTag?.forEach { tag ->
                     firebaseMessaging().subscribeToTopic(tag)
                 }
             }
@@ -169,13 +169,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // 当前日期 != 充值日期
             if (LocalData.showRechargeDate != i_2.u()) {
                 // 是体验用户
-                if (UserManager.isFreeTier) {
+                if (UserManager.isFreeTier()) {
                     // bill 支付功能初始化
                     if (RechargeManager.isReady) {
                         // RechargeEventDialog shows only when all of these hold: showRechargeDate
                         // differs from i_2.u(), the user is free tier, RechargeManager is ready
                         // and the current user has status 2.
-                        val user = UserManager.currentUser
+                        val user = UserManager.getCurrentUser()
                         if (user != null && user.status == 2) {
                             val dialog = RechargeEventDialog()
                             dialog.showDialog(supportFragmentManager)
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * checkPolicyDialog when it is dismissed; everyone else goes straight there.
      */
     fun checkLoginDialog() {
-        if (UserManager.isFreeTier) {
+        if (UserManager.isFreeTier()) {
             if (LocalData.agree18 == false) {
                 Must18Dialog().run {
                     onDismissListener = {
@@ -277,13 +277,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun checkLifetimeDialog() {
         // 终身弹窗，非订阅显示，当天一次
         val date = LocalData.showLifetimeDate
-        if (UserManager.isFreeTier && date != i_2.u()) {
+        if (UserManager.isFreeTier() && date != i_2.u()) {
             // 请求数据不为空的时候才弹窗
             val home = LocalData.lifetimeConfig
             if (home.isNotEmpty()) {
                 val productId = LocalData.lifetimePrice?.vipProductId
                 if (!productId.isNullOrEmpty()) {
-                    val user = UserManager.currentUser
+                    val user = UserManager.getCurrentUser()
                     if (user == null || user.status != 2) {
                         // The date is stored in memory and under show_lifetime_date before the
                         // dialog shows, so a later pass with the same i_2.u() value skips it.

@@ -41,7 +41,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         @JvmStatic
         fun logout(activity: SettingActivity) {
             // Stop push messages for the user's topics before signing out
-            UserManager.currentUser?.let { user ->
+            UserManager.getCurrentUser()?.let { user ->
                 user.fcmTag?.forEach {
                     FirebaseMessaging.getInstance()
                         .unsubscribeFromTopic(it)
@@ -107,7 +107,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     supportFragmentManager, "ChangeLanguageBottomSheet"
                 )
                 callback = {
-                    LocalData.setItdLang(it)
+                    LocalData.setLanguage = it
                     MessageUtil.showToastSuccess("Language changed" )
 
                 }
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // stored user info.
         lifecycleScope.launch {
             settingViewModel.languageSync.collectLatest {
-                if (it) LocalData.setItdLang(LocalData.getUserInfo()?.language ?: "")
+                if (it) LocalData.setLanguage = LocalData.userInfo?.language ?: ""
             }
         }
 

@@ -126,8 +126,7 @@ class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
      */
     private val yearList = (2024..currentYear + 1).toList()
 
-    override val isBottomStyle: Boolean
-        get() = true
+    override fun isBottomStyle(): Boolean = true
 
     companion object {
         /**
