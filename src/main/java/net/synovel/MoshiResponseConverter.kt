@@ -8,7 +8,7 @@ package net.synovel
 
 import android.util.Base64
 import android.widget.Toast
-import app.coroutines.DefaultScope
+import app.coroutine.DefaultScope
 import app.core.AppContext
 import app.net.AesCipher
 import app.prefs.ConfigHolder
@@ -45,7 +45,7 @@ class MoshiResponseConverter<T>(private val adapter: JsonAdapter<T>) : Converter
 
         // Non-NetResponse results are returned without any code check.
         if (response is NetResponse) {
-          handleResponse(response.code, response.message, dataString)
+          handleResponse(response.code, response.msg, dataString)
         }
 
         return response
@@ -79,7 +79,7 @@ class MoshiResponseConverter<T>(private val adapter: JsonAdapter<T>) : Converter
             websiteUrl = JSONObject(body).optJSONObject("data")?.optString("url") ?: ""
             ConfigHolder.websiteUrl = websiteUrl
           }
-          ConfigHolder.events.dispatch(code)
+          ConfigHolder.events.tryEmit(code)
         }
         // 自定义 Toast 的禁止显示 code
         1, -61004, -61005, -61006, -61007, -61008 -> return

@@ -18,7 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ext.setClick
+import app.click.onClick
 import app.prefs.LocalData
 import app.ui.async.ResetConsentClickHandler
 import app.user.UserManager
@@ -41,7 +41,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         @JvmStatic
         fun logout(activity: SettingActivity) {
             // Stop push messages for the user's topics before signing out
-            UserManager.currentUser?.let { user ->
+            UserManager.getCurrentUser()?.let { user ->
                 user.fcmTag?.forEach {
                     FirebaseMessaging.getInstance()
                         .unsubscribeFromTopic(it)
@@ -78,28 +78,28 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.txtAdSetting.isGone = true
 
-        binding.deleteAll.setClick {
+        binding.deleteAll.onClick {
             showConfirmDeleteAccountDialog()
         }
 
-        binding.rlEmail.setClick {
+        binding.rlEmail.onClick {
             showFeedbackDialog()
         }
 
-        binding.report.setClick {
+        binding.report.onClick {
             startActivity(Intent(this, ReportActivity::class.java))
         }
 
-        binding.txtChangePassword.setClick {
+        binding.txtChangePassword.onClick {
             showChangePasswordDialog(this)
         }
 
-        binding.imgSwitchImg.setClick {
+        binding.imgSwitchImg.onClick {
             toggleImageMode()
         }
-        binding.txtAdSetting.setClick(ResetConsentClickHandler(this))
+        binding.txtAdSetting.onClick(ResetConsentClickHandler(this))
 
-        binding.txtLanguage.setClick {
+        binding.txtLanguage.onClick {
             // The callback is set after show and saves the chosen language, then shows a success
             // toast.
             ChangeLanguageBottomSheet.apply {
@@ -107,26 +107,26 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     supportFragmentManager, "ChangeLanguageBottomSheet"
                 )
                 callback = {
-                    LocalData.setItdLang(it)
+                    LocalData.setLanguage = it
                     MessageUtil.showToastSuccess("Language changed" )
 
                 }
             }
         }
 
-        binding.txtTerms.setClick {
+        binding.txtTerms.onClick {
             this.openUrl(this, "https://app.example/terms.html")
         }
-        binding.txtPrivacy.setClick {
+        binding.txtPrivacy.onClick {
             this.openUrl(this, "https://app.example/privacy.html")
         }
 
-        binding.txtDeleteAcc.setClick {
+        binding.txtDeleteAcc.onClick {
             Intent(this, DeleteAccountActivity::class.java).also {
                 startActivityForResult(it, requestCode)
             }
         }
-        binding.txtLogOut.setClick {
+        binding.txtLogOut.onClick {
             logout(this)
         }
         binding.txtVersion.text = "2.1.6"
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // stored user info.
         lifecycleScope.launch {
             settingViewModel.languageSync.collectLatest {
-                if (it) LocalData.setItdLang(LocalData.getUserInfo()?.language ?: "")
+                if (it) LocalData.setLanguage = LocalData.userInfo?.language ?: ""
             }
         }
 
