@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 /** 分页数据源：[fetchPage] 参数为 (page, loadSize)，返回本页数据。 */
-abstract class PagedSource<T> : PagingSource<Int, T>() {
+abstract class PagedSource<T : Any> : PagingSource<Int, T>() {
 
   override val keyReuseSupported: Boolean = true
 

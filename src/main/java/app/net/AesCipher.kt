@@ -4,14 +4,11 @@ import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import n7.a_2
-import n7.q_2
 
 object AesCipher {
     // 16-byte key: a 5-char fragment of the host, padded with NUL characters
     val key =
-        "".padStart(3, '\u0000') + q_2.B0(
-            "https://api.sample-host.example/honey/",
+        "".padStart(3, '\u0000') + "https://api.sample-host.example/honey/".substringAfter(
             "://",
             "https://api.sample-host.example/honey/",
         ).substring(3..7) + "".padStart(
@@ -26,7 +23,7 @@ object AesCipher {
 
     fun crypt(mode: Int, key: String, source: String): String {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        val charset = a_2.b
+        val charset = Charsets.UTF_8
         val secretKeySpec = SecretKeySpec(key.toByteArray(charset), "AES")
         val bytes = key.toByteArray(charset)
         cipher.init(mode, secretKeySpec, IvParameterSpec(bytes))

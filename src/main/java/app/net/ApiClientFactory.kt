@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.util.Base64
 import app.prefs.LocalData
 import app.core.AppContext
-import app.user.UserUtils
+import app.user.NetworkUtils
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,6 +23,9 @@ import net.synovel.MoshiRequestConverterFactory
 import app.json.MoshiProvider
 
 object ApiClientFactory {
+    // The system property stargirl.api.url, when set, replaces the server address (REST and chat stream).
+    val baseUrl: String = System.getProperty("stargirl.api.url") ?: "https://api.example/honey/"
+
     fun createClient(interceptors: Interceptor): OkHttpClient {
         return OkHttpClient.Builder().apply {
             // Failed connections are not retried, so a POST is never silently resent.
@@ -37,7 +40,7 @@ object ApiClientFactory {
 
     fun createRetrofit(client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.example/honey/")
+            .baseUrl(baseUrl)
             .addConverterFactory(MoshiRequestConverterFactory(MoshiProvider.get()))
             .client(client)
             .build()
@@ -158,9 +161,9 @@ object ApiClientFactory {
             val telephonyManager = AppContext.app.getSystemService(Context.TELEPHONY_SERVICE)
                     as? TelephonyManager
             builder.header("sim_country", telephonyManager?.simCountryIso ?: "")
-            // VPN state comes from UserUtils here, unlike the network scan in
+            // VPN state comes from NetworkUtils here, unlike the network scan in
             // SignedBodyInterceptor.
-            builder.header("is_vpn", if (UserUtils.isVpn()) "1" else "0")
+            builder.header("is_vpn", if (NetworkUtils.hasVpnConnection()) "1" else "0")
             builder.header("d_model", android.os.Build.MODEL)
             builder.header("sys_version", android.os.Build.VERSION.RELEASE)
             val tzOffset = java.util.TimeZone.getDefault().rawOffset / 3_600_000L

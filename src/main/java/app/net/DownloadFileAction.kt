@@ -10,7 +10,7 @@ import java.io.File
  * 下载 url 指向的文件并写入 path，已有文件会被覆盖。
  */
 suspend fun download(url: String, path: String): Boolean = withContext(Dispatchers.IO) {
-    val body = downloadApi.downloadFile(url)
+    val body = api.downloadFile(url)
     val file = File(path)
     file.parentFile?.mkdirs()
     // Because the old file is deleted first, a failed write leaves a partial file, not the

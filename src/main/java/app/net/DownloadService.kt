@@ -1,11 +1,11 @@
 package app.net
 
 import app.base.BaseActivity
-import app.ktx.copyToPublicCoroutine
-import c8.x_2
+import app.ktx.copyToPublic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n7.q_2
+import okio.buffer
+import okio.sink
 import java.io.File
 
 val api = ApiClientFactory.createRetrofit(
@@ -14,11 +14,11 @@ val api = ApiClientFactory.createRetrofit(
     )
 ).create(DownloadApi::class.java)
 
-suspend fun BaseActivity.downloadAndSaveImage(url: String): Boolean {
+suspend fun BaseActivity<*>.downloadAndSaveImage(url: String): Boolean {
     // Cache file named after the URL without its query string
-    val file = File(cacheDir, q_2.D0(q_2.F0(url, "?")))
+    val file = File(cacheDir, url.substringBefore("?").substringAfterLast('/'))
     if (isUrlReachable(file.absolutePath, url))
-        withContext(Dispatchers.IO) { file.copyToPublicCoroutine() }.also { return true }
+        withContext(Dispatchers.IO) { file.copyToPublic() }.also { return true }
     return false
 }
 
@@ -31,7 +31,7 @@ suspend fun downloadFile(url: String, savePath: String) = kotlin.runCatching {
                 delete()
             createNewFile()
         }
-        x_2.a(x_2.f(file)).use { it.d0(body.k()) }
+        file.sink().buffer().use { it.writeAll(body.source()) }
         true
     }
 }.onFailure { it.printStackTrace() }.isSuccess
@@ -49,7 +49,7 @@ suspend fun download1(url: String, savePath: String): Result<Long> {
             if (file.exists())
                 file.delete()
             file.createNewFile()
-            x_2.a(x_2.f(file)).use { it.d0(response.k()) }
+            file.sink().buffer().use { it.writeAll(response.source()) }
         }.onFailure { it.printStackTrace() }
     }
 }

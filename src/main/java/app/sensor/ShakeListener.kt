@@ -3,7 +3,7 @@ package app.sensor
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * 摇一摇传感器监听器
@@ -15,10 +15,12 @@ class ShakeListener : SensorEventListener {
     @JvmField
     var callback: ShakeCallback? = null
     
-    interface ShakeCallback
+    fun interface ShakeCallback {
+        fun onShake()
+    }
     
     override fun onSensorChanged(event: SensorEvent) {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             // Read the callback once so a concurrent reset to null cannot slip between the check
             // and the use.
@@ -37,15 +39,15 @@ class ShakeListener : SensorEventListener {
                 // Threshold is in g; at rest the magnitude is about 1. Example: (20, 10, 5) m/s²
                 // gives about 2.34 g and fires.
                 if (acceleration > 2.3) {
-                    (listener as androidx.privacysandbox.ads.adservices.java.internal.a_2).b()
+                    listener.onShake()
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.logError(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
     
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
     }
 }

@@ -12,6 +12,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.core.AppContext
+import app.net.ApiClientFactory
 import app.prefs.LocalData
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -82,7 +83,7 @@ class ChatStreamClient {
         // truncates: 28,800,000 ms gives "GMT+8", -18,000,000 gives "GMT-5", and a 5.5-hour zone
         // gives "GMT+5". A missing SIM or telephony service sends an empty sim_country.
         val req = Request.Builder()
-            .url("https://api.example/honey/$url?$params")
+            .url("${ApiClientFactory.baseUrl}$url?$params")
             .header("access-token", LocalData.token)
             .header(
                 "d-id",

@@ -1,11 +1,11 @@
 /*
- * Stores every p7.m1_2 it is invoked with in RechargeManager.preloadJob, replacing the previous
+ * Stores every kotlinx.coroutines.Job it is invoked with in RechargeManager.preloadJob, replacing the previous
  * value.
  */
 package app.user
 
-object ConfigSetter : (p7.m1_2) -> Unit {
-    override fun invoke(result: p7.m1_2) {
+object ConfigSetter : (kotlinx.coroutines.Job) -> Unit {
+    override fun invoke(result: kotlinx.coroutines.Job) {
         RechargeManager.preloadJob = result
     }
 }
