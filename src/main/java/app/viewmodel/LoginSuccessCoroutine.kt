@@ -4,13 +4,12 @@ import app.ktx.doContinuous
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
-import app.user.UserRefresher
 import com.weldetra.stargirl.data.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoginSuccessCoroutine(
   private val account: String,
-  private val loginResult: LoginResult,
+  private val loginResult: LoginViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
   /**
@@ -18,13 +17,13 @@ internal class LoginSuccessCoroutine(
    * it.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    LocalData.setToken(account = account)
+    LocalData.setToken(account)
     val info: UserInfo? = UserManager.refreshUserSync()
     UserManager.initLifetimeConfig()
-    UserRefresher.refresh()
+    UserManager.refreshUser()
     // A null user info, or any status other than 1, stores false.
     LocalData.setLocaleNsfw(
-      nsfw = info?.nsfwStatus == 1,
+      info?.nsfwStatus == 1,
     )
     // System config is fetched only when the user is logged in at this point.
     if (UserManager.isLoggedIn()) {

@@ -7,7 +7,7 @@ import com.weldetra.stargirl.ui.activity.LoginActivity
 
 suspend fun LoginGuestRetryCoroutine(activity:LoginActivity){
     activity.showDialog(false)
-    activity.viewModel.value.apply {
+    activity.viewModel.apply {
         guestLogin()
     }
 }

@@ -28,14 +28,12 @@ import ad.ChatbotHelper
 import billing.PurchaseRequest
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
-import g.z_2
 import kotlin.jvm.internal.i_2
 import app.core.AppContext
 import app.net.ApiProvider
-import payment.PaymentManager
+import billing.PaymentManager
 import app.prefs.LocalData
 import startup.AppLifecycleCallbacks
-import startup.ShareDataInit
 import app.user.InstallReferInit
 import app.user.RechargeManager
 import app.user.UserManager
@@ -61,7 +59,6 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
                         add(GifDecoder.Factory())
                     }
                 }
-                add(z_2.a_2(0))
             }
             .memoryCache(
                 MemoryCache.Builder(this)
@@ -148,7 +145,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
         PaymentManager.context = this
 
         AppScope.scope.launchSafely {
-            ShareDataInit.run()
+            LocalData.initShareData()
         }
 
         i_2.i(this)
@@ -168,7 +165,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
         // until LocalData holds a value.
         if (LocalData.installRefer.isEmpty()) {
             AppScope.scope.launchSafely {
-                InstallReferInit.run()
+                InstallReferInit.initRefer()
             }
         }
 

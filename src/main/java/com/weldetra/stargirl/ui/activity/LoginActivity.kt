@@ -53,7 +53,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
     /**
      * Provides the login calls. Its loginEvent flow tells this screen when a login has finished.
      */
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     /**
      * Holds the job that loginEmail returns once the email dialog is submitted.
      */

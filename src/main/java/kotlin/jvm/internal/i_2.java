@@ -1,0 +1,55 @@
+/*
+ * The app's own date, label and locale helpers (R8 merged them into this package; callers use the
+ * name as it stands). u: today's date key for once-a-day prompts; t: chat-list time label;
+ * o: short count label; i: a context in the app language chosen in settings.
+ */
+package kotlin.jvm.internal;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.locale.LanguageMaps;
+import app.prefs.LocalData;
+
+public final class i_2 {
+    private i_2() {}
+
+    /** Today's date as yyyy-MM-dd. */
+    public static String u() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis());
+    }
+
+    /** HH:mm for a time today, MM-dd for an earlier day this year, yyyy-MM-dd before that. */
+    public static String t(long millis) {
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        String pattern;
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) pattern = "yyyy-MM-dd";
+        else if (now.get(Calendar.DAY_OF_YEAR) != then.get(Calendar.DAY_OF_YEAR)) pattern = "MM-dd";
+        else pattern = "HH:mm";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(millis);
+    }
+
+    /** Counts below 1000 as they are; above, one decimal with k (thousands) or m (millions). */
+    public static String o(int count) {
+        if (count < 1000) return String.valueOf(count);
+        if (count < 1000000) return String.format(Locale.US, "%.1fk", count / 1000.0);
+        return String.format(Locale.US, "%.1fm", count / 1000000.0);
+    }
+
+    /** The context in the language set in settings; unchanged when none is set. */
+    public static Context i(Context context) {
+        String code = LanguageMaps.languageCodeOf(LocalData.INSTANCE.getSetLanguage());
+        if (code.isEmpty()) return context;
+        Locale locale = Locale.forLanguageTag(code);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        return context.createConfigurationContext(config);
+    }
+}
