@@ -41,25 +41,25 @@ class BotCardAdapter : ListAdapter<BotCard,ViewHolder>(object : DiffUtil.ItemCal
             getItem(position)?.let {
                 holder.binding.apply {
                     blur.visibility = if(it.isUnlock) View.GONE else View.VISIBLE
-                    blur.a.c(!it.isUnlock)
+                    blur.setBlurEnabled(!it.isUnlock)
                     val url = it.cardUrl
                     if(it.isUnlock){
-                        ivCard.loadImage(n7.q_2.F0(url,"?"), R.drawable.holder_image_home,
+                        ivCard.loadImage(url.substringBefore("?"), R.drawable.holder_image_home,
                             DisableFadeInRequest)
                     }else{
                         // The second value is 14 dp in pixels plus 0.5, for example 42.5 at
                         // density 3.
                         blur.setupBlur(8.2f,14 * Resources.getSystem().displayMetrics.density + 0.5f)
-                        // For locked cards the p.h_2.a_2 request is built by hand from the same F0
-                        // result, with no holder_image_home drawable, and r is set to false just
-                        // as DisableFadeInRequest does on the unlocked path.
-                        val data = n7.q_2.F0(url,"?")
-                        val imageLoader = f.a_2.a(ivCard.context)
-                        val request = p.h_2.a_2(ivCard.context)
-                        request.c = data
-                        request.c(ivCard)
-                        request.r = false
-                        imageLoader.a(request.a())
+                        // For locked cards the request is built by hand from the same URL, with no
+                        // holder_image_home drawable, and hardware bitmaps off just as
+                        // DisableFadeInRequest does on the unlocked path.
+                        val data = url.substringBefore("?")
+                        val imageLoader = coil.Coil.imageLoader(ivCard.context)
+                        val request = coil.request.ImageRequest.Builder(ivCard.context)
+                        request.data(data)
+                        request.target(ivCard)
+                        request.allowHardware(false)
+                        imageLoader.enqueue(request.build())
                     }
                     lockLayout.visibility = if(!it.isUnlock) View.VISIBLE else View.GONE
                     intimacy.visibility = if(it.intimacyCount == null) View.GONE else View.VISIBLE

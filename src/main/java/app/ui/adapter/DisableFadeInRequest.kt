@@ -1,10 +1,12 @@
 /*
- * Sets r to false on the p.h_2.a_2 builder that BotCardAdapter passes through loadHolder.
+ * Turns off hardware bitmaps on the image request that BotCardAdapter passes through loadImage.
  */
 package app.ui.adapter
 
-object DisableFadeInRequest:(p.h_2.a_2)->Unit{
-    override fun invoke(builder: p.h_2.a_2) {
-        builder.r = false
+import coil.request.ImageRequest
+
+object DisableFadeInRequest:(ImageRequest.Builder)->Unit{
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.allowHardware(false)
     }
 }

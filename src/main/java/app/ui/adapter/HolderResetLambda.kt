@@ -1,12 +1,12 @@
 /*
- * A function object that sets r to false on the h_2.a_2 it receives.
+ * A function object that turns off hardware bitmaps on the image request it receives.
  */
 package app.ui.adapter
 
-import p.h_2
+import coil.request.ImageRequest
 
-object HolderResetLambda : (h_2.a_2) -> Unit {
-    override fun invoke(builder: h_2.a_2) {
-        builder.r = false
+object HolderResetLambda : (ImageRequest.Builder) -> Unit {
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.allowHardware(false)
     }
 }

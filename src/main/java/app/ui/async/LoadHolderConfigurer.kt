@@ -1,11 +1,14 @@
 /*
- * Configures a builder by setting its m field from a list holding one new s.a_2 instance.
+ * Configures an image request to crop the picture to a circle.
  */
 package app.ui.async
 
-object LoadHolderConfigurer : (p.h_2.a_2) -> Unit {
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
-    override fun invoke(builder: p.h_2.a_2) {
-        builder.m = u.b_2.a(arrayOf<s.c>(s.a_2()).toList())
+object LoadHolderConfigurer : (ImageRequest.Builder) -> Unit {
+
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.transformations(listOf(CircleCropTransformation()))
     }
 }
