@@ -6,6 +6,7 @@ package app.user
 
 import android.content.SharedPreferences
 import app.prefs.LocalData
+import com.weldetra.stargirl.data.UserInfo
 
 /**
  * SharedPreferences 变化监听器。

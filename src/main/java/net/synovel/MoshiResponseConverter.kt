@@ -44,7 +44,7 @@ class MoshiResponseConverter<T>(private val adapter: JsonAdapter<T>) : Converter
         val response = adapter.fromJson(dataString)
 
         // Non-NetResponse results are returned without any code check.
-        if (response is NetResponse) {
+        if (response is NetResponse<*>) {
           handleResponse(response.code, response.msg, dataString)
         }
 
