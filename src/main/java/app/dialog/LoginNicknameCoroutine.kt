@@ -13,10 +13,10 @@ private suspend fun ImagePickerFragment.loadNicknames() {
         val names = (data as Map<String, List<String>>)["list"] ?: emptyList()
         nicknames.addAll(names)
     }
-    val text = binding.nicknameInput.text
+    val text = binding.etNickname.text
     // Text the user already typed is never overwritten, and an empty list leaves the field blank.
     if (text.isNullOrEmpty() && nicknames.isNotEmpty()) {
         val nickname = nicknames.random(Random(System.currentTimeMillis()))
-        binding.nicknameInput.setText(nickname)
+        binding.etNickname.setText(nickname)
     }
 }

@@ -16,7 +16,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.WindowInsets
-import com.weldetra.stargirl.R
+import com.aboutai.startgirl2025.R
 
 class CustomHeightStatueView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
