@@ -1,6 +1,7 @@
 /*
- * Implements several listener and factory interfaces in one class, mostly as no-ops; only create
- * varies, choosing by kind between an installations component and a scheduled executor.
+ * Implements small callbacks in one class as no-ops: a consent update failure is ignored and
+ * window insets pass through. (The Firebase component-factory branches it also held were copies of
+ * SDK internals and are left out.)
  */
 package app.ui.async
 
@@ -9,40 +10,21 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.ScheduledExecutorService
 
 /**
- * Shared implementation of several small callbacks; [kind] selects what [create] builds.
+ * Shared implementation of several small callbacks.
  */
 class RegistrarAdapter(@JvmField val kind: Int) : 
 		ConsentInformation.OnConsentInfoUpdateFailureListener,
-		OnApplyWindowInsetsListener,
-		ComponentFactory<Any>,
-		v3.a_2.a_3 {
+		OnApplyWindowInsetsListener {
 
 	override fun onConsentInfoUpdateFailure(error: FormError?) {}
 
 	override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		// Insets pass through unchanged, so this listener applies no padding.
 		return insets
-	}
-
-	override fun e(value: v3.b_2?) {}
-
-	override fun create(container: ComponentContainer?): Any {
-		// Kind 2 builds the installations component from the container; every other value returns
-		// ExecutorsRegistrar.b.get() cast to ScheduledExecutorService, and that cast throws
-		// ClassCastException if the object is another type.
-		return when (kind) {
-			2 -> FirebaseInstallationsRegistrar.a(container)
-			else -> { ExecutorsRegistrar.b.get() as ScheduledExecutorService }
-		}
 	}
 
 	companion object {

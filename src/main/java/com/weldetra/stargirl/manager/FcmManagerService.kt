@@ -17,7 +17,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import androidx.browser.trusted.d
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
@@ -30,17 +29,18 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.MainActivity
 import app.core.AppContext
 import app.event.EventBus
-import c4.e
-import c4.v_2
 import app.user.UserManager
-import common.findNotificationChannel
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
-import event.PushMessageEvent
-import f.g_2
-import p.h_2
-import prefs.AppPrefs
-import u.b_2
+import app.ktx.StringMapHolder
+import app.prefs.LocalData
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.target.Target
+import coil.transform.Transformation
+import com.google.firebase.messaging.CommonNotificationBuilder
+import com.google.firebase.messaging.NotificationParams
 
 class FcmManagerService : FirebaseMessagingService() {
     var requestCode = 10086
@@ -58,47 +58,44 @@ class FcmManagerService : FirebaseMessagingService() {
         // present.
         val tagType = data["type"]?.toIntOrNull() ?: -1
 
-        val loader = g_2.a_2(this).a()
+        val loader = ImageLoader.Builder(this).build()
         // Load the avatar first; the notification is shown once it succeeds or fails.
-        val requestBuilder = h_2.a_2(this)
-        requestBuilder.c = iconUrl
-        requestBuilder.m = b_2.a(arrayOf<s.c>(RoundedCornersTransformation()).toList())
-        requestBuilder.d = object : r.b_2 {
-            override fun a(result: Drawable) {
+        val requestBuilder = ImageRequest.Builder(this)
+        requestBuilder.data(iconUrl)
+        requestBuilder.transformations(listOf(RoundedCornersTransformation()))
+        requestBuilder.target(object : Target {
+            override fun onSuccess(result: Drawable) {
                 val bitmap = (result as BitmapDrawable).bitmap
                 showNotification(this@FcmManagerService, data, bitmap, title, body, tagType)
             }
 
-            override fun b(error: Drawable?) {
+            override fun onError(error: Drawable?) {
                 showNotification(this@FcmManagerService, data, null, title, body, tagType)
             }
 
-            override fun d(placeholder: Drawable?) {}
-        }
-        requestBuilder.M = null
-        requestBuilder.N = null
-        requestBuilder.O = null
-        loader.a(requestBuilder.a())
+            override fun onStart(placeholder: Drawable?) {}
+        })
+        loader.enqueue(requestBuilder.build())
     }
 
     override fun onNewToken(token: String) {
         // Empty tokens are ignored. The server is updated only while a user is signed in, but the
         // token is always stored locally.
         if (token.isNotEmpty()) {
-            AppPrefs.firebaseToken = token
-            AppPrefs.prefs.edit {
+            LocalData.firebaseToken = token
+            LocalData.prefs.edit {
                 putString("firebase_token", token)
             }
             UserManager.getCurrentUser()?.let {
                 AppScope.launchSafely {
-                    UserManager.updateUserInfo(firebaseToken = token)
+                    UserManager.updateUserInfo(fcmToken = token)
                 }
             }
         }
     }
 
-    inner class RoundedCornersTransformation : s.c {
-        override fun a(input: Bitmap): Bitmap {
+    inner class RoundedCornersTransformation : Transformation {
+        override suspend fun transform(input: Bitmap, size: Size): Bitmap {
             // The bitmap is cropped to a full circle from the smaller side. For 200x120, the
             // output is 120x120 with a circle of radius 60 at (60,60). The shader starts at the
             // top-left, so that corner's square is kept.
@@ -117,9 +114,8 @@ class FcmManagerService : FirebaseMessagingService() {
             return output
         }
 
-        override fun b(): String {
-            return "rounded_corners"
-        }
+        override val cacheKey: String
+            get() = "rounded_corners"
     }
 
     companion object {
@@ -138,7 +134,7 @@ class FcmManagerService : FirebaseMessagingService() {
                 return
             }
 
-            val notificationBuilder = config.a
+            val notificationBuilder = config.notificationBuilder
 
             try {
                 val pendingIntent = context.createPendingIntent(data, tagType)
@@ -159,14 +155,14 @@ class FcmManagerService : FirebaseMessagingService() {
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    EventBus.post(PushMessageEvent(data))
+                    EventBus.post(StringMapHolder(data))
                     return
                 }
 
                 // The notification is posted under tag config.b with id 0, so a new one replaces
                 // any earlier one shown with that same tag.
                 context.getSystemService(NotificationManager::class.java)
-                    .notify(config.b, 0, notificationBuilder.build())
+                    .notify(config.tag, 0, notificationBuilder.build())
             } catch (e: Throwable) {
             }
         }
@@ -255,8 +251,8 @@ class FcmManagerService : FirebaseMessagingService() {
         }
     }
 
-    fun ensureChannelAndConfig(): e.a_2 {
-        val localeHelper = v_2(Bundle())
+    fun ensureChannelAndConfig(): CommonNotificationBuilder.DisplayNotificationInfo {
+        val localeHelper = NotificationParams(Bundle())
         // Missing metadata gives an empty bundle, and a lookup failure gives Bundle.EMPTY.
         val bundle = runCatching {
             packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
@@ -267,18 +263,17 @@ class FcmManagerService : FirebaseMessagingService() {
             // Below Android O there are no channels, so the channel id is null.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return@run null
             val nm = getSystemService(NotificationManager::class.java)
-            val ch = nm?.findNotificationChannel()
+            val ch = nm?.getNotificationChannel("fcm_channel")
             // A channel is created only when none is found. The id "fcm_channel" is returned
             // either way.
             if (ch == null) {
-                d.t()
-                val newC: NotificationChannel = d.e()
+                val newC = NotificationChannel("fcm_channel", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
                 nm?.createNotificationChannel(newC)
             }
             "fcm_channel"
         }
 
-        return e.a(
+        return CommonNotificationBuilder.createNotificationInfo(
             this,
             this,
             localeHelper,

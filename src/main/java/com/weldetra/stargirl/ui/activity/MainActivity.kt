@@ -47,13 +47,13 @@ import app.dialog.UpgradeDialog
 import app.mycard.DiscoverFragment
 import app.mycard.FeedbackFragment
 import app.mycard.HomeFragment
-import fragment.MessageFragment
+import app.mycard.MessageFragment
 import kotlin.jvm.internal.i_2
 import app.ktx.showToast
-import listener.ConsentErrorListener
+import app.ui.async.RegistrarAdapter
 import app.ui.async.MainTabCheckedListener
 import app.prefs.LocalData
-import push.firebaseMessaging
+import com.google.firebase.messaging.FirebaseMessaging
 import app.user.RechargeManager
 import app.user.UserManager
 import kotlinx.coroutines.delay
@@ -79,13 +79,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
         // Asks the UMP SDK to refresh consent status; success goes to ConsentListener with this
-        // activity, failure to ConsentErrorListener(1).
+        // activity, failure to RegistrarAdapter(1).
         val consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this,
             ConsentRequestParameters.Builder().build(),
             ConsentListener(consentInformation, this),
-            ConsentErrorListener(1)
+            RegistrarAdapter(1)
         )
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars =
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Each tag in the current user's fcmTag list becomes a Firebase topic
                 // subscription; with no user or an empty list nothing is subscribed.
                 UserManager.getCurrentUser()?.fcmTag?.forEach { tag ->
-                    firebaseMessaging().subscribeToTopic(tag)
+                    FirebaseMessaging.getInstance().subscribeToTopic(tag)
                 }
             }
         }
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Index of the selected pager page, written only by onPageSelected and read when the create
      * overlay closes; starts at 1 to match the initial DiscoverFragment.
      */
-    private var currentTab = 1
+    var currentTab = 1
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -310,9 +310,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * argument.
      */
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(),
-        android.support.v4.media.c(28)
-    )
+        ActivityResultContracts.RequestPermission()
+    ) { /* the answer is read from the system when a push arrives */ }
 
     /**
      * Last step of the chain, asked at most once: showInPermission is set and saved before

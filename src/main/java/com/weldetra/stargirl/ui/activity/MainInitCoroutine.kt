@@ -11,5 +11,5 @@ suspend fun MainActivity.initMainActivity() {
 
     binding.createLayout.isVisible = false
 
-    selectTab(currentTab)
+    MainActivity.consume(this, currentTab)
 }
