@@ -75,7 +75,7 @@ class ImagePickerFragment() : BaseDialog<DialogInfoLoginBinding>() {
         selectTab(selectedIndex)
 
         lifecycleScope.launchLoading {
-            LoginNicknameCoroutine(this@ImagePickerFragment).invoke()
+            loadNicknames()
         }
 
         binding.male.onClick {
@@ -132,7 +132,7 @@ class ImagePickerFragment() : BaseDialog<DialogInfoLoginBinding>() {
         // 保存按钮点击事件，提交用户设置
         binding.saveButton.onClick {
             lifecycleScope.launchLoading {
-                LoginInfoSubmitCoroutine(this@ImagePickerFragment).invoke()
+                submitLoginInfo()
             }
 
         }

@@ -15,7 +15,7 @@ import app.net.uploadImage
 import app.user.UserManager
 import com.weldetra.stargirl.ui.activity.MainActivity
 
-private suspend fun ImagePickerFragment.submitLoginInfo() {
+suspend fun ImagePickerFragment.submitLoginInfo() {
     // hide the soft keyboard before submitting
     val decorView = requireActivity().window.decorView
     // From API 30 (R) the insets controller hides the keyboard; older versions use
@@ -33,7 +33,7 @@ private suspend fun ImagePickerFragment.submitLoginInfo() {
     // Only a picked avatar is uploaded; otherwise the current head image is kept, or an empty
     // string if no user is loaded.
     val newHead = avatarUri?.let { uploadImage(it) } ?: currentHead
-    UserManager.updateUserInfo(nickName = binding.nicknameInput.text.toString(), avatarUrl = newHead, gender = selectedIndex)
+    UserManager.updateUserInfo(nickName = binding.etNickname.text.toString(), avatarUrl = newHead, gender = selectedIndex)
     activity?.finish()
     val intent = Intent(context, MainActivity::class.java)
     intent.putExtras(bundleOf())

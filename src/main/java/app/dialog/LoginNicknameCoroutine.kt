@@ -7,10 +7,10 @@ package app.dialog
 import app.net.ApiProvider
 import kotlin.random.Random
 
-private suspend fun ImagePickerFragment.loadNicknames() {
+suspend fun ImagePickerFragment.loadNicknames() {
     val response = ApiProvider.mainApi.getUserNames(mapOf())
-    response.b?.let { data ->
-        val names = (data as Map<String, List<String>>)["list"] ?: emptyList()
+    response.data?.let { data ->
+        val names = data["list"] ?: emptyList()
         nicknames.addAll(names)
     }
     val text = binding.etNickname.text
