@@ -35,6 +35,9 @@ def framework_attrs():
 
 
 known = framework_attrs()
+# Attributes newer than API 29 that library code reads through R.styleable, with their platform ids.
+NEWER_ATTRS = {"lStar": 0x0101056b}
+dropped = set()  # (styleable, attr) pairs that linking had to leave out
 too_new = re.compile(r"-v(3[0-9]|[4-9][0-9])(-|$)")
 
 
@@ -47,6 +50,34 @@ def dedupe_styleable(m):
         seen.add(a.group(1))
         return a.group(0)
     return re.sub(r'\s*<attr\s+name="([^"]+)"[^>]*?(/>|>.*?</attr>)', once, m.group(0), flags=re.S)
+
+
+def note_dropped(text):
+    for block in re.finditer(r'<declare-styleable\s+name="([^"]+)".*?</declare-styleable>', text, re.S):
+        for attr in re.findall(r'<attr\s+name="android:([A-Za-z0-9_]+)"', block.group(0)):
+            if attr not in known and attr in NEWER_ATTRS:
+                dropped.add((block.group(1), attr))
+
+
+def restore_dropped(path):
+    """Puts the dropped platform attributes back into the generated styleable arrays, in id order."""
+    text = open(path).read()
+    for styleable, attr in sorted(dropped):
+        m = re.search(r'(public static final int\[\] %s = \{)([^}]*)\}' % styleable, text)
+        if not m:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        new_id = NEWER_ATTRS[attr]
+        pos = sum(1 for i in ids if i < new_id)
+        ids.insert(pos, new_id)
+        text = text[:m.start()] + m.group(1) + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        }" + text[m.end():]
+
+        def shift(c):
+            return "%s = %d;" % (c.group(1), int(c.group(2)) + (1 if int(c.group(2)) >= pos else 0))
+        text = re.sub(r'(public static final int %s_[A-Za-z0-9_]+) = (\d+);' % styleable, shift, text)
+        text = text.replace("public static final int %s_" % styleable,
+                            "public static final int %s_android_%s = %d;\n        public static final int %s_" % (styleable, attr, pos, styleable), 1)
+    open(path, "w").write(text)
 
 
 def to_aapt1(text):
@@ -111,6 +142,7 @@ for name in sorted(os.listdir(aar_dir)):
                 continue
             data = z.read(n)
             if n.endswith(".xml"):
+                note_dropped(data.decode("utf-8"))
                 data = to_aapt1(strip_unknown(data.decode("utf-8"))).encode("utf-8")
             path = os.path.join(out, n[len("res/"):])
             os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -130,6 +162,10 @@ for d in sorted(os.listdir(res_root)):
 if os.path.isdir(os.path.join(app_main, "assets")):
     cmd += ["-A", os.path.join(app_main, "assets")]
 subprocess.run(cmd, check=True)
+for folder, _, files in os.walk(gen_dir):
+    for f in files:
+        if f == "R.java":
+            restore_dropped(os.path.join(folder, f))
 
 config = os.path.join(target, "test-config", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
