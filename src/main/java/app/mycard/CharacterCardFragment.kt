@@ -159,13 +159,13 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                     CardItem(
                         botId = viewModel.botId,
                         cardId = card.id,
-                        botName = roleName,
-                        coverUrl = card.cardUrl,
+                        name = roleName,
+                        imageUrl = card.cardUrl,
                         userName = roleSubtitle,
                         introduction = viewModel.prefetchPage,
-                        isUnlock = !card.isUnlock,
-                        intimacy = card.intimacyCount ?: 0,
-                        gems = card.gemsCount ?: 0,
+                        isLocked = !card.isUnlock,
+                        heartNum = card.intimacyCount ?: 0,
+                        gemNum = card.gemsCount ?: 0,
                     )
                 }
                 val intent = Intent(requireActivity(), PreviewCardActivity::class.java)

@@ -82,7 +82,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
 
         adapter.onItemClick = { _, position ->
             val cardList = adapter.snapshot().filterNotNull().map {
-                CardItem(it.roleId, it.cardId, 416,  roleName,it.imgUrl)
+                CardItem(it.roleId, it.cardId, roleName, it.imgUrl)
             }
 
             val bundle = bundleOf(

@@ -4,7 +4,7 @@
  */
 package app.mycard
 
-import app.cache.roleloader.RemoveRoleCoroutine
+import app.cache.roleloader.RoleCacheStore
 import app.coroutine.DefaultScope
 import app.net.ApiProvider
 import java.util.Collections.singletonMap
@@ -20,7 +20,7 @@ class ChatDeleteCoroutine(
         val cardData = owner.msgAdapter.getItem(position) ?: return
         ApiProvider.mainApi.deleteBot(singletonMap("bot_id", cardData.id))
         owner.binding.refreshLayout.isRefreshing = true
-        DefaultScope.launch(block = RemoveRoleCoroutine(cardData.id))
+        DefaultScope.launch { RoleCacheStore.clearRoleCache(cardData.id) }
         owner.msgAdapter.refresh()
     }
 }

@@ -21,7 +21,7 @@ class CollectCoroutine(
     suspend operator fun invoke() {
         val params = Dispatcher.singletonMap("bot_id", chatbot.id)
         ApiProvider.mainApi.collect(params)
-        RoleCacheStore.update(chatbot.id, ToggleFlagUpdater::invoke)
+        RoleCacheStore.updateProfile(chatbot.id, ToggleFlagUpdater::invoke)
         // The in-memory flag is flipped independently of the cache value.
         chatbot.isCollect = !chatbot.isCollect
         fragment.adapter.notifyItemChanged(position)

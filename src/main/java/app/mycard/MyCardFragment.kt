@@ -130,7 +130,7 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
             val data = ArrayList<CardItem>()
             for (info in cardAdapter.snapshot().filterNotNull()) {
                 data.add(CardItem(info.roleId, info.cardId,
-                    x = 480, botName, imgUrl = info.imgUrl))
+                    botName, info.imgUrl))
             }
             startActivity(Intent(context, PreviewCardActivity::class.java).apply {
                 putExtras(bundleOf(

@@ -37,7 +37,7 @@ class ChattingMsgViewModel : ViewModel() {
                         // isRemote = false.
                         if(!RoleCacheStore.isCached(it.id))
                             viewModelScope.launch { updateRoleCache(role = it) }
-                        else RoleCacheStore.withCached(it.id, RoleCacheUpdate(isRemote = false, role = it))
+                        else RoleCacheStore.updateProfile(it.id, RoleCacheUpdate(isRemote = false, role = it))
                     }
                 }
         }

@@ -47,11 +47,11 @@ class CollectViewModel : ViewModel() {
                 // list order.
                 withContext(Dispatchers.IO) {
                     with(RoleCacheStore) {
-                        if (!contains(it.id)) {
+                        if (!isCached(it.id)) {
                             // not cached yet: handled in the background
                             viewModelScope.launchSafely(block = UpdateRoleCache2(it))
                         } else {
-                            update(it.id) {
+                            updateProfile(it.id) {
                                 // Refreshes the existing cache entry for this role from the
                                 // fetched chat.
                                 updateRoleCache(roleId, it)

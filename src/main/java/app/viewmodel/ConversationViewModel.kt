@@ -15,7 +15,6 @@ import app.chat.ChatMessage.LoadingMsg
 import app.chat.ChatMessage.ReceivedText
 import app.chat.ChatMessage.SendText
 import app.chat.ChatMessage.UnlockState
-import app.cache.roleloader.MessageCache
 import app.cache.roleloader.RoleCacheStore
 import app.net.ApiProvider
 import app.user.ChatSender
@@ -91,7 +90,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         }
         // The save runs in GlobalScope, so it outlives the ViewModel. It is not awaited, so the
         // batch is emitted before the cache write finishes.
-        GlobalScope.launch { MessageCache.save(cacheList) }
+        GlobalScope.launch { RoleCacheStore.saveMessages(cacheList) }
         if (cacheList.isNotEmpty()) {
             val resultList = ArrayList<ChatMessage>()
             // Walking the list backwards and inserting at index 0 keeps the server order and puts
@@ -272,7 +271,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
     suspend fun loadMoreMessages(lastId: Int): Pair<Boolean, MutableList<ChatMessage>> {
         // The network is queried only when the cache has nothing past lastId, 10 messages at a
         // time.
-        val cached = MessageCache.fetch(botId, lastId, LocalData.getSceneId(botId))
+        val cached = RoleCacheStore.loadMessages(botId, lastId, LocalData.getSceneId(botId))
         if (cached.isEmpty()) {
             val params = mapOf(
                 "bot_id" to botId,
@@ -286,7 +285,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             for (item in networkList) {
                 cacheList.add(item.toCacheMessage(botId))
             }
-            GlobalScope.launch { MessageCache.save(cacheList) }
+            GlobalScope.launch { RoleCacheStore.saveMessages(cacheList) }
             return convertToPair(cacheList)
         }
         return convertToPair(cached)

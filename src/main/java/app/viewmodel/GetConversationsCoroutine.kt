@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.cache.roleloader.RoleLoader
-import app.cache.roleloader.SaveMessagesCoroutine
+import app.cache.roleloader.RoleCacheStore
 import app.chat.ChatMessage
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
@@ -10,7 +9,7 @@ import app.prefs.LocalData
 import com.weldetra.stargirl.cache.chat.CacheMessage
 
 internal suspend fun ConversationViewModel.getConversationsCoroutine() {
-    val data: List<CacheMessage> = RoleLoader.loadMessages(
+    val data: List<CacheMessage> = RoleCacheStore.loadMessages(
         botId.toInt(),
         Int.MAX_VALUE,
         LocalData.getSceneId(botId.toInt())
@@ -28,7 +27,7 @@ internal suspend fun ConversationViewModel.getConversationsCoroutine() {
         val response = ApiProvider.mainApi.getChatHistoryList(http)
         val networkMessages = response.data ?: emptyList()
         val cacheMessages = networkMessages.map { it.toCacheMessage(botId.toInt()) }
-        launchSafely(AppScope, block = SaveMessagesCoroutine(cacheMessages))
+        launchSafely(AppScope) { RoleCacheStore.saveMessages(cacheMessages) }
         source = cacheMessages
     }
     val messages = arrayListOf<ChatMessage>()

@@ -7,7 +7,7 @@
  */
 package app.viewmodel
 
-import app.cache.roleloader.RoleLoader
+import app.cache.roleloader.RoleCacheStore
 import app.chat.ChatMessage.ReceivedText
 import app.chat.ChatMessage.SendText
 import app.coroutine.DefaultScope
@@ -37,7 +37,7 @@ internal class RefreshMessageContinuation(
                 updateCharacters(lastMsg)
                 // id 在下方被覆盖之前取出
                 val chatId = chatItem.id
-                DefaultScope.launch { RoleLoader.refreshRoleCache(chatId) }
+                DefaultScope.launch { RoleCacheStore.refreshRoleCache(chatId) }
                 if (chatItemFlow == null) {
                     listLastMsg.question = ""
                 }
@@ -49,10 +49,10 @@ internal class RefreshMessageContinuation(
                 convertAndEmit(lastMsg.hisList)
                 // The cache writes run on DefaultScope and are not awaited, so invoke returns
                 // before they finish.
-                DefaultScope.launch { RoleLoader.saveCacheMessage(cacheMessage) }
+                DefaultScope.launch { RoleCacheStore.saveMessage(cacheMessage) }
                 val chatHistoryList =
                     lastMsg.hisList.map { historyItem -> historyItem.toCacheMessage(botId) }
-                DefaultScope.launch { RoleLoader.saveCacheMessages(chatHistoryList) }
+                DefaultScope.launch { RoleCacheStore.saveMessages(chatHistoryList) }
                 // Returning Unit makes the success value non-null, which is how callers tell this
                 // path from the early null.
                 Unit

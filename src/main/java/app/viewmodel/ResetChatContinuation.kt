@@ -4,7 +4,7 @@
  */
 package app.viewmodel
 
-import app.cache.roleloader.RoleLoader
+import app.cache.roleloader.RoleCacheStore
 import app.coroutine.DefaultScope
 import app.net.ApiProvider
 import app.prefs.LocalData
@@ -25,7 +25,7 @@ internal class ResetChatContinuation(
             )
             val roleId = botId
             // The cache clear runs in the background, while the empty list is emitted at once.
-            DefaultScope.launch { RoleLoader.clearRoleCache(roleId) }
+            DefaultScope.launch { RoleCacheStore.clearRoleCache(roleId) }
             stateFlow.emit(emptyList())
         }
 

@@ -20,9 +20,9 @@ internal class FetchRemoteDataCoroutine(private val botId: Int) {
                 // to store.
                 data.data?.let { info ->
                     RoleCache(
-                        id = "${UserManager.getCurrentUser()?.id}:Link:${info.id}",
-                        avatar = info.avatar.name,
-                        roleId = info.id,
+                        cacheId = "${UserManager.getCurrentUser()?.id}:Link:${info.id}",
+                        avatar = info.avatar.url,
+                        id = info.id,
                         intimacyValue = info.intimacyValue,
                         canGetImage = info.canGetImage,
                         scenario = info.scenario,
@@ -39,7 +39,7 @@ internal class FetchRemoteDataCoroutine(private val botId: Int) {
                         chatDec = info.chatDec,
                         userName = info.creatorInfo.name,
                         userId = info.creatorInfo.id,
-                        roleTags = Gson().toJson(info.roleTag),
+                        roleTag = Gson().toJson(info.roleTag),
                     )
                 }
             }

@@ -5,7 +5,7 @@
  */
 package app.ui.async
 
-import app.cache.roleloader.MarkMessagesReadCoroutine
+import app.cache.roleloader.RoleCacheStore
 import app.chat.ChatMessage
 import app.coroutine.DefaultScope
 import app.viewmodel.BotDetailViewModel
@@ -23,9 +23,9 @@ suspend fun ConversationReadMarker(activity: ConversationActivity) {
             for (chatMessage in activity.chatAdapter.mItems) {
                 if (chatMessage is ChatMessage.CardMsg && chatMessage.cardId == messageId) {
                     chatMessage.unlockState.unlocked = true
-                    DefaultScope.scope.launch(
-                        block = MarkMessagesReadCoroutine(chatMessage.id, { msg -> msg.unlock = true }, null)
-                    )
+                    DefaultScope.scope.launch {
+                        RoleCacheStore.markMessagesRead(chatMessage.id) { msg -> msg.unlock = true }
+                    }
                     ConversationActivity.updateMessage(activity, chatMessage)
                 }
             }

@@ -4,7 +4,7 @@
  */
 package app.ui.async
 
-import app.cache.roleloader.MarkMessagesReadCoroutine
+import app.cache.roleloader.RoleCacheStore
 import app.chat.ChatMessage
 import app.coroutine.DefaultScope
 import com.weldetra.stargirl.cache.chat.CacheMessage
@@ -29,12 +29,12 @@ class ConversationUnlockCardJob(
                     it.unlockState.value = true
                     // The cache update is launched on its own and not awaited, so run can return
                     // before it finishes.
-                    DefaultScope.launch(
-                        block = MarkMessagesReadCoroutine(
+                    DefaultScope.launch {
+                        RoleCacheStore.markMessagesRead(
                             message.id,
                             MessageReadUpdater
                         )
-                    )
+                    }
                     activity.updateMessage(message)
                 }
             }

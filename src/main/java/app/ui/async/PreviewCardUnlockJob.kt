@@ -28,8 +28,8 @@ class PreviewCardUnlockJob(
                 activity.cardList()[activity.currentIndex].isLocked = false
                 // Marks the card unlocked in the cached profile as well, so a reload from cache
                 // does not relock it.
-                RoleCacheStore.updateProfile(item.cacheId) { p ->
-                    p.cards.firstOrNull { it.id == item.cardId }?.isUnlock = true
+                RoleCacheStore.updateProfile(item.botId) {
+                    cards.firstOrNull { it.id == item.cardId }?.isUnlock = true
                 }
                 activity.cardAdapter().notifyItemChanged(activity.currentIndex)
                 activity.setResult(Activity.RESULT_OK)

@@ -83,7 +83,7 @@ data class ChattingMsg(
         return RoleCache(
             cacheId = "${UserManager.getCurrentUser()?.id}:Link:$id",
             avatar = avatar.url,
-            roleId = id,
+            id = id,
             intimacyValue = intimacyValue,
             canGetImage = false,
             scenario = scenario,

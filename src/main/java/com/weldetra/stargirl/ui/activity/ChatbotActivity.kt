@@ -109,7 +109,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         val cache = RoleCacheStore.cache
 
         // Load role data
-        RoleCacheStore.load(lifecycleScope, botId, hasFromExtra, ChatbotDetailCoroutine(this, null))
+        RoleCacheStore.load(lifecycleScope, botId, hasFromExtra) { ChatbotDetailCoroutine(it) }
         // Lifecycle-aware observers
         lifecycleScope.launch(block = ChatbotObserveCoroutine(this, null))
         // Toggle the collect state when this bot's id is emitted

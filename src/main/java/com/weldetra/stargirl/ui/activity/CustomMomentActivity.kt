@@ -74,7 +74,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.listView.adapter = adapter
-        RoleCacheStore.loadRole(lifecycleScope, botId, false) { role ->
+        RoleCacheStore.load(lifecycleScope, botId, false) { role ->
             binding.bg.load(role.background)
         }
         // Each emission replaces every row with only UserMsg and BotMsg entries, so any MoreMsg

@@ -268,7 +268,7 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
                 Intent(this, ReportActivity::class.java).apply {
                     putExtras(
                         bundleOf(
-                            "id" to cards[currentPosition].id
+                            "id" to cards[currentPosition].cardId
                         )
                     )
                 }
