@@ -35,15 +35,15 @@ internal class LanguageAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (val item = items[position]) {
             is LanguageRow.Letter -> {
-                (holder as LetterViewHolder).binding.root.text = item.letter
+                (holder as LetterViewHolder).binding.rootView.text = item.letter
             }
             is LanguageRow.Language -> {
                 val binding = (holder as LanguageViewHolder).binding
-                binding.langText.text = item.name
+                binding.tvLang.text = item.name
                 // Selection is matched by code, so two rows sharing a code would both show as
                 // selected.
-                binding.selectorIcon.isSelected = (selectedCode == item.code)
-                binding.rootLayout.setOnClickListener(ClickListenerWrapper {
+                binding.icSelector.isSelected = (selectedCode == item.code)
+                binding.root.setOnClickListener(ClickListenerWrapper {
                     // Tapping the current selection is ignored, so the callback fires only on a
                     // real change.
                     if (selectedCode != item.code) {
@@ -82,5 +82,11 @@ internal class LanguageAdapter(
         val binding: ItemAiLangBinding = ItemAiLangBinding.inflate(
             LayoutInflater.from(parent.context), parent, false,
         ),
-    ) : ViewHolder(binding.rootLayout)
+    ) : ViewHolder(binding.root)
+
+    fun setItems(rows: List<LanguageRow>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
 }

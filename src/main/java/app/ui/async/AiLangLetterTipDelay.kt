@@ -18,7 +18,7 @@ internal suspend fun AiLangActivity.showLetterTip() {
         binding.tipText.animate()
             .alpha(0.0f)
             .setDuration(500L)
-            .withEndAction(androidx.appcompat.app.b_2(this@showLetterTip, 16))
+            .withEndAction { binding.tipText.visibility = android.view.View.GONE }
             .start()
     }
 }

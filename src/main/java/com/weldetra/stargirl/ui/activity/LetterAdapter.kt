@@ -1,21 +1,20 @@
 /*
- * Binds each item as a String into an ItemLetterBinding whose root shows it; an item of any other
- * type fails the cast.
+ * Binds each letter of the language index into an ItemLetterBinding whose root shows it.
  */
 package com.weldetra.stargirl.ui.activity
 
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemLetterBinding
 
-class LetterAdapter : BaseAdapter() {
+class LetterAdapter : BaseAdapter<String, ItemLetterBinding>() {
     override fun bindItem(
         holder: BindingViewHolder,
-        item: Any?,
+        item: String,
         position: Int
     ) {
 
-        val letter = item as String
-        val b = holder.binding as ItemLetterBinding
-        b.root.text = letter
+        val letter = item
+        val b = holder.binding
+        b.rootView.text = letter
     }
 }
