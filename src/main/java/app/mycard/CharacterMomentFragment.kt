@@ -55,8 +55,8 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         binding.loading.setBuilder {
             emptyText = getString(R.string.empty_bot_moment)
             buttonText = getString(R.string.get_now)
-            onPrimaryClick = ChangeSceneDialog(this@CharacterMomentFragment)
-            onSecondaryClick = BaseDialogFragment(this@CharacterMomentFragment)
+            onButtonClick = ChangeSceneDialog(this@CharacterMomentFragment)
+            onRetry = BaseDialogFragment(this@CharacterMomentFragment)
         }
 
         binding.recyclerView.adapter =

@@ -64,8 +64,8 @@ class CollectFragment :
         adapter.addLoadStateListener(this)
         binding.container.setBuilder {
             emptyText = getString(R.string.empty_collect)
-            firstAction = { adapter.refresh() }
-            secondAction = { adapter.retry() }
+            onButtonClick = { adapter.refresh() }
+            onRetry = { adapter.retry() }
         }
         binding.refreshLayout.setColorSchemeColors(Color.parseColor("#AB61DD"))
         binding.refreshLayout.setOnRefreshListener {

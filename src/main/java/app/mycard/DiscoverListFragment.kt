@@ -59,8 +59,8 @@ class DiscoverListFragment : BaseFragment<FragmentDiscoverListBinding>(), () -> 
         adapter.addLoadStateListener(this)
         binding.container.setBuilder {
             this.emptyText = getString(R.string.empty_discover)
-            this.emptyAction = DialogActions(this@DiscoverListFragment)
-            this.errorAction = MsgCenterPagingSourceFactory(this@DiscoverListFragment)
+            this.onButtonClick = DialogActions(this@DiscoverListFragment)
+            this.onRetry = MsgCenterPagingSourceFactory(this@DiscoverListFragment)
         }
 
         // 设置 SwipeRefreshLayout 的颜色

@@ -57,12 +57,12 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
             }
         }
         binding.container.setBuilder {
-            empty = getString(R.string.empty_create_bot)
-            emptyButton = getString(R.string.create_a_role)
-            onDispatch = {
+            emptyText = getString(R.string.empty_create_bot)
+            buttonText = getString(R.string.create_a_role)
+            onRetry = {
                 navigateBack()
             }
-            onEmptyButtonDispatch = {
+            onButtonClick = {
                 navigateBack()
             }
         }

@@ -57,9 +57,9 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         
         binding.loadingLayout.setBuilder {
             emptyText = getString(R.string.empty_chat)
-            goText = getString(R.string.go_chat)
-            openMainPage = OpenMainPageAction(this@MsgListFragment)
-            refreshAction = RefreshAction3(this@MsgListFragment)
+            buttonText = getString(R.string.go_chat)
+            onButtonClick = OpenMainPageAction(this@MsgListFragment)
+            onRetry = RefreshAction3(this@MsgListFragment)
         }
         binding.refreshLayout.setColorSchemeColors(Color.parseColor("#AB61DD"))
         // A swipe only requests a reload, and the spinner is turned off later by one of the two

@@ -65,8 +65,8 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
         cardAdapter.addLoadStateListener(this)
         binding.loading.setBuilder {
             emptyText = getString(R.string.empty_discover)
-            onEmptyClick = EmptyClickAction(this@MyCardFragment)
-            onRetryClick = RetryClickAction(this@MyCardFragment)
+            onButtonClick = EmptyClickAction(this@MyCardFragment)
+            onRetry = RetryClickAction(this@MyCardFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         // A refresh only reloads the adapter, and the spinner is cleared later in invoke(),

@@ -72,7 +72,7 @@ class ClickDispatcher(
             }
 
             else -> {
-                ExpandableTextView.toggle(target as ExpandableTextView)
+                (target as ExpandableTextView).toggle()
             }
         }
     }

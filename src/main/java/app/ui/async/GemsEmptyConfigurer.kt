@@ -14,7 +14,7 @@ class GemsEmptyConfigurer(
 
     override fun invoke(builder: LoadingLayout.Builder) {
         builder.emptyText = activity.getString(R.string.no_records)
-        builder.showRetry = false
+        builder.showButton = false
         builder.onRetry = GemsRefreshAction(activity)
     }
 }

@@ -16,7 +16,7 @@ class MyAlbumLoadingBuilder(
         val message = activity.getString(R.string.empty_discover)
         builder.emptyText = message
         val onRefresh = MyAlbumRefreshAction(activity)
-        builder.onRefresh = onRefresh
+        builder.onButtonClick = onRefresh
         val onRetry = MyAlbumRefreshAlt(activity)
         builder.onRetry = onRetry
     }

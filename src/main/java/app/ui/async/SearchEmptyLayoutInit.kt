@@ -20,7 +20,7 @@ class SearchEmptyLayoutInit(private val activity: SearchActivity)
         val act = activity
         builder.emptyText = act.getString(R.string.search_empty_result)
         builder.buttonText = act.getString(R.string.re_search)
-        builder.primaryAction = SearchRefreshAction(act)
-        builder.secondaryAction = SearchRefreshAction2(act)
+        builder.onButtonClick = SearchRefreshAction(act)
+        builder.onRetry = SearchRefreshAction2(act)
     }
 }

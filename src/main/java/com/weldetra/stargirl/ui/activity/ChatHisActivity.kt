@@ -67,8 +67,8 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
         binding.stateLayout.setLoadState(pages)
         binding.stateLayout.setBuilder {
             this.emptyText = getString(R.string.empty_discover)
-            this.refreshAction = Runnable { pages.refresh() }
-            this.reloadAction = Runnable { pages.retry() }
+            this.onButtonClick = { pages.refresh() }
+            this.onRetry = { pages.retry() }
         }
         //---------------------RefreshLayout-------------------//
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

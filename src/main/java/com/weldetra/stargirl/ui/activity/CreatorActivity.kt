@@ -67,7 +67,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
         pagingAdapter.addLoadStateListener(this)
 
         binding.loadingLayout.setBuilder {
-            text = getString(R.string.empty_creator)
+            emptyText = getString(R.string.empty_creator)
             showButton = false
             onRetry = CreatorRefreshHandler(this@CreatorActivity)
         }

@@ -210,13 +210,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
         binding.stateLayout.setLoadState(pagingAdapter)
         // The activity's invoke(CombinedLoadStates) runs on every load-state change.
         pagingAdapter.addLoadStateListener(this)
-        binding.stateLayout.builder = {
-            emptyImageRes(R.drawable.search_no_more ?: 0)
-            emptyAction {
+        binding.stateLayout.setBuilder {
+            emptyImageRes = R.drawable.search_no_more
+            onButtonClick = {
                 pagingAdapter.refresh()
             }
-            errorImageRes(R.drawable.search_no_more ?: 0)
-            errorAction {
+            errorImageRes = R.drawable.search_no_more
+            onRetry = {
                 pagingAdapter.refresh()
             }
         }
