@@ -23,7 +23,7 @@ import app.base.BaseDialog
 import app.core.AppContext
 import app.ktx.autoShowKeyBoard
 import app.ktx.launchLoading
-import app.ktx.onClick
+import app.click.onClick
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
@@ -38,7 +38,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
     var onSuccess: (() -> Unit)? = null
 
     override fun initView() {
-        val shareFriend = LocalData.getShareData()
+        val shareFriend = LocalData.shareData
         val code = shareFriend?.inviteUserCode ?: ""
         // Confirm starts enabled only for an already-bound code; for an empty field it stays
         // disabled until the text listener sees eight characters.
@@ -93,7 +93,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
                 val serverPoints = response.data?.balance
                     ?: (UserManager.getCurrentUser()?.point ?: 0)
 
-                val localUser = LocalData.getUserInfo()
+                val localUser = LocalData.userInfo
                 LocalData.setUserInfo(
                     localUser
                         ?.copy(point = serverPoints)
@@ -110,7 +110,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
             }
         }
         binding.etCode.apply {
-            AppContext.getApp().getString(R.string.invite_code3)?.apply {
+            AppContext.app.getString(R.string.invite_code3)?.apply {
                 val spannableHint = SpannableString(this)
 
                 // Both spans cover the whole hint; the true flag makes 14 a dip size rather than

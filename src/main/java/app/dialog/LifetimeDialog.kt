@@ -9,7 +9,7 @@ package app.dialog
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.billing.PaymentManager
-import app.ext.click
+import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showToast
 import app.net.ApiProvider
@@ -18,27 +18,26 @@ import app.prefs.LocalData
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogLifetimeBinding
-import t6.w_2
 
 class LifetimeDialog : BaseDialog<DialogLifetimeBinding>() {
     private val adapter by lazy {
         LifetimeAdapter()
     }
 
-    override fun init() {
-        binding.closeButton.click {
+    override fun initView() {
+        binding.closeButton.onClick {
             dismiss()
         }
         binding.recyclerView.adapter = adapter
         adapter.setItems(LocalData.lifetimeConfig)
-        binding.buyNowButton.click {
+        binding.buyNowButton.onClick {
             lifecycleScope.launchLoading {
-                ApiProvider.mainApi.reportBuyVip(w_2.a)
+                ApiProvider.mainApi.reportBuyVip(emptyMap())
                 // If the price or the current user is missing, the coroutine ends quietly after
                 // the report call: no purchase, no toast, and the dialog stays open.
                 val lifetimePrice = LocalData.lifetimePrice ?: return@launchLoading
                 val activity = requireActivity()
-                val currentUser = UserManager.currentUser ?: return@launchLoading
+                val currentUser = UserManager.getCurrentUser() ?: return@launchLoading
                 // The request carries the user id as a string and the price converted to Float.
                 val result = PaymentManager.purchase(
                     activity, lifetimePrice.vipProductId, PurchaseRequest(

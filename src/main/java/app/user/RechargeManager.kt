@@ -8,7 +8,9 @@
  */
 package app.user
 
-import app.core.app
+import app.core.AppContext
+import app.coroutine.DefaultScope
+import app.net.ApiProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.weldetra.stargirl.data.RechargeConfig
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
  * 活动动画与产品数据管理。
  *
  * ### 数据来源
- * 从 [MainApi.getActList] 获取配置。
+ * 从 [ApiProvider.mainApi.getActList] 获取配置。
  *
  * ### 动画加载流程
  * ```
@@ -129,7 +131,7 @@ object RechargeManager {
             return
         }
         initJob = DefaultScope.launch {
-            val response = MainApi.getActList(emptyMap())
+            val response = ApiProvider.mainApi.getActList(emptyMap())
             // The whole config is replaced; if data is null, both downloads below see a null URL
             // and return the empty Job.
             config = response.data
@@ -181,7 +183,7 @@ object RechargeManager {
      * 将文件名解析为 filesDir 下的文件，超出 filesDir 时返回 null。
      */
     private fun resolveCacheFile(fileName: String): File? {
-        val base = app.filesDir
+        val base = AppContext.app.filesDir
         val file = File(base, fileName)
         // Canonical paths resolve .. and symbolic links, so a name such as ../x ends up outside
         // filesDir and returns null.
@@ -249,7 +251,7 @@ object RechargeManager {
         val stream = file.inputStream()
         val task = when {
             key.endsWith("zip") -> {
-                LottieCompositionFactory.fromZipStream(app, ZipInputStream(stream), key)
+                LottieCompositionFactory.fromZipStream(AppContext.app, ZipInputStream(stream), key)
             }
             key.endsWith("json") -> {
                 LottieCompositionFactory.fromJsonInputStream(stream, key)
@@ -274,7 +276,7 @@ object RechargeManager {
     private fun loadBuiltinLottie(lav: LottieAnimationView) {
         lav.tag = "activity_enter.json"
         LottieCompositionFactory
-            .fromAsset(app, "activity_enter.json")
+            .fromAsset(AppContext.app, "activity_enter.json")
             .addListener(LottieAssetCallback(lav))
             .addFailureListener(ImageClickListener)
     }
@@ -285,7 +287,7 @@ object RechargeManager {
     suspend fun reportProductList(item: RechargeList) {
         // Product ids are sent as one comma-joined string, so ids 3 and 7 give "3,7", and an empty
         // list gives an empty string.
-        MainApi.dealActItem(
+        ApiProvider.mainApi.dealActItem(
             mapOf(
                 "act_id" to item.id,
                 "product_list" to item.productList.joinToString(",") { "${it.id}" })

@@ -35,11 +35,11 @@ class ChatMomentViewModel : ViewModel() {
         // A thrown exception and a response without data both end in the same server-error toast,
         // and in both cases nothing is emitted.
         runCatching {
-            val response = ApiProvider.getMainApi().postMomentImage(data)
+            val response = ApiProvider.mainApi().postMomentImage(data)
             
             response.data?.let {
                 this@ChatMomentViewModel.startGenFlow.emit(it)
-            } ?: showToast(AppContext.getApp().getString(R.string.server_error))
-        }.onFailure { showToast(AppContext.getApp().getString(R.string.server_error)) }
+            } ?: showToast(AppContext.app.getString(R.string.server_error))
+        }.onFailure { showToast(AppContext.app.getString(R.string.server_error)) }
     }
 }
