@@ -65,7 +65,7 @@ final class Chat {
             try {
                 events.add(StubServer.GSON.toJson(m("code", 1, "tree", List.of(m("type", 2, "key", "content")))));
                 String reply = route.equals("bot/chat_new") ? chatNew(st, x, q) : regenerate(st, x, q);
-                for (String w : reply.split("(?<= )")) events.add(StubServer.GSON.toJson(m("content", w)));
+                for (String w : reply.split("(?= )")) events.add(StubServer.GSON.toJson(m("content", w)));
                 events.add("[DONE]");
             } catch (Fail f) {
                 events.clear();

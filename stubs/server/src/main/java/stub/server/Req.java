@@ -30,6 +30,9 @@ final class Req {
         return u;
     }
 
+    /** For endpoints the app also calls before login. */
+    Store.User userOrNull() { return st.byToken(token()); }
+
     boolean has(String k) { JsonElement e = p.get(k); return e != null && !e.isJsonNull(); }
     int i(String k) { return i(k, 0); }
     int i(String k, int d) {

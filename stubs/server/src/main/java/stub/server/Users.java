@@ -243,7 +243,7 @@ final class Users {
         });
         r.put("u/report_buy_vip", q -> { q.st.bump(q.user(), "vip_page"); return null; });
         r.put("u/get_act_list", q -> {
-            Store.User u = q.user();
+            Store.User u = q.userOrNull();
             List<Object> acts = new ArrayList<>();
             for (JsonElement e : q.st.seed.getAsJsonArray("acts")) {
                 JsonObject a = e.getAsJsonObject();
@@ -262,7 +262,8 @@ final class Users {
                         "gift_num", a.get("gift_num").getAsInt(), "participate_num", q.st.actJoins.getOrDefault(id, 0),
                         "pic_url", q.st.url("act/" + id + "-pic.png"), "icon_url", q.st.url("act/" + id + "-icon.png"), "product_list", ps));
             }
-            return m("first_time", Store.time(u.created), "first_timestamp", (int) (u.created / 1000), "act_list", u.paid ? List.of() : acts);
+            long first = u == null ? System.currentTimeMillis() : u.created;
+            return m("first_time", Store.time(first), "first_timestamp", (int) (first / 1000), "act_list", u != null && u.paid ? List.of() : acts);
         });
         r.put("u/deal_act_item", q -> {
             q.user();
