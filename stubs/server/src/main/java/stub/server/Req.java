@@ -21,7 +21,11 @@ final class Req {
         this.st = st; this.path = path; this.p = p; this.head = head; this.files = files;
     }
 
-    String token() { JsonElement t = head.get("access-token"); return t == null || t.isJsonNull() ? "" : t.getAsString(); }
+    /** The envelope's (or HTTP header's) access-token; a multipart form may carry it as a field. */
+    String token() {
+        JsonElement t = head.has("access-token") ? head.get("access-token") : p.has("access-token") ? p.get("access-token") : p.get("token");
+        return t == null || t.isJsonNull() ? "" : t.getAsString();
+    }
 
     /** The user of the access-token, or -2 when it is missing or unknown. */
     Store.User user() throws Fail {
