@@ -163,6 +163,9 @@ public final class StubServer {
                 } catch (Fail f) {
                     code = f.code;
                     msg = f.getMessage();
+                } catch (RuntimeException e) {
+                    code = 0;
+                    msg = "Bad request: " + e.getMessage();
                 }
             }
             String json = envelope(code, msg, data);
