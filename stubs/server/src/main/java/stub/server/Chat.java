@@ -19,15 +19,15 @@ final class Chat {
 
     private static final Set<String> STOP = Set.of("the", "and", "you", "your", "are", "what", "that", "this", "with", "have", "for", "was",
             "can", "but", "not", "about", "just", "like", "would", "could", "there", "they", "them", "then", "when", "how", "why", "who", "where",
-            "from", "will", "been", "into", "does", "did", "really", "very", "some", "much", "tell", "please");
+            "from", "will", "been", "into", "does", "did", "really", "very", "some", "much", "tell", "please", "hi", "hello", "hey");
     private static final String[] ACTIONS = {"smiles softly", "leans a little closer", "raises an eyebrow", "laughs quietly", "looks at you for a long moment",
-            "tucks a strand of hair away", "crosses their arms, amused", "hums thoughtfully"};
+            "tucks a strand of %s hair away", "crosses %s arms, amused", "hums thoughtfully"};
     private static final String[] ASK = {"You want to know about %s? ", "%s? That's quite a question. ", "Hmm, %s... you really are curious. "};
     private static final String[] SAY = {"%s... I like that you told me. ", "So, %s. I've been thinking about that too. ", "%s, huh? Tell me more. "};
     private static final String[] HELLO = {"Hi, %s! ", "There you are, %s. ", "Hello again, %s. "};
     private static final String[] PERSONA = {"You know me: %s, through and through. ", "Since I'm %s, I'll answer honestly. ", "Being %s, I can't help smiling at that. "};
     private static final String[] PLACE = {"Here, with %s around us, it feels like anything could happen.", "Look around: %s. The perfect place for this talk.",
-            "Stay a little longer with me. %s suits us.", "Just look at it: %s."};
+            "I'm glad we're here together: %s.", "Just look at it: %s."};
 
     static Store.Msg save(Store st, Store.User u, Store.Bot b, int scene, int type, String question, String reply) {
         Store.Msg x = new Store.Msg();
@@ -40,17 +40,19 @@ final class Chat {
     static String compose(Store.Bot b, Store.Scene s, String userName, String said, int variant) {
         String text = said.trim();
         int h = hash(b.id + "|" + text + "|" + variant);
-        String[] traits = b.personality.split("\\s*(,|;| and )\\s*");
+        String[] traits = b.personality.split(";")[0].split("\\s*(,| and )\\s*");
         String trait = traits[Math.floorMod(h, traits.length)].trim();
         String place = (s != null && !s.scenario.isBlank() ? s.scenario : b.scenario).replaceAll("[.!]+$", "");
         String lower = text.toLowerCase();
         String topic = "";
-        for (String w : lower.split("[^\\p{L}\\p{N}']+")) if (w.length() > 2 && !STOP.contains(w) && w.length() > topic.length()) topic = w;
-        if (topic.isEmpty()) topic = text.length() > 24 ? text.substring(0, 24) + "..." : text;
+        for (String w : lower.split("[^\\p{L}\\p{N}']+")) if (w.length() > 1 && !STOP.contains(w) && w.length() > topic.length()) topic = w;
+        boolean hello = lower.matches("^(hi|hello|hey|yo|good (morning|evening|night))\\b.*");
+        if (topic.isEmpty() && !hello) topic = text.length() > 24 ? text.substring(0, 24) + "..." : text;
         String name = userName == null || userName.isBlank() ? "stranger" : userName;
-        StringBuilder r = new StringBuilder("*").append(b.name).append(' ').append(pick(ACTIONS, h)).append("* ");
-        if (lower.matches("^(hi|hello|hey|yo|good (morning|evening|night))\\b.*")) r.append(String.format(pick(HELLO, h >> 3), name));
-        r.append(capital(String.format(pick(text.endsWith("?") ? ASK : SAY, h >> 5), topic)));
+        String their = b.gender == 1 ? "his" : b.gender == 2 ? "her" : "their";
+        StringBuilder r = new StringBuilder("*").append(b.name).append(' ').append(String.format(pick(ACTIONS, h), their)).append("* ");
+        if (hello) r.append(String.format(pick(HELLO, h >> 3), name));
+        if (!topic.isEmpty()) r.append(capital(String.format(pick(text.endsWith("?") ? ASK : SAY, h >> 5), topic)));
         r.append(String.format(pick(PERSONA, h >> 7), trait));
         r.append(String.format(pick(PLACE, h >> 9), place));
         return r.toString();
