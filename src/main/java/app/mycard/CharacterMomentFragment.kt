@@ -55,8 +55,8 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         binding.loading.setBuilder {
             emptyText = getString(R.string.empty_bot_moment)
             buttonText = getString(R.string.get_now)
-            onPrimaryClick = ChangeSceneDialog(this@CharacterMomentFragment)
-            onSecondaryClick = BaseDialogFragment(this@CharacterMomentFragment)
+            onButtonClick = ChangeSceneDialog(this@CharacterMomentFragment)
+            onRetry = BaseDialogFragment(this@CharacterMomentFragment)
         }
 
         binding.recyclerView.adapter =
@@ -82,7 +82,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
 
         adapter.onItemClick = { _, position ->
             val cardList = adapter.snapshot().filterNotNull().map {
-                CardItem(it.roleId, it.cardId, 416,  roleName,it.imgUrl)
+                CardItem(it.roleId, it.cardId, roleName, it.imgUrl)
             }
 
             val bundle = bundleOf(
