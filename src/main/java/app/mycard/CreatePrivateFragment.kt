@@ -19,7 +19,7 @@ class CreatePrivateFragment : BaseFragment<FragmentCreatePrivateBinding>() {
     /**
      * Lazy because getString needs the fragment to be attached.
      */
-    private val tabTitles by lazy { listOf(getString(R.string.all_roles), getString(R.string.in_review), getString(R.string.be_rejected), getString(R.string.passed)) }
+    val tabTitles by lazy { listOf(getString(R.string.all_roles), getString(R.string.in_review), getString(R.string.be_rejected), getString(R.string.passed)) }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.viewPager.apply {
