@@ -19,6 +19,6 @@ class CacheEvictor(
      */
     override fun invoke(unit: Unit) {
         ChatHisHelper.downloads.remove(key)
-        ChatHisHelper.downloadChannel.remove(key)
+        ChatHisHelper.downloadChannel.tryEmit(key)
     }
 }

@@ -8,14 +8,16 @@ package app.user
 
 import android.webkit.MimeTypeMap
 import app.core.AppContext
-import app.download.DownloadScope
+import com.weldetra.stargirl.data.ChatDownLoadTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
 
 object ChatHisHelper {
 
-    val downloads = mutableMapOf<String, Download>()
+    val downloads = mutableMapOf<Int, Job>()
 
     val fileNames = mutableListOf<String>()
 
@@ -23,21 +25,21 @@ object ChatHisHelper {
      * There is no replay and ten buffer slots with SUSPEND, so once ten requests wait unread, emit
      * suspends the caller instead of dropping one.
      */
-    val requestChannel = MutableSharedFlow<ChatHisRequest>(0, 10, BufferOverflow.SUSPEND)
+    val requestChannel = MutableSharedFlow<ChatDownLoadTask>(0, 10, BufferOverflow.SUSPEND)
     /**
      * With one buffer slot and DROP_OLDEST, a new emit replaces an unread value and never
      * suspends, so readers see only the latest.
      */
-    val downloadChannel = MutableSharedFlow<ChatHisData?>(
+    val downloadChannel = MutableSharedFlow<Int>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val resultChannel = MutableSharedFlow<ChatHisData?>(
+    val resultChannel = MutableSharedFlow<ChatHisData>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    var scope: DownloadScope? = null
+    var scope: CoroutineScope? = null
 
     fun getDownloadDir(): File {
         val dir = File(AppContext.app.filesDir, "Download")
@@ -89,3 +91,6 @@ object ChatHisHelper {
     }
 
 }
+
+/** A queued chat-history export's new state, for the row showing that task. */
+data class ChatHisData(val taskId: Int, val status: Int, val resultUrl: String)

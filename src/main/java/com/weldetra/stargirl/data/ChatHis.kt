@@ -52,7 +52,7 @@ data class ChatHis(
         }
         val url = resultUrl
         // A job that is missing for this id counts as not running.
-        val taskLive = ChatHisHelper.downloads[id.toString()]?.isActive ?: false
+        val taskLive = ChatHisHelper.downloads[id]?.isActive ?: false
         if (taskLive) {
             return 2
         }
