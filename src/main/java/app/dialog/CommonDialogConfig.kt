@@ -13,7 +13,7 @@ import android.text.style.AbsoluteSizeSpan
 import com.aboutai.startgirl2025.R
 
 internal class CommonDialogConfig(
-    private val fragment: ArgumentFragment,
+    private val fragment: ConversationModelDialog,
     private val index: Int,
 ) : Function1<CommonDialogBuilder, Unit> {
     override fun invoke(dialog: CommonDialogBuilder) {
@@ -40,7 +40,7 @@ internal class CommonDialogConfig(
             // Freezes the styled text into an immutable copy before it goes into the button
             // config.
             val spanned = SpannedString(mm)
-            dialog.config.leftButton = CommonDialogBuilder.ButtonConfig(spanned, RecordsClickListener(fragment, index, 0))
+            dialog.config.leftConfig = CommonDialogBuilder.ButtonConfig(spanned, DialogTaskAction(fragment, index, 0))
         }
         run {
             val mm = SpannableStringBuilder()
@@ -60,7 +60,7 @@ internal class CommonDialogConfig(
             val spanned = SpannedString(mm)
             dialog.setRightButton(
                 spanned,
-                DeleteRecordsListener(fragment, index)
+                ConversationTipLauncher(fragment, index)
             )
         }
     }

@@ -21,8 +21,8 @@ import com.weldetra.stargirl.databinding.DialogEmailLoginBinding
 class EmailLoginDialog : BaseDialog<DialogEmailLoginBinding>() {
     var onLoginSubmitted: ((String, String) -> Unit)? = null
     override fun initView() {
-        binding.closeImage.onClick { dismissAllowingStateLoss() }
-        binding.emailEdit.addTextChangedListener(object : TextWatcher {
+        binding.close.onClick { dismissAllowingStateLoss() }
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -44,11 +44,11 @@ class EmailLoginDialog : BaseDialog<DialogEmailLoginBinding>() {
             // Both watchers compute the same condition, so the button reflects whichever field
             // changed last. For example, email "a" with password "  " leaves the button disabled.
             override fun afterTextChanged(p0: Editable?) {
-                binding.saveButton.isEnabled = binding.emailEdit.text.toString().isNotBlank()
-                        && binding.passwordEdit.text.toString().isNotBlank()
+                binding.save.isEnabled = binding.etEmail.text.toString().isNotBlank()
+                        && binding.etPassword.text.toString().isNotBlank()
             }
         })
-        binding.passwordEdit.addTextChangedListener(object : TextWatcher {
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -68,18 +68,18 @@ class EmailLoginDialog : BaseDialog<DialogEmailLoginBinding>() {
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                binding.saveButton.isEnabled = binding.emailEdit.text.toString().isNotBlank()
-                        && binding.passwordEdit.text.toString().isNotBlank()
+                binding.save.isEnabled = binding.etEmail.text.toString().isNotBlank()
+                        && binding.etPassword.text.toString().isNotBlank()
             }
 
         })
         // Focus the email field and bring up the keyboard once the view is laid out
-        binding.emailEdit.post {
-            binding.emailEdit.requestFocus()
+        binding.etEmail.post {
+            binding.etEmail.requestFocus()
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.showSoftInput(binding.emailEdit, 0)
+            imm?.showSoftInput(binding.etEmail, 0)
         }
-        binding.saveButton.onClick {
+        binding.save.onClick {
             val window = requireActivity().window
             val decorView = window.decorView
             // On API 30 and newer, the keyboard is hidden through the decor view's
@@ -96,22 +96,22 @@ class EmailLoginDialog : BaseDialog<DialogEmailLoginBinding>() {
                 }
             }
             onLoginSubmitted?.invoke(
-                binding.emailEdit.text.toString(),
-                binding.passwordEdit.text.toString()
+                binding.etEmail.text.toString(),
+                binding.etPassword.text.toString()
             )
             dismissAllowingStateLoss()
         }
-        binding.togglePassword.onClick {
+        binding.togglePsw.onClick {
             // Going by the code, an unchecked toggle applies the masking transformation and a
             // checked toggle shows the password in plain text.
-            val showPass = !binding.togglePassword.isChecked
-            binding.passwordEdit.transformationMethod = when (showPass) {
+            val showPass = !binding.togglePsw.isChecked
+            binding.etPassword.transformationMethod = when (showPass) {
                 true -> PasswordTransformationMethod.getInstance()
                 else -> HideReturnsTransformationMethod.getInstance()
             }
             // Swapping the transformation method resets the cursor, so it is moved back to the end
             // and typing continues after the existing text.
-            binding.passwordEdit.setSelection(binding.passwordEdit.text.length)
+            binding.etPassword.setSelection(binding.etPassword.text.length)
         }
     }
 

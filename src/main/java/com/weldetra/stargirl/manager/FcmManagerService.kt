@@ -162,7 +162,7 @@ class FcmManagerService : FirebaseMessagingService() {
                 // The notification is posted under tag config.b with id 0, so a new one replaces
                 // any earlier one shown with that same tag.
                 context.getSystemService(NotificationManager::class.java)
-                    .notify(config.tag, 0, notificationBuilder.build())
+                    ?.notify(config.tag, 0, notificationBuilder.build())
             } catch (e: Throwable) {
             }
         }
