@@ -21,13 +21,12 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.EventTask
 import app.base.BaseFragment
 import app.cache.roleloader.RoleCacheStore
 import app.chat.CardItem
 import app.ktx.launchLoading
 import app.ui.adapter.BotCardAdapter
-import app.ui.adapter.FooterHolder
+import app.ui.adapter.FooterAdapter
 import app.user.UserManager
 import app.viewmodel.BotDetailViewModel
 import app.viewmodel.LoadCardsCoroutine
@@ -38,28 +37,11 @@ import kotlinx.coroutines.launch
 
 class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
     // Shared with the host activity, built from this fragment's arguments
+    // Shared with the host activity; built from this fragment's "bot_id" argument when the
+    // activity has no instance yet
     private val viewModel by activityViewModels<BotDetailViewModel> {
         viewModelFactory {
-            initializer {
-                // Falls back to "botId" when "param" is absent. Missing strings become null, and
-                // the missing boolean and int become false and 0. The initializer runs only when
-                // the activity has no instance yet, so later fragments' arguments are ignored.
-                val param = requireArguments().getString("param")
-                    ?: requireArguments().getString("botId")
-                val userName = requireArguments().getString("userName")
-                val description = requireArguments().getString("introduction")
-                val botName = requireArguments().getString("name")
-                val roundInfo = requireArguments().getBoolean("roundInfo")
-                val cardCount = requireArguments().getInt("cardCount")
-                BotDetailViewModel(
-                    param = param,
-                    userName = userName,
-                    botName = botName,
-                    description = description,
-                    roundInfo = roundInfo,
-                    cardCount = cardCount
-                )
-            }
+            initializer(BotViewModelInitializer(this@CharacterCardFragment))
         }
     }
     /**
@@ -92,17 +74,18 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
      * Lazy because it inflates against binding.rvCard, which exists only once the view is created.
      */
     private val footerHolder by lazy {
-        FooterHolder(LayoutPageFooterBinding.inflate(layoutInflater, binding.rvCard, false))
+        FooterAdapter(LayoutPageFooterBinding.inflate(layoutInflater, binding.rvCard, false))
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         concatAdapter.addAdapter(cardAdapter)
+        concatAdapter.addAdapter(footerHolder)
         binding.rvCard.adapter = concatAdapter
         // Skips when the loadingCards flag is set or RoleCacheStore holds an active job under
         // "<userId>:Link:<botId>". Setting the flag before launching stops repeated footer
         // callbacks from starting a second load. viewModelScope lets the load outlive this view.
-        footerHolder.onLoadMore = {
+        footerHolder.loadMoreListener = {
             if (!viewModel.loadingCards) {
                 val job =
                     RoleCacheStore.jobs["${UserManager.getCurrentUser()?.id}:Link:${viewModel.botId}"]
@@ -126,7 +109,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                 }
             }
         // The callback hides the footer spinner, shows the empty layout when there are no cards,
-        // and submits the list with an EventTask as the commit callback.
+        // and submits the list.
         RoleCacheStore.load(
             scope = lifecycleScope,
             roleId = viewModel.botId,
@@ -136,7 +119,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                 roleSubtitle = it.userName
                 footerHolder.setLoading(false)
                 binding.emptyLayout.isVisible = it.cards.isEmpty()
-                cardAdapter.submitList(it.cards, EventTask(9, this, it))
+                cardAdapter.submitList(it.cards)
             },
         )
 
@@ -179,7 +162,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                 startActivity(intent)
             } else {
                 // Runs under lifecycleScope, so it is cancelled with the fragment.
-                launchLoading(lifecycleScope, UnlockCardCoroutine(item, this, position))
+                launchLoading(lifecycleScope) { unlockCardCoroutine(item, position) }
             }
         }
     }

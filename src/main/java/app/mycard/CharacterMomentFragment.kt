@@ -34,7 +34,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         BotMomentViewModel::class){
             // A missing argument gives an empty role id rather than null, so the view model can
             // always be built.
-            val roleId = arguments?.getString(Constants.KEY_ROLE_ID)?:""
+            val roleId = arguments?.getInt("bot_id") ?: 0
             BotMomentViewModel(roleId)
     } }.build() }
     private val isFromArgs by lazy { arguments?.getBoolean("from")?:false }
@@ -51,12 +51,11 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.loading .setLoadState(adapter)
-        binding.loading.setVerticalBis(0.3f)
         binding.loading.setBuilder {
             emptyText = getString(R.string.empty_bot_moment)
             buttonText = getString(R.string.get_now)
-            onButtonClick = ChangeSceneDialog(this@CharacterMomentFragment)
-            onRetry = BaseDialogFragment(this@CharacterMomentFragment)
+            onButtonClick = OpenConversationAction(this@CharacterMomentFragment)
+            onRetry = adapter::retry
         }
 
         binding.recyclerView.adapter =

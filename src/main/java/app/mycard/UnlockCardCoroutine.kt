@@ -5,8 +5,8 @@
 package app.mycard
 
 import app.cache.roleloader.RoleCacheStore
-import app.user.ChatbotFlow
-import app.user.UnlockCardAction
+import app.user.ChatbotManager
+import app.ui.async.UnlockUseCase
 import app.user.UserManager
 import app.viewmodel.BotDetailViewModel
 import com.weldetra.stargirl.data.BotCard
@@ -17,7 +17,7 @@ suspend fun CharacterCardFragment.unlockCardCoroutine(card: BotCard, position: I
     try {
         // A null result returns before any state is changed.
         val balance = withContext(Dispatchers.IO) {
-            UnlockCardAction(card.id).invoke()
+            UnlockUseCase(card.id).invoke().data
         } ?: return
         UserManager.setGender(balance.surplus)
         card.isUnlock = true
@@ -26,7 +26,7 @@ suspend fun CharacterCardFragment.unlockCardCoroutine(card: BotCard, position: I
             cards.firstOrNull { it.id == card.id }?.isUnlock = true
         }
         BotDetailViewModel.refreshSignal.emit(listOf(card.id))
-        ChatbotFlow.inbox.emit(listOf(card.id))
+        ChatbotManager.inbox.emit(card.id)
         cardAdapter.notifyItemChanged(position)
     } catch (e: Throwable) {
         // An error whose message contains "already" still syncs the cache and emits the refresh

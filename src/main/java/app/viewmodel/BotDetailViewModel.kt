@@ -42,9 +42,9 @@ public class BotDetailViewModel(
   public companion object {
 
     /**
-     * Shared by every instance. With no buffer, emit suspends until each collector takes the
-     * value, and a value emitted with no collector is lost.
+     * Shared by every instance: ids of cards just unlocked. One buffer slot lets tryEmit hand a
+     * list to a busy collector; a value emitted with no collector is lost.
      */
-    public val refreshSignal: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>()
+    public val refreshSignal: MutableSharedFlow<List<Int>> = MutableSharedFlow<List<Int>>(extraBufferCapacity = 1)
   }
 }

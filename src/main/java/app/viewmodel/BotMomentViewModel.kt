@@ -9,11 +9,20 @@ import app.base.PagedSource
 import app.net.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BotMomentViewModel (val roleId: Int): ViewModel() {
 
-    val pagingEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val pagingEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    // Deletes a moment card on the server, then emits its id so the list drops it.
+    fun deleteCard(cardId: Int) {
+        viewModelScope.launch {
+            ApiProvider.mainApi.deleteMomentCard(mapOf("card_id" to cardId))
+            pagingEvents.emit(cardId)
+        }
+    }
 
     val pagingFlow by lazy {
         Pager(

@@ -25,7 +25,7 @@ internal class LoadCardsCoroutine(
       if (detail != null) {
         val cards = detail.cards
         // Page 1 replaces cached cards only when it returns some, so an empty first page keeps the
-        // old cache, and the page counter stays at 1.
+        // old cache. Every answered page moves the counter on.
         if (viewModel.page == 1) {
           if (cards.isNotEmpty()) {
             RoleCacheStore.updateProfile(botId) {
@@ -41,8 +41,8 @@ internal class LoadCardsCoroutine(
             list.addAll(cards)
             this.cards = list
           }
-          viewModel.page++
         }
+        viewModel.page++
       }
       detail
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldetra.stargirl.databinding.LayoutPageFooterBinding
 
 class FooterAdapter(
-    private val binding: LayoutPageFooterBinding
+    val binding: LayoutPageFooterBinding
 ) : RecyclerView.Adapter<FooterAdapter.FooterHolder>() {
 
     var loadMoreListener: (() -> Unit)? = null

@@ -17,9 +17,9 @@ class ChatbotClickHandler(
         // Mode 0 shows the chatbot action behind a loading state. Any other mode opens the
         // conversation with the bot id under "bot_id".
         when (mode) {
-            0 -> launchLoading(b.lifecycleScope) { b.showChatbotAction() }
+            0 -> launchLoading(b.lifecycleScope) { ChatbotCollectCoroutine(b) }
             else -> {
-                val id = b.botId()
+                val id = b.botId
                 b.startActivity(Intent(b, ConversationActivity::class.java).apply { putExtras(bundleOf("bot_id" to id)) })
             }
         }

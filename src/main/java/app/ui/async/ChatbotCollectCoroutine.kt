@@ -1,11 +1,11 @@
 /*
- * Suspends while passing the view model's bot id to ChatbotFlow.collect.
+ * Suspends while passing the view model's bot id to ChatbotManager.collect.
  */
 package app.ui.async
 
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
-import app.user.ChatbotFlow
+import app.user.ChatbotManager
 
 suspend fun ChatbotCollectCoroutine(activity:ChatbotActivity){
-    ChatbotFlow.collect(activity.requireViewModel().botId)
+    ChatbotManager.collect(activity.requireViewModel().botId)
 }

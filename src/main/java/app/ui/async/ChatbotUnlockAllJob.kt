@@ -17,9 +17,9 @@ class ChatbotUnlockAllJob(private val activity: ChatbotActivity) {
 
         val balance = activity.requireViewModel().unlockAll() ?: return
 
-        activity.requireViewModel().pageRequests.f(true)
+        activity.requireViewModel().pageRequests.emit(1)
 
-        RoleCacheStore.updateProfile(activity.getBotId(), CacheUnlockUpdater)
+        RoleCacheStore.updateProfile(activity.botId, CacheUnlockUpdater)
 
         UserManager.refreshUser()
 
@@ -34,7 +34,7 @@ class ChatbotUnlockAllJob(private val activity: ChatbotActivity) {
             }
 
             // Every card id is sent, not only the ids of cards that were locked before.
-            BotDetailViewModel.refreshSignal.f(
+            BotDetailViewModel.refreshSignal.tryEmit(
                 cache.cards.map { it.id }
             )
         }

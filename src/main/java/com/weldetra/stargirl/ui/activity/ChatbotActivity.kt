@@ -26,13 +26,12 @@ import app.base.BaseActivity
 import app.cache.roleloader.RoleCacheStore
 import app.mycard.CharacterCardFragment
 import app.mycard.CharacterMomentFragment
-import app.user.ChatbotFlow
+import app.user.ChatbotManager
 import app.user.UserManager
 import app.viewmodel.BotDetailViewModel
 import app.viewmodel.ClickHandler
 import app.ui.async.ChatbotButtonClickHandler
 import app.ui.async.ChatbotClickHandler
-import listener.ChatbotObserveCoroutine
 import app.ui.async.ChatbotOffsetListener
 import app.ui.async.ChatbotPageChangeListener
 import app.ui.async.ChatbotTabClickHandler
@@ -44,10 +43,9 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
         // The factory can build only BotDetailViewModel. This block runs once, when viewModel is
         // first read.
         val builder = InitializerViewModelFactoryBuilder()
-        builder.addInitializer(BotDetailViewModel::class, BotDetailViewModelInitializer(this))
+        builder.addInitializer(BotDetailViewModel::class, ChatbotViewModelInitializer(this))
         builder.build()
     }
-    val helper by lazy { ChatbotHelper(this) }
 
     /**
      * Falls back to -1 when the intent has no bot_id, and that -1 is still passed to the loader
@@ -67,6 +65,8 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
     companion object {
         const val DEFAULT_TAB = 0
     }
+
+    fun requireViewModel() = viewModel
 
     override fun setupScreen(savedInstanceState: Bundle?) {
         binding.back.bindBackClick()
@@ -110,14 +110,14 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
 
         // Load role data
         RoleCacheStore.load(lifecycleScope, botId, hasFromExtra) { ChatbotDetailCoroutine(it) }
-        // Lifecycle-aware observers
-        lifecycleScope.launch(block = ChatbotObserveCoroutine(this, null))
+        // Unlock-all discount badge
+        lifecycleScope.launch { app.ui.async.ChatbotDetailCoroutine(this@ChatbotActivity) }
         // Toggle the collect state when this bot's id is emitted
         lifecycleScope.launch {
             // Each emission equal to botId flips the selection rather than setting it. Two
             // emissions for this bot bring it back to where it started, and ids of other bots
             // change nothing.
-            ChatbotFlow.chatFlow.collectLatest { chatBotId ->
+            ChatbotManager.chatFlow.collectLatest { chatBotId ->
                 if (chatBotId == botId){
                     binding.collect.isSelected = !binding.collect.isSelected
                 }

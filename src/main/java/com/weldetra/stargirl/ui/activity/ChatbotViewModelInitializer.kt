@@ -9,7 +9,7 @@ import app.viewmodel.BotDetailViewModel
 
 class ChatbotViewModelInitializer(private val activity: ChatbotActivity) : Function1<CreationExtras, BotDetailViewModel> {
     override fun invoke(initializer: CreationExtras): BotDetailViewModel {
-        val botId = activity.getBotId()
+        val botId = activity.botId
         return BotDetailViewModel(botId)
     }
 }
