@@ -1,8 +1,6 @@
 package com.weldetra.stargirl.data
 
 import com.weldetra.stargirl.bean.Name
-import android.util.LruCache
-import app.cache.roleloader.RoleCacheStore
 import app.user.UserManager
 import com.google.gson.Gson
 import com.weldetra.stargirl.bean.Cover
@@ -75,7 +73,6 @@ data class ChattingMsg(
     // Builds the stored role entry for this chat. The cache key is scoped per signed-in user, so
     // the same role under two accounts never shares an entry.
     fun toRoleCache(): RoleCache {
-        val cache: LruCache<String, RoleCache> = RoleCacheStore.cache
         // For user 7 and role 42 the key is "7:Link:42". With no current user, the null id
         // interpolates as "null:Link:42". hasChatMode is false only when chatModel is null; an
         // empty map still counts as true. isCollect is stored as 1 or 0. The tag list is stored as
