@@ -12,18 +12,20 @@ import app.ktx.showToast
 import app.net.ApiProvider
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatMoment
+import com.weldetra.stargirl.data.MomentImgBean
+import com.weldetra.stargirl.data.MomentRsp
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ChatMomentViewModel : ViewModel() {
-    val startGenFlow = MutableSharedFlow<ArrayList<MomentItem>>(0, 10, BufferOverflow.SUSPEND)
-    val momentFlow = MutableSharedFlow<ArrayList<MomentItem>>(0, 10, BufferOverflow.SUSPEND)
+    val startGenFlow = MutableSharedFlow<MomentRsp>(0, 10, BufferOverflow.SUSPEND)
+    val momentFlow = MutableSharedFlow<List<MomentImgBean>>(0, 10, BufferOverflow.SUSPEND)
     val taskCountFlow = MutableSharedFlow<Int>(0, 0, BufferOverflow.SUSPEND)
     suspend fun startGen(role_id: Int) {
         // Each record becomes a ChatMoment with its content and id. The type is 1 for messages the
         // user sent and 2 for all others.
-        val chatList = RecordsClickListener.records.map {
-            ChatMoment(it.content, it.id, if (it is SendText) 1 else 2)
+        val chatList = SearchSharedState.recentItems.map {
+            ChatMoment(it.getContent(), it.getId(), if (it is SendText) 1 else 2)
         }
         val data = mapOf(
             "role_id" to role_id,
@@ -35,7 +37,7 @@ class ChatMomentViewModel : ViewModel() {
         // A thrown exception and a response without data both end in the same server-error toast,
         // and in both cases nothing is emitted.
         runCatching {
-            val response = ApiProvider.mainApi().postMomentImage(data)
+            val response = ApiProvider.mainApi.postMomentImage(data)
             
             response.data?.let {
                 this@ChatMomentViewModel.startGenFlow.emit(it)

@@ -1,16 +1,15 @@
 package app.viewmodel
 
+import app.event.EventBus
 import app.net.ApiProvider
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.ensureActive
 
 class CheckMomentTaskCoroutine(
     val taskId: Int,
     val momentId: Int,
     val viewModel: ChatMomentViewModel
 ) {
-    suspend fun CoroutineScope.run() {
+    suspend fun run() {
         val cachedMomentId = momentId
         // Up to 15 polls; each empty result waits 5 s, so at most 75 s of waiting.
         repeat(15) {
@@ -18,10 +17,10 @@ class CheckMomentTaskCoroutine(
             if (momentImage.isNullOrEmpty()) {
                 delay(5000)
             } else{
-                UserEvent.post(MomentTaskEvent(cachedMomentId, taskId, false))
-                viewModel.imageFlow.emit(momentImage)
-                // Throws if the scope was cancelled, skipping the remaining polls.
-                ensureActive()
+                EventBus.post(MomentTaskEvent(cachedMomentId, taskId, false))
+                viewModel.momentFlow.emit(momentImage)
+                // The images are in, so the remaining polls are skipped.
+                return
             }
         }
     }

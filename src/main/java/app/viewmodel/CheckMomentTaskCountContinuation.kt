@@ -24,7 +24,7 @@ internal class CheckMomentTaskCountContinuation(
     ) {
 
         suspend operator fun invoke() {
-            val response = ApiProvider.mainApi()
+            val response = ApiProvider.mainApi
                 .getMomentImageCount(mapOf("role_id" to roleId))
             // A response without data or num emits nothing. taskCountFlow has no buffer, so emit
             // waits until every current subscriber has taken the value.

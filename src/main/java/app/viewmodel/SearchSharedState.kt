@@ -9,5 +9,5 @@ object SearchSharedState {
     val searchEvents = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val searchEventFlow = searchEvents
 
-    val recentItems = ArrayList<Any>()
+    val recentItems = ArrayList<app.chat.ChatMessage>()
 }

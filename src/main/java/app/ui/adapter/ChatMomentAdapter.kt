@@ -6,18 +6,20 @@
  */
 package app.ui.adapter
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.LocalData
 import com.weldetra.stargirl.data.ChatMoment
-import com.weldetra.stargirl.data.Font
+import com.weldetra.stargirl.data.Font.FontUtils.alphaToHex
+import com.weldetra.stargirl.data.Font.FontUtils.parseMarkdown
 import com.weldetra.stargirl.databinding.ItemReceiveBinding
 import com.weldetra.stargirl.databinding.ItemSendBinding
 
 class ChatMomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: ArrayList<ChatMoment> by lazy {
+    val items: ArrayList<ChatMoment> by lazy {
         ArrayList()
     }
 
@@ -51,8 +53,7 @@ class ChatMomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) {
         val chatMoment = items[position]
         if (holder is SendViewHolder) {
-            holder.binding.tvSend.text = Font.parseMarkdown(
-                chatMoment.content,
+            holder.binding.tvSend.text = chatMoment.content.parseMarkdown(
                 LocalData.sendFont,
                 LocalData.fontSize,
                 false
@@ -60,26 +61,25 @@ class ChatMomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The colour string joins "#", the hex alpha and the colour with its "#" removed. For
             // example, alpha hex "80" with "#112233" gives "#80112233". toColorInt parses this as
             // an ARGB value and throws if the result is not a valid colour.
-            holder.binding.tvSend.helper.setColor(("#" + Font.alphaToHex(LocalData.sendFont.backgroundAlpha) + LocalData.sendFont.backgroundColor.removePrefix("#")).toColorInt())
+            holder.binding.tvSend.backgroundTintList = ColorStateList.valueOf(("#" + LocalData.sendFont.alpha.alphaToHex() + LocalData.sendFont.background.removePrefix("#")).toColorInt())
         } else if (holder is ReceiveViewHolder) {
-            holder.binding.tvReceive.text = Font.parseMarkdown(
-                chatMoment.content,
+            holder.binding.tvReceive.text = chatMoment.content.parseMarkdown(
                 LocalData.receiveFont,
                 LocalData.fontSize,
                 false
             )
             // Received messages tint the surrounding msgLayout rather than the text view itself.
-            holder.binding.msgLayout.helper.setColor(("#" + Font.alphaToHex(LocalData.receiveFont.backgroundAlpha) + LocalData.receiveFont.backgroundColor.removePrefix("#")).toColorInt())
+            holder.binding.msgLayout.backgroundTintList = ColorStateList.valueOf(("#" + LocalData.receiveFont.alpha.alphaToHex() + LocalData.receiveFont.background.removePrefix("#")).toColorInt())
 
         }
     }
 
 
     /**
-     * Both holders use rootLayout from the binding as their item view, not the binding root.
+     * Both holders use the binding root as their item view.
      */
     inner class SendViewHolder private constructor(val binding: ItemSendBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemSendBinding.inflate(
                 LayoutInflater.from(
@@ -90,7 +90,7 @@ class ChatMomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class ReceiveViewHolder private constructor(val binding: ItemReceiveBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemReceiveBinding.inflate(
                 LayoutInflater.from(

@@ -9,6 +9,7 @@
 package app.ui.adapter
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,8 @@ import app.prefs.LocalData
 import app.click.ClickListenerWrapper
 import app.viewmodel.SearchSharedState
 import com.aboutai.startgirl2025.R
-import com.weldetra.stargirl.data.Font
+import com.weldetra.stargirl.data.Font.FontUtils.alphaToHex
+import com.weldetra.stargirl.data.Font.FontUtils.parseMarkdown
 import com.weldetra.stargirl.databinding.ItemMoreChatBinding
 import com.weldetra.stargirl.databinding.ItemReceiveMomentBinding
 import com.weldetra.stargirl.databinding.ItemSendMomentBinding
@@ -110,18 +112,18 @@ class MomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
                 val content = item.content
                 // The row shows as selected when any stored entry has the same direction, id and
                 // content.
-                val storeContain = SearchSharedState.recentItems.any { it.isSendMsg && it.id == id && it.content == content }
+                val storeContain = SearchSharedState.recentItems.any { it.isSendMsg() && it.getId() == id && it.getContent() == content }
                 binding.icSelector.isSelected = storeContain
 
-                val spannedText = Font.FontUtils.parseMarkdown(
-                    item.content, LocalData.sendFont, LocalData.fontSize, false
+                val spannedText = item.content.parseMarkdown(
+                    LocalData.sendFont, LocalData.fontSize, false
                 )
                 binding.tvSend.text = spannedText
 
                 // The colour string is "#", then the alpha in hex, then the stored colour with its
                 // own "#" removed, so parseColor reads the alpha first.
-                binding.tvSend.helper_2.h(
-                    Color.parseColor("#${Font.FontUtils.alphaToHex(LocalData.sendFont.backgroundAlpha)}${LocalData.sendFont.backgroundColor.removePrefix("#")}")
+                binding.tvSend.backgroundTintList = ColorStateList.valueOf(
+                    Color.parseColor("#${LocalData.sendFont.alpha.alphaToHex()}${LocalData.sendFont.background.removePrefix("#")}")
                 )
 
                 binding.root.setOnClickListener(ClickListenerWrapper {
@@ -159,16 +161,16 @@ class MomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
                 val content = item.content
                 // Same check as for sent rows, but limited to stored entries that are not sent
                 // messages.
-                val storeContain = SearchSharedState.recentItems.any { !it.isSendMsg && it.id == id && it.content == content }
+                val storeContain = SearchSharedState.recentItems.any { !it.isSendMsg() && it.getId() == id && it.getContent() == content }
                 binding.icSelector.isSelected = storeContain
 
-                val spannedText = Font.FontUtils.parseMarkdown(
-                    item.content, LocalData.receiveFont, LocalData.fontSize, false
+                val spannedText = item.content.parseMarkdown(
+                    LocalData.receiveFont, LocalData.fontSize, false
                 )
                 binding.tvReceive.text = spannedText
                 val fontOption = LocalData.receiveFont
-                binding.msgLayout.helper.h(
-                    Color.parseColor("#${Font.FontUtils.alphaToHex(fontOption.backgroundAlpha)}${fontOption.backgroundColor.removePrefix("#")}")
+                binding.msgLayout.backgroundTintList = ColorStateList.valueOf(
+                    Color.parseColor("#${fontOption.alpha.alphaToHex()}${fontOption.background.removePrefix("#")}")
                 )
 
                 binding.root.setOnClickListener(ClickListenerWrapper {

@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core.AppContext
 import app.dialog.RateDialog
-import app.dialog.TaskController
+import app.dialog.GenderFilterDialog
 import app.ktx.launchLoading
 import app.mycard.FeedbackFragment
 import app.mycard.MineInviteCodeCoroutine
@@ -77,7 +77,7 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 					// preferences before acting.
 					LocalData.firstGenderFilter = false
 					LocalData.prefs.edit { putBoolean("first_gender_filter", false) }
-					val task = TaskController()
+					val task = GenderFilterDialog()
 					task.showDialog(fragment.parentFragmentManager)
 				}
 				if (mineData.type == 2) {
@@ -126,7 +126,7 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 					// fragment's lifecycle, before showing the rate dialog.
 					fragment.parentFragmentManager.setFragmentResultListener("evaluation",
 						fragment,
-						{ _, _ -> })
+						androidx.paging.c(fragment, 14))
 					val task = RateDialog()
 					task.showDialog(fragment.parentFragmentManager)
 				}

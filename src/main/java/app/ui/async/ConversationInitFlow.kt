@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.ChatMomentViewModel
 import app.viewmodel.CheckMomentTaskCountContinuation
 import com.weldetra.stargirl.databinding.ActivityConversationBinding
 import com.weldetra.stargirl.ui.activity.ConversationActivity
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun ConversationInitFlow(activity: ConversationActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        val vm = activity.repositoryLazy.value as ChatMomentViewModel
+        val vm = activity.momentViewModel
         vm.taskCountFlow.collect { count ->
             if (count > 0) {
                 (activity.binding as ActivityConversationBinding).run {
@@ -32,23 +31,23 @@ suspend fun ConversationInitFlow(activity: ConversationActivity) {
                         // -1 repeats the animation without end, so it keeps playing until a
                         // non-positive count arrives.
                         lottie.repeatCount = -1
-                        lottie.d()
+                        lottie.playAnimation()
                     }
                 }
                 // Re-check the moment task count after a delay
                 activity.lifecycleScope.launch {
                     delay(5688L)
-                    val vm2 = activity.repositoryLazy.value as ChatMomentViewModel
+                    val vm2 = activity.momentViewModel
                     // Each positive count schedules one more check with the conversation's botId.
                     // The launch is on lifecycleScope outside the repeatOnLifecycle block, so it
                     // outlives STOPPED and ends only when the activity is destroyed.
-                    vm2.viewModelScope.launch(block = CheckMomentTaskCountContinuation(activity.viewModel.botId, vm2, null))
+                    vm2.viewModelScope.launch { CheckMomentTaskCountContinuation(activity.viewModel.botId, vm2)() }
                 }
             } else {
                 (activity.binding as ActivityConversationBinding).run {
                     lottieMoment.let { lottie ->
                         lottie.progress = 0.0f
-                        lottie.a()
+                        lottie.cancelAnimation()
                     }
                 }
             }

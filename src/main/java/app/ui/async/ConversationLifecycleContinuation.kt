@@ -1,5 +1,5 @@
 /*
- * While the activity is at least started, collects search events; when one targets the current
+ * While the activity is at least started, collects moment task events; when one targets the current
  * chat and is visible, it shows the looping moment animation and launches two IO tasks on the
  * repository's scope, one checking the event's moment and one for the chat's task count.
  */
@@ -12,7 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.coroutine.launchIOTask
 import app.viewmodel.CheckMomentTaskCoroutine
 import app.viewmodel.CheckMomentTaskCountContinuation
-import app.viewmodel.SearchSharedState
+import app.event.EventBus
+import app.viewmodel.MomentTaskEvent
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 class ConversationLifecycleContinuation(private val activity: ConversationActivity) {
@@ -22,29 +23,29 @@ class ConversationLifecycleContinuation(private val activity: ConversationActivi
 		activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
 			
 			
-			val eventFlow = SearchSharedState.searchEventFlow
+			val eventFlow = EventBus.observe<MomentTaskEvent>()
 			eventFlow.collect { eventExtreme ->
-				val currentChatId = activity.viewModel.chatId
-				if (eventExtreme.position == currentChatId && eventExtreme.visible) {
+				val currentChatId = activity.viewModel.botId
+				if (eventExtreme.botId == currentChatId && eventExtreme.isInline) {
 					val lottieMoment = activity.binding.lottieMoment
 					lottieMoment.visibility = View.VISIBLE
 					// A repeat count of -1 makes the animation loop indefinitely.
 					lottieMoment.repeatCount = -1
-					lottieMoment.d()
-					val chatRepo = activity.repository
+					lottieMoment.playAnimation()
+					val chatRepo = activity.momentViewModel
 					
 					
-					val checkMomentTask = eventExtreme.momentId
+					val checkMomentTask = eventExtreme.taskId
 					val checkMomentTaskCoroutine =
 							CheckMomentTaskCoroutine(checkMomentTask, currentChatId, chatRepo)
 					val checkMomentJob =
 							chatRepo.viewModelScope.launchIOTask { checkMomentTaskCoroutine.run() }
 					// Errors from the moment check are printed to the stack trace.
-					checkMomentJob.errorActions.add { it.printStackTrace() }
+					checkMomentJob.errorHandlers.add { it.printStackTrace() }
 					
 					
-					val chatRepo2 = activity.repository
-					chatRepo2.viewModelScope.launchIOTask { CheckMomentTaskCountContinuation(currentChatId, chatRepo2).run() }
+					val chatRepo2 = activity.momentViewModel
+					chatRepo2.viewModelScope.launchIOTask { CheckMomentTaskCountContinuation(currentChatId, chatRepo2)() }
 				}
 			}
 		}

@@ -21,8 +21,8 @@ class GenMomentClickHandler2(
             else -> launchLoading(activity.lifecycleScope) {
                 activity.binding.vpLayout.visibility = View.GONE
                 activity.binding.genLayout.visibility = View.GONE
-                val botId = activity.getBotId()
-                activity.viewModel.value.startGen(botId)
+                val botId = activity.botId
+                activity.viewModel.startGen(botId)
             }
         }
     }

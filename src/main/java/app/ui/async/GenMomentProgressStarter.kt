@@ -26,12 +26,16 @@ suspend fun GenMomentProgressStarter(activity: GenMomentActivity) {
             // 4 picks item 1.
             val snapshot = SearchSharedState.recentItems.toList()
             if (snapshot.isNotEmpty()) {
-                val text = snapshot[index % snapshot.size].content
-                (activity.binding as ActivityGenMomentBinding).momentView
+                val text = snapshot[index % snapshot.size].getContent()
+                (activity.binding as ActivityGenMomentBinding).moment
                     .animate()
                     .alpha(0f)
                     .setDuration(150L)
-                    .withEndAction(androidx.profileinstaller.b_2(7, activity, text))
+                    .withEndAction {
+                        // The faded view takes the next item's text and fades back in.
+                        activity.binding.moment.text = text
+                        activity.binding.moment.animate().alpha(1f).setDuration(150L).start()
+                    }
                     .start()
                 index++
             }

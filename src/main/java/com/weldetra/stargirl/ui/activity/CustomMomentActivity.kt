@@ -30,7 +30,6 @@ import com.weldetra.stargirl.databinding.ActivityCustomMomentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.click.onClick
-import ktx.setupBackButton
 import app.ktx.showToast
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.SearchSharedState
@@ -41,7 +40,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
      * Defaults to 0 when the extra is missing. The view model is built from this value, so it is
      * read on first viewModel access.
      */
-    private val botId by lazy { intent.getIntExtra("bot_id", 0) }
+    val botId by lazy { intent.getIntExtra("bot_id", 0) }
     private val viewModel: ConversationViewModel by viewModels {
         viewModelFactory {
             initializer { ConversationViewModel(botId) }
@@ -56,7 +55,6 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
             v.setPadding(bars.left, bars.top, bars.right, 0)
             insets
         }
-        binding.back.setupBackButton()
         // Keep the save button above the navigation bar
         binding.btnSave.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // On API 30 and later the live navigation-bar inset is used. Older versions fall back
@@ -73,44 +71,45 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
         binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.listView.adapter = adapter
+        binding.list.adapter = adapter
         RoleCacheStore.loadRole(lifecycleScope, botId, false) { role ->
             binding.bg.load(role.background)
         }
-        // Each emission replaces every row with only UserMsg and BotMsg entries, so any MoreMsg
+        // Each emission replaces every row with only SendText and ReceivedText entries, so any MoreMsg
         // placeholder is dropped as well.
         lifecycleScope.launch {
-            viewModel.messagesFlow.collectLatest { list ->
-                val filtered = list.filter { it is ChatMessage.UserMsg || it is ChatMessage.BotMsg }
+            viewModel.batchFlow.collectLatest { list ->
+                val filtered = (list as List<*>).filterIsInstance<ChatMessage>().filter { it is ChatMessage.SendText || it is ChatMessage.ReceivedText }
                 adapter.items.clear()
                 adapter.items.addAll(filtered)
                 adapter.notifyDataSetChanged()
-                binding.listView.scrollToPosition(0)
+                binding.list.scrollToPosition(0)
             }
         }
         lifecycleScope.launch {
-            // Batches go in at index 0, ahead of the existing rows, and the list scrolls back to
+            // New messages go in at index 0, ahead of the existing rows, and the list scrolls back to
             // the top.
-            viewModel.batchFlow.collectLatest {
+            viewModel.messageFlow.collectLatest { msg ->
+                val it = listOf(msg as ChatMessage)
                 adapter.items.addAll(0, it)
                 adapter.notifyItemRangeInserted(0, it.size)
-                binding.listView.scrollToPosition(0)
+                binding.list.scrollToPosition(0)
             }
         }
         adapter.lastItemListener = object : MomentAdapter.LastItemListener {
-            override fun onLoadMore() {
+            override fun onLastItemBound() {
                 lifecycleScope.launch {
                     val items = adapter.items
                     // The paging cursor is the id of the last real message, skipping the
                     // placeholder. For example, [msg 12, msg 9, MoreMsg] gives 9. It is
                     // Int.MAX_VALUE if no real message exists.
                     val last = items.lastOrNull { it !is ChatMessage.MoreMsg }
-                    val lastMsgId = last?.id ?: Int.MAX_VALUE
+                    val lastMsgId = last?.getId() ?: Int.MAX_VALUE
                     val (hasMoreData, list) = viewModel.loadMoreMessages(lastMsgId)
                     val moreMsg = ChatMessage.MoreMsg(0)
                     // The placeholder is found by comparing ids with a fresh MoreMsg(0), not by
                     // identity.
-                    val moreIndex = items.indexOfFirst { it.id == moreMsg.id }
+                    val moreIndex = items.indexOfFirst { it.getId() == moreMsg.getId() }
                     if (moreIndex > -1) {
                         items.removeAt(moreIndex)
                         adapter.notifyItemRemoved(moreIndex)
@@ -124,7 +123,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
                     // the placeholder last.
                     items.addAll(lastIndex, list)
                     adapter.notifyItemRangeInserted(lastIndex, list.size)
-                    adapter.isLoading = false
+                    adapter.loadTriggered = false
                     // The placeholder is re-added only while the view model reports more data, so
                     // scrolling to it can request the next page.
                     if (hasMoreData) {
@@ -155,7 +154,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
 
     private fun updateSaveButton() {
         val selectedItems = SearchSharedState.recentItems
-        binding.titleView.text = getString(R.string.title_custom_moment, selectedItems.size)
+        binding.title.text = getString(R.string.title_custom_moment, selectedItems.size)
         // The button is enabled only at exactly four. Its label then switches between the save
         // text and the max-four hint.
         binding.btnSave.isEnabled = selectedItems.size == 4

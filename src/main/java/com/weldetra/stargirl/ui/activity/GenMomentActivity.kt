@@ -42,7 +42,7 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
      * when the extra is absent.
      */
     val botId by lazy { intent.getIntExtra("bot_id", defaultId) }
-    private val adapter by lazy { MomentImageAdapter() }
+    val adapter by lazy { MomentImageAdapter2() }
     /**
      * Registered as a field so the launcher exists before the activity is started. The grant
      * result goes straight into the banner state.
@@ -63,15 +63,14 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
     private var animator: ValueAnimator? = null
 
     override fun setupScreen(savedInstanceState: Bundle?) {
-        ViewClickHelper.preventRepeat(binding.report)
-        binding.backButton.onClick {
+        binding.btnBack.onClick {
             // The result is set before finish so the caller receives RESULT_OK.
             setResult(Activity.RESULT_OK)
             finish()
         }
-        binding.backIcon.onClick(GenMomentClickHandler2(this, 0))
+        binding.icBack.onClick(GenMomentClickHandler2(0, this))
         binding.report.onClick(BranchClickHandler(this, 6))
-        binding.saveButton.onClick(MomentClickAction(this))
+        binding.btnSave.onClick(GenMomentSaveClickListener(this))
         binding.btnSetNotify.onClick {
             notifyLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -80,18 +79,18 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
             // asking for the permission.
             updateNotifyState(true)
         }
-        binding.resetButton.onClick(GenMomentClickHandler2(this, 1))
+        binding.btnReset.onClick(GenMomentClickHandler2(1, this))
 
         updateNotifyState(NotificationManagerCompat.from(AppContext.app).areNotificationsEnabled())
 
-        binding.viewPager.adapter = adapter
+        binding.viewPager2.adapter = adapter
         // TabLayoutMediator.attach throws if the ViewPager2 has no adapter, so the adapter must be
         // assigned first.
-        TabLayoutMediator(binding.tabIndicator, binding.viewPager, androidx.paging.c(this, 10)).attach()
+        TabLayoutMediator(binding.indicator, binding.viewPager2, androidx.paging.c(this, 10)).attach()
 
         // Both jobs belong to lifecycleScope and are cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = GenMomentFlowJob(this, null))
-        lifecycleScope.launch(block = GenMomentFlowCollector(this, null))
+        lifecycleScope.launch { GenMomentFlowJob(this@GenMomentActivity)() }
+        lifecycleScope.launch { GenMomentFlowCollector(this@GenMomentActivity).run() }
         lifecycleScope.launchLoading {
             viewModel.startGen(botId)
         }
@@ -141,11 +140,11 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
         binding.ivClose.isVisible = !hasPermission
 
         if (hasPermission) {
-            binding.notifyIcon.setImageResource(R.drawable.ic_notify_moment)
-            binding.notifyBodyView.text = getString(R.string.notify_moment_ok)
+            binding.icNotify.setImageResource(R.drawable.ic_notify_moment)
+            binding.notifyBody.text = getString(R.string.notify_moment_ok)
         } else {
-            binding.notifyIcon.setImageResource(R.drawable.ic_notice)
-            binding.notifyBodyView.text = getString(R.string.notify_permission_moment)
+            binding.icNotify.setImageResource(R.drawable.ic_notice)
+            binding.notifyBody.text = getString(R.string.notify_permission_moment)
         }
     }
 

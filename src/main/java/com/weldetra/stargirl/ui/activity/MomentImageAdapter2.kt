@@ -11,10 +11,10 @@ import com.weldetra.stargirl.data.MomentImgBean
 import com.weldetra.stargirl.databinding.ItemMomentCardBinding
 import app.ui.async.MomentCardObserver
 
-class MomentImageAdapter2 : BaseAdapter(0) {
-    override fun bindItem(holder: BaseAdapter.BindingViewHolder, item: Any, position: Int) {
-        val imgBean = item as MomentImgBean
-        val binding = holder.binding as ItemMomentCardBinding
+class MomentImageAdapter2 : BaseAdapter<MomentImgBean, ItemMomentCardBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: MomentImgBean, position: Int) {
+        val imgBean = item
+        val binding = holder.binding
         val iv = binding.card
         val loader = Coil.imageLoader(iv.context)
         val b = ImageRequest.Builder(iv.context)
