@@ -81,7 +81,7 @@ internal class BaseActionRunner(
                 val context = argument as SettingActivity
                 // Runs in the dialog's lifecycle scope, so the task is cancelled when the dialog
                 // is destroyed.
-                dialog.lifecycleScope.launchLoading(SettingDeleteContinuation(context, null))
+                dialog.lifecycleScope.launchLoading { SettingDeleteContinuation(context)() }
             }
 
             2 -> {

@@ -22,7 +22,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
      */
     fun setTipsVisible(isVisible: Boolean) {
         binding.txtTips2.isVisible = isVisible
-        binding.newPasswordLayout.isSelected = isVisible
+        binding.llNewPassword.isSelected = isVisible
     }
 
     /**
@@ -30,7 +30,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
      * field, such as an empty confirm field, disables the button.
      */
     fun updateSubmitEnabled() {
-        binding.saveButton.isEnabled =
+        binding.save.isEnabled =
             !binding.txtOldPassword.text.isNullOrEmpty()
                 && !binding.txtNewPassword.text.isNullOrEmpty()
                 && !binding.txtConfirmPassword.text.isNullOrEmpty()
@@ -38,9 +38,9 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
 
     override fun initView() {
         // When no user is set, currentUser is null and null is passed as the text.
-        binding.emailText.text = UserManager.getCurrentUser()?.email
+        binding.txtEmail.text = UserManager.getCurrentUser()?.email
 
-        binding.closeImage.onClick {
+        binding.close.onClick {
             dismiss()
         }
 
@@ -59,7 +59,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
         // Each eye handler flips its own selected state and picks the display mode from the new
         // state: selected masks the text and unselected shows it plainly. Each toggle affects only
         // its own field.
-        binding.eyeImage0.onClick {
+        binding.imgEye0.onClick {
             it.isSelected = !it.isSelected
             binding.txtOldPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -68,7 +68,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.eyeImage1.onClick {
+        binding.imgEye1.onClick {
             it.isSelected = !it.isSelected
             binding.txtNewPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -77,7 +77,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.eyeImage2.onClick {
+        binding.imgEye2.onClick {
             it.isSelected = !it.isSelected
             binding.txtConfirmPassword.transformationMethod = if (it.isSelected) {
                 PasswordTransformationMethod.getInstance()
@@ -86,9 +86,7 @@ class FixPasswordDialog: BaseDialog<DialogFixPasswordBinding>() {
             }
         }
 
-        binding.saveButton.onClick {
-
-        }
+        binding.save.onClick(FixPasswordClickListener(this, 1))
     }
 
     override fun isBottomStyle() = true

@@ -14,6 +14,7 @@ import app.base.BaseDialog
 import app.ktx.launchLoading
 import app.ktx.showResToast
 import app.user.UserManager
+import app.user.UserManager.observeUser
 import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogSetEmailBinding
@@ -25,7 +26,7 @@ class SetEmailDialog : BaseDialog<DialogSetEmailBinding>() {
     override fun initView() {
 
         // An account that already has an email can no longer change it here
-        UserManager.observeUser(this) {
+        observeUser {
             it.run {
                 // This runs on each user emission, so the locked state is applied as soon as an
                 // email appears.

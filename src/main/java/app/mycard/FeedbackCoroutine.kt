@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 // Claims the rating reward (waiting for the fragment to be resumed if needed),
 // then refreshes the user whether or not the request succeeded.
 suspend fun FeedbackCoroutine(
-    rootView: MineFragment,
+    rootView: FeedbackFragment,
     rating: Int,
 ) {
     delay(1000L)

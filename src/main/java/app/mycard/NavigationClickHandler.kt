@@ -23,7 +23,7 @@ class NavigationClickHandler(private val f: FeedbackFragment, private val v: Int
 
             1 -> {
                 f.startActivity(Intent(f.context, UserSettingActivity::class.java).apply {
-                    putExtras(bundleOf())
+                    putExtras(bundleOf("edit" to true))
                 })
             }
 

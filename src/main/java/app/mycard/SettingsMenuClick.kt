@@ -1,7 +1,8 @@
 /*
  * A click listener, typed as `Function1<View, Unit>`, that opens an activity from `fragment`
  * according to the menu `index`. Index 0 opens user settings, 1 opens gems, and any other value
- * opens general settings. Each intent carries an empty extras bundle.
+ * opens general settings. User settings gets "edit" (opened from Mine,
+ * so saving returns here); the others get an empty extras bundle.
  */
 package app.mycard
 
@@ -21,7 +22,7 @@ class SettingsMenuClick(private val fragment: FeedbackFragment, private val inde
         when (index) {
             0 -> {
                 intent = Intent(fragment.context, UserSettingActivity::class.java)
-                intent.putExtras(bundle)
+                intent.putExtras(bundleOf("edit" to true))
                 fragment.startActivity(intent)
             }
             1 -> {

@@ -49,7 +49,7 @@ class MineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is MineViewHolder -> {
                 val data = items[position]
                 val binding = holder.binding
-                binding.type.text = (data.stringId)
+                binding.type.setText(data.stringId)
                 binding.icon.setImageResource((data.pngId))
                 binding.imgRemind.isVisible = data.isShowRead
 

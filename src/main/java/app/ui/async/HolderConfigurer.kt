@@ -1,20 +1,15 @@
 /*
- * Configures an image request by replacing the builder's transformations with a single default
- * Transform wrapped through ListOf.of.
+ * Configures an image request by replacing the builder's transformations with a single circle
+ * crop.
  */
 package app.ui.async
 
-import request.ImageRequest
-import transform.ImageTransform
-import transform.Transform
-import util.ListOf
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
-object HolderConfigurer : (ImageRequest.ImageRequestBuilder) -> Unit {
+object HolderConfigurer : (ImageRequest.Builder) -> Unit {
 
-    override fun invoke(builder: ImageRequest.ImageRequestBuilder) {
-        val transform: ImageTransform = Transform()
-        val transformations: List<ImageTransform> = listOf(transform)
-        val shared = ListOf.of(transformations)
-        builder.transformations = shared
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.transformations(listOf(CircleCropTransformation()))
     }
 }

@@ -15,7 +15,7 @@ class InitSettingCoroutine(private val activity: SettingActivity) {
 		activity.settingViewModel.results.collectLatest {
 			if (it == 1) {
 				showToast(activity.getString(R.string.setting_delete_submit))
-				activity.logout()
+				SettingActivity.logout(activity)
 			} else {
 				showToast(activity.getString(R.string.network_poor_try_again))
 			}

@@ -18,7 +18,7 @@ class SettingClickHandler(val activity: SettingActivity, val action: Int) : (Any
         // Example: action 0 logs out, 1 opens the password dialog, and 2 or any other value
         // displays the passed user's email.
         when (action) {
-            0 -> activity.logout()
+            0 -> SettingActivity.logout(activity)
             1 -> {
                 // A missing user info or email counts as empty and shows the bind-first toast.
                 if (!UserManager.getCurrentUser()?.email.isNullOrEmpty()) {

@@ -22,18 +22,16 @@ class SettingClickHandler2(
       0 -> activity.goBack()
       1 -> {
         activity.notificationsEnabled = !activity.notificationsEnabled
-        activity.getBinding().imgSwitchImg.setImageResource(
+        activity.binding.imgSwitchImg.setImageResource(
           if (activity.notificationsEnabled) R.drawable.setting_open else R.drawable.setting_close
         )
         // drop the shared image loader so the new setting takes effect
-        synchronized(f.a_2::class.java) {
-          f.a_2.b = null
-        }
+        coil.Coil.reset()
         // The flag is written both to LocalData's in-memory field and to preferences under
-        // "img_gif", so it holds now and after a restart; the scene signal then fires with true.
+        // "img_gif", so it holds now and after a restart; the scene signal then fires.
         LocalData.imgGif = activity.notificationsEnabled
         LocalData.prefs.edit { putBoolean("img_gif", activity.notificationsEnabled) }
-        LocalData.sceneSignal.f(true)
+        LocalData.sceneSignal.tryEmit(Unit)
       }
       else -> {
         // The empty pairs array gives the language screen an empty extras bundle.

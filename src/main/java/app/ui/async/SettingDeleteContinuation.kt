@@ -13,7 +13,7 @@ class SettingDeleteContinuation(private val activity: SettingActivity) {
 	operator fun invoke() {
 		val model = activity.settingViewModel
 		model.viewModelScope.launch {
-			DeleteAccount(model).run()
+			DeleteAccount(model).delete()
 		}
 	}
 }

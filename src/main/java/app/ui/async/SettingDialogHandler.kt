@@ -8,6 +8,7 @@ package app.ui.async
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import app.dialog.SetEmailDialog
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.SettingActivity
@@ -31,7 +32,7 @@ internal class SettingDialogHandler(
             Mode.DELETE -> {
                 // In this mode the argument must be a CommonDialogBuilder, or the cast throws.
                 val builder = p1 as CommonDialogBuilder
-                builder.body.text = activity.getString(R.string.setting_delete_acc1)
+                builder.config.bodyText = activity.getString(R.string.setting_delete_acc1)
                 builder.setSureButton(ClickDispatcher(activity, 1))
             }
             Mode.EMAIL -> {

@@ -15,16 +15,14 @@ class UserInfoBinder(
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
-            0 -> UserSettingActivity.updateGenderSelection(activity, 0)
+            0 -> activity.updateGenderSelection(0)
             else -> {
                 // result must be a UserInfo, or the cast throws.
                 val info = result as UserInfo
                 activity.binding.apply {
                     txtUserId.text = info.id.toString()
                     // Only genders 1 and 2 are kept; any other value, such as 5, selects 0.
-                    UserSettingActivity.updateGenderSelection(
-                        activity,
-                        when (info.gender) {
+                    activity.updateGenderSelection(when (info.gender) {
                             1 -> 1
                             2 -> 2
                             else -> 0

@@ -14,8 +14,8 @@ class UserSettingClickHandler(
 ) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         when (kind) {
-            0 -> UserSettingActivity.updateGenderSelection(activity, 1)
-            else -> launchLoading(activity.lifecycleScope, UserSettingSaveTask(activity))
+            0 -> activity.updateGenderSelection(1)
+            else -> launchLoading(activity.lifecycleScope) { UserSettingSaveTask(activity).run() }
         }
     }
 }

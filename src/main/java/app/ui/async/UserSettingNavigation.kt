@@ -15,7 +15,7 @@ class UserSettingNavigation(
 ) : (Any?) -> Unit {
     override fun invoke(a: Any?) {
         when (kind) {
-            0 -> UserSettingActivity.updateGenderSelection(activity, 2)
+            0 -> activity.updateGenderSelection(2)
             else -> {
                 // A missing edit extra counts as false, so unless edit is true MainActivity is
                 // started with an empty bundle.

@@ -23,8 +23,8 @@ class UserSettingSaveTask(
         var headImg = currentUser?.headImg ?: ""
         val avatarUri = activity.avatarUri
         if (avatarUri != null) {
-            // A null upload result keeps the previous avatar URL.
-            uploadImage(avatarUri)?.let { headImg = it }
+            // A failed upload (empty URL) keeps the previous avatar URL.
+            uploadImage(avatarUri).takeIf { it.isNotEmpty() }?.let { headImg = it }
         }
         val newHeadImg = activity.binding.etNickname.text.toString()
         UserManager.updateUserInfo(

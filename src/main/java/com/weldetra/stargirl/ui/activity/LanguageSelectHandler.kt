@@ -22,9 +22,9 @@ internal class LanguageSelectHandler(private val activity: LanguageSetActivity) 
             putString("set_language", lang)
         }
 
-        val adapter = activity.languageAdapter<LanguageSetActivity.LanguageAdapter>()
+        val adapter = activity.adapter
         // Marks the chosen row and redraws the whole list.
-        adapter.selectedIndex = langId
+        adapter.selectedPosition = langId
         adapter.notifyDataSetChanged()
 
         Intent(activity, MainActivity::class.java)

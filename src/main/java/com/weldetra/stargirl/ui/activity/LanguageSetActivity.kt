@@ -27,7 +27,7 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding>() {
     /**
      * Created lazily on its first use in setupScreen.
      */
-    private val adapter: LanguageAdapter by lazy { LanguageAdapter() }
+    val adapter: LanguageAdapter by lazy { LanguageAdapter() }
 
     override fun setupScreen(savedInstanceState: Bundle?) {
         with(window) {
@@ -59,20 +59,19 @@ class LanguageSetActivity : BaseActivity<ActivityLanguageSetBinding>() {
         adapter.itemClickListener = LanguageSelectHandler(this)
     }
 
-    class LanguageAdapter : BaseAdapter(0) {
+    class LanguageAdapter : BaseAdapter<Int, ItemLanguageSetBinding>() {
         /**
          * Row drawn as selected, compared against each position in bindItem. Changing it only
          * shows after a rebind.
          */
         var selectedPosition = 0
 
-        override fun bindItem(holder: BaseAdapter.BindingViewHolder, item: Any, position: Int) {
-            // Items must be Ints; any other type throws ClassCastException here.
-            val resId = item as Int
-            val b = holder.binding as ItemLanguageSetBinding
-            b.language.setText(resId)
+        override fun bindItem(holder: BindingViewHolder, item: Int, position: Int) {
+            val resId = item
+            val b = holder.binding
+            b.txtLanguage.setText(resId)
             // Sets the view's selected state, which drives any state_selected styling.
-            b.language.setSelected(position == selectedPosition)
+            b.txtLanguage.setSelected(position == selectedPosition)
         }
     }
 }

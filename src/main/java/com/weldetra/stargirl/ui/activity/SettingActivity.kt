@@ -20,13 +20,19 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.onClick
 import app.prefs.LocalData
+import app.ui.async.ClickDispatcher
+import app.ui.async.InitSettingCoroutine
 import app.ui.async.ResetConsentClickHandler
+import app.ui.async.SettingClickHandler
+import app.ui.async.SettingClickHandler2
+import app.ui.async.SettingDialogHandler
+import app.ui.async.SettingNavigator
 import app.user.UserManager
+import app.user.UserManager.observeUser
 import app.viewmodel.SettingViewModel
 import com.aboutai.startgirl2025.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.weldetra.stargirl.databinding.ActivitySettingBinding
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
@@ -72,18 +78,20 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         ).isAppearanceLightStatusBars = true
 
         // Re-evaluated on every user change, so the row disappears once the user is cleared.
-        UserManager.observeUser(this) { user ->
+        observeUser { user ->
             binding.txtLogOut.isVisible = user != null
+            SettingClickHandler(this, 2).invoke(user)
         }
+        binding.imgBack.onClick(SettingClickHandler2(this, 0))
 
         binding.txtAdSetting.isGone = true
 
-        binding.deleteAll.onClick {
-            showConfirmDeleteAccountDialog()
+        binding.txtDeleteAcc.onClick {
+            SettingNavigator(this, SettingNavigator.Target.DELETE).invoke(null)
         }
 
         binding.rlEmail.onClick {
-            showFeedbackDialog()
+            SettingDialogHandler(this, SettingDialogHandler.Mode.EMAIL).invoke(null)
         }
 
         binding.report.onClick {
@@ -91,34 +99,19 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
 
         binding.txtChangePassword.onClick {
-            showChangePasswordDialog(this)
+            SettingClickHandler(this, 1).invoke(null)
         }
 
-        binding.imgSwitchImg.onClick {
-            toggleImageMode()
-        }
+        binding.imgSwitchImg.onClick(SettingClickHandler2(this, 1))
         binding.txtAdSetting.onClick(ResetConsentClickHandler(this))
 
-        binding.txtLanguage.onClick {
-            // The callback is set after show and saves the chosen language, then shows a success
-            // toast.
-            ChangeLanguageBottomSheet.apply {
-                show(
-                    supportFragmentManager, "ChangeLanguageBottomSheet"
-                )
-                callback = {
-                    LocalData.setLanguage = it
-                    MessageUtil.showToastSuccess("Language changed" )
-
-                }
-            }
-        }
+        binding.txtLanguage.onClick(SettingClickHandler2(this, 2))
 
         binding.txtTerms.onClick {
-            this.openUrl(this, "https://app.example/terms.html")
+            SettingDialogHandler(this, SettingDialogHandler.Mode.CUSTOM_GPT).invoke(null)
         }
         binding.txtPrivacy.onClick {
-            this.openUrl(this, "https://app.example/privacy.html")
+            SettingNavigator(this, SettingNavigator.Target.PRIVACY).invoke(null)
         }
 
         binding.txtDeleteAcc.onClick {
@@ -139,15 +132,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             binding.imgSwitchImg.setImageResource(R.drawable.setting_close)
             notificationsEnabled = false
         }
-        // Each time the view model emits true, the saved language is reset to the language in the
-        // stored user info.
-        lifecycleScope.launch {
-            settingViewModel.languageSync.collectLatest {
-                if (it) LocalData.setLanguage = LocalData.userInfo?.language ?: ""
-            }
-        }
+        // A successful deletion (result 1) shows its toast and logs out.
+        lifecycleScope.launch { InitSettingCoroutine(this@SettingActivity).execute() }
 
     }
 
-
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Confirmed on the delete-account screen: the last confirmation dialog then runs u/del.
+        if (requestCode == SettingActivity.requestCode && resultCode == RESULT_OK) ClickDispatcher(this, 1).invoke()
+    }
 }

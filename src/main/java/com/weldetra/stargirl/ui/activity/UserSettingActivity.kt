@@ -2,9 +2,9 @@
  * Edits the signed-in user's profile: nickname, gender and avatar. Fields are prefilled in
  * setupScreen from UserManager. The save button is enabled only while the nickname is non-blank,
  * and this is rechecked after every edit, random pick, gender change or avatar pick. A picked
- * avatar is kept in avatarUri and previewed at once. Saving sends the nickname, selectedGender and
- * avatar to UserManager.updateUserInfo behind a loading dialog. It closes the screen on success
- * and toasts the error message otherwise.
+ * avatar is kept in avatarUri and previewed at once. Saving (UserSettingSaveTask) uploads a picked
+ * avatar, then sends the nickname, selectedGender and avatar URL to UserManager.updateUserInfo
+ * behind a loading dialog, and closes the screen.
  */
 package com.weldetra.stargirl.ui.activity
 
@@ -23,25 +23,31 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.onClick
 import app.ktx.loadImage
+import app.ktx.showToast
+import app.ui.async.UserSettingAction
+import app.ui.async.UserSettingClickHandler
+import app.ui.async.UserSettingLoadCoroutine
+import app.ui.async.UserSettingPickImageClick
 import app.user.UserManager
+import app.user.UserManager.observeUser
 import com.weldetra.stargirl.databinding.ActivityUserSettingBinding
 import kotlinx.coroutines.launch
 
 class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
 
-    private var avatarUri: Uri? = null
+    var avatarUri: Uri? = null
     /**
      * Registered as a field because result launchers must be registered before the activity
      * starts. A grant opens the image picker, and a denial shows a long toast about the media
      * permission.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             galleryLauncher.launch("image/*")
         } else {
-            app.toast.ToastUtil.showLong(this, getString(com.aboutai.startgirl2025.R.string.prem_android_media))
+            showToast(getString(com.aboutai.startgirl2025.R.string.prem_android_media))
         }
     }
     private val activityLauncher =
@@ -68,10 +74,10 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         updateSaveButton()
     }
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<String>()
 
     // 性别选项：1=男, 2=女, 3=先不告诉你
-    private var selectedGender = 1
+    var selectedGender = 1
 
     override fun setupScreen(savedInstanceState: Bundle?) {
         // 设置透明状态栏
@@ -85,42 +91,27 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
         }
 
         // 加载用户信息
-        UserManager.observeUser(this) { userInfo ->
-            if (userInfo!=null){
-                binding.tvUserName.text = userInfo.name.ifBlank {
-                    app.user.UserNaming.generate(userInfo.id.toString())
-                }
-            }else{
-                binding.tvUserName.text = ""
-            }
+        observeUser { userInfo ->
+            binding.tvUserName.text = userInfo.name
+            binding.txtUserId.text = userInfo.id.toString()
 
-            binding.tvUserName.select()
+            binding.tvUserName.isSelected = true
         }
         lifecycleScope.launch {
             // Prefills the nickname field using the same blank-name fallback, then selects the
             // stored gender, using 1 when the value is missing.
-            binding.etNickname.setText(UserManager.getCurrentUser().let{if (it!=null) it.name.ifNullOrBlank { app.user.UserNaming.generate(it.id.toString()) } else ""})
+            binding.etNickname.setText(UserManager.getCurrentUser()?.name.orEmpty())
             updateGenderSelection(UserManager.getCurrentUser()?.gender ?: 1)
+            // Loads the u/name suggestions for the random button; an empty nickname gets one.
+            UserSettingLoadCoroutine(this@UserSettingActivity).load()
         }
 
         // 随机昵称按钮
-            binding.icRandom.onClick {
-                // Picks one of these fixed names at random. setText also fires the text watcher
-                // below, and the direct updateSaveButton call refreshes the button straight away.
-                val nicknames = listOf(
-                    "StarGirl", "MoonShadow", "CyberPhoenix", "NovaBlade",
-                    "AuroraFlame", "PixelWolf", "NeonPhantom", "ZenithRay"
-                )
-                binding.etNickname.setText(nicknames.random())
-                updateSaveButton()
-
-
-            }
+            // Picks one of the u/name suggestions; setText fires the text watcher below.
+            binding.icRandom.onClick(UserSettingAction(this, 0))
 
             // 相机按钮 - 更换头像
-            binding.llAdd.onClick {
-                galleryLauncher.launch("image/*")
-            }
+            binding.llAdd.onClick(UserSettingPickImageClick(this))
 
             // 性别选择
             binding.male.onClick {
@@ -147,53 +138,15 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("userId", userId)
                     clipboard.setPrimaryClip(clip)
-                    app.toast.ToastUtil.showShort(this@UserSettingActivity, getString(com.aboutai.startgirl2025.R.string.copied))
+                    showToast(getString(com.aboutai.startgirl2025.R.string.copied))
                 }
 
 
             }
 
             // 保存按钮
-            binding.save.onClick {
-                lifecycleScope.launch {
-                    showDialog(true)
-                    // Trimmed so surrounding spaces are not saved; a blank result is sent as a
-                    // null nickName.
-                    val nickname = binding.etNickname.text.toString().trim()
-                    val result = UserManager.updateUserInfo(
-                        nickName = nickname.takeIf { it.isNotBlank() },
-                        sex = selectedGender,
-                        headImg = avatarUri.toString()
-                    )
-                    // Success and Error both hide the dialog themselves. Loading does nothing here
-                    // and leaves the dialog to the completion handler.
-                    when(result) {
-                        is NetworkResult.Success -> {
-
-                            showDialog(false)
-                            app.toast.ToastUtil.showShort(this@UserSettingActivity, getString(com.aboutai.startgirl2025.R.string.save_item_success))
-
-                            finish()
-
-                        }
-
-                        is NetworkResult.Error -> {
-                            showDialog(false)
-
-                            app.toast.ToastUtil.showShort(this@UserSettingActivity, result.message)
-                        }
-
-                        is NetworkResult.Loading -> {
-                            // Loading state, ignore
-                        }
-                    }
-
-                }.invokeOnCompletion {
-                    // Hides the dialog however the save coroutine ends, including cancellation
-                    // when the activity is destroyed mid-request.
-                    showDialog(false)
-                }
-            }
+            // Uploads a picked avatar (system/upload), then saves with u/update.
+            binding.save.onClick(UserSettingClickHandler(this, 1))
 
             // 返回按钮
             binding.imgBack.onClick {
@@ -233,7 +186,7 @@ class UserSettingActivity : BaseActivity<ActivityUserSettingBinding>() {
 
     }
 
-    private fun updateGenderSelection(gender: Int) {
+    fun updateGenderSelection(gender: Int) {
         // All three views are cleared first so exactly one stays selected. Any value other than 1
         // or 2, such as 3 or 0, falls through to the other option.
         binding.male.isSelected = false

@@ -33,15 +33,15 @@ class FixPasswordClickListener(val dialog: FixPasswordDialog, val mode: Int) : (
                 // A selected eye means the text is currently visible, so a selected eye switches
                 // back to masking and an unselected one reveals the text; the state is then
                 // flipped below.
-                if (binding.eyeImage0.isSelected) {
-                    binding.oldPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                if (binding.imgEye0.isSelected) {
+                    binding.txtOldPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
-                    binding.oldPasswordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    binding.txtOldPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
                 // After the transformation changes, the cursor is put after the last character, or
                 // at 0 when the text is null.
-                binding.oldPasswordInput.setSelection(binding.oldPasswordInput.text?.length ?: 0)
-                binding.eyeImage0.isSelected = !binding.eyeImage0.isSelected
+                binding.txtOldPassword.setSelection(binding.txtOldPassword.text?.length ?: 0)
+                binding.imgEye0.isSelected = !binding.imgEye0.isSelected
             }
             else -> {
                 val binding = dialog.binding
@@ -63,34 +63,34 @@ class FixPasswordClickListener(val dialog: FixPasswordDialog, val mode: Int) : (
                 val envIsRegulation = Pattern.compile("^(?=.*[a-zA-Z])(?=.*\\d).+$").matcher(binding.txtNewPassword.text.toString()).matches()
                 if (envIsRegulation) {
                     // The length must be between 6 and 16 inclusive. For example, "ab12" passes
-                    // the pattern but fails the lower bound, so it still marks newPasswordLayout1.
+                    // the pattern but fails the lower bound, so it still marks llNewPassword1.
                     if (binding.txtNewPassword.text.toString().length <= 16) {
                         if (binding.txtNewPassword.text.toString().length >= 6) {
                             // Only a mismatch between the new password and its confirmation shows
                             // the tips; the format marker is cleared here because the new password
                             // itself passed.
-                            if (binding.txtNewPassword.text.toString() != binding.confirmPasswordInput.text.toString()) {
+                            if (binding.txtNewPassword.text.toString() != binding.txtConfirmPassword.text.toString()) {
                                 dialog.setTipsVisible(true)
-                                binding.newPasswordLayout1.isSelected = false
+                                binding.llNewPassword1.isSelected = false
                             } else {
-                                binding.newPasswordLayout1.isSelected = false
+                                binding.llNewPassword1.isSelected = false
                                 dialog.setTipsVisible(false)
                                 dialog.lifecycleScope.launchLoading {
                                     delay(500)
                                     // The request runs on the IO dispatcher and only its code is
-                                    // read: -61005 marks oldPasswordLayout, 1 means success, and
+                                    // read: -61005 marks llOldPassword, 1 means success, and
                                     // every other code shows the retry toast.
                                     when (withContext(Dispatchers.IO) {
                                         ApiProvider.mainApi.resetPassword(
                                             mapOf(
-                                                "old_pd" to dialog.binding.oldPasswordInput.text.toString(),
+                                                "old_pd" to dialog.binding.txtOldPassword.text.toString(),
                                                 "new_pd_1" to dialog.binding.txtNewPassword.text.toString(),
-                                                "new_pd_2" to dialog.binding.confirmPasswordInput.text.toString(),
+                                                "new_pd_2" to dialog.binding.txtConfirmPassword.text.toString(),
                                                 "check_same" to 1,
                                             )
                                         ).code
                                     }) {
-                                        -61005 -> dialog.binding.oldPasswordLayout.isSelected = true
+                                        -61005 -> dialog.binding.llOldPassword.isSelected = true
                                         1 -> {
                                             dialog.getString(R.string.setting_txt27).showToast()
                                             dialog.dismissAllowingStateLoss()
@@ -103,15 +103,15 @@ class FixPasswordClickListener(val dialog: FixPasswordDialog, val mode: Int) : (
                             // A password that is too short gets the same result as one that is too
                             // long or lacks a letter or digit: the layout is marked and the
                             // mismatch tips are hidden.
-                            binding.newPasswordLayout1.isSelected = true
+                            binding.llNewPassword1.isSelected = true
                             dialog.setTipsVisible(false)
                         }
                     } else {
-                        binding.newPasswordLayout1.isSelected = true
+                        binding.llNewPassword1.isSelected = true
                         dialog.setTipsVisible(false)
                     }
                 } else {
-                    binding.newPasswordLayout1.isSelected = true
+                    binding.llNewPassword1.isSelected = true
                     dialog.setTipsVisible(false)
                 }
             }
