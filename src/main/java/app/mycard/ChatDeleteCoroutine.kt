@@ -17,7 +17,7 @@ class ChatDeleteCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // No request is made when the position holds no item.
-        val cardData = owner.msgAdapter.getItem(position) ?: return
+        val cardData = owner.msgAdapter.peek(position) ?: return
         ApiProvider.mainApi.deleteBot(singletonMap("bot_id", cardData.id))
         owner.binding.refreshLayout.isRefreshing = true
         DefaultScope.launch(block = RemoveRoleCoroutine(cardData.id))

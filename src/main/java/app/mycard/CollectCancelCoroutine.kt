@@ -7,7 +7,6 @@ package app.mycard
 
 import app.cache.roleloader.RoleCacheStore
 import app.net.ApiProvider
-import app.util.MapUtils
 import com.weldetra.stargirl.cache.role.RoleCache
 import com.weldetra.stargirl.data.ChattingMsg
 
@@ -57,9 +56,9 @@ class CollectCancelCoroutine {
  */
 suspend fun collectCancelCoroutine(targetFragment: CollectFragment, targetPosition: Int) {
     // A null item skips the request, the cache update and the list refresh.
-    val targetItem = targetFragment.adapter.getItem(targetPosition) as ChattingMsg?
+    val targetItem = targetFragment.adapter.peek(targetPosition)
     if (targetItem != null) {
-        val requestParams = MapUtils.singletonMap("bot_id", targetItem.id)
+        val requestParams = mapOf("bot_id" to targetItem.id)
         ApiProvider.mainApi.collect(requestParams) // 请求接口更新收藏状态
 
         val roleCache = RoleCacheStore.cache // 获取角色缓存并切换收藏状态

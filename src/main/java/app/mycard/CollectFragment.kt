@@ -31,7 +31,6 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.base.withLoadStateFooter
 import app.ui.adapter.MsgListAdapter
 import app.viewmodel.CollectViewModel
 import app.viewmodel.MessageViewModel
@@ -49,7 +48,7 @@ class CollectFragment :
     () -> Unit,
     (CombinedLoadStates) -> Unit {
 
-    private val adapter: MsgListAdapter by lazy { MsgListAdapter() }
+    val adapter: MsgListAdapter by lazy { MsgListAdapter() }
 
     private val viewModel: CollectViewModel by viewModels()
 
@@ -94,18 +93,18 @@ class CollectFragment :
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // The lookup gives null when the parent is not a MessageFragment, so the
                         // safe call then does nothing.
-                        getParentController(this@CollectFragment)?.f(true)
+                        getParentController(this@CollectFragment)?.tryEmit(true)
                     }
 
                     RecyclerView.SCROLL_STATE_DRAGGING,
                     RecyclerView.SCROLL_STATE_SETTLING -> {
-                        getParentController(this@CollectFragment)?.f(false)
+                        getParentController(this@CollectFragment)?.tryEmit(false)
                     }
                 }
             }
         })
         // Opens ChatbotActivity and passes the clicked item's id under the extra key "bot_id".
-        adapter.onItemClick = { botID ->
+        adapter.onItemClick4 = { botID ->
             startActivity(
                 Intent(context, ChatbotActivity::class.java).putExtras(bundleOf(
                     "bot_id" to botID
@@ -187,7 +186,7 @@ class CollectFragment :
                 }
                 // A tap on the popup's main layout passes the row position and the popup to
                 // DialogClickListener.
-                popupView.findViewById<View>(R.id.main_layout).setOnClickListener(
+                popupView.findViewById<View>(R.id.main_layout)?.setOnClickListener(
                     DialogClickListener(
                         fragment = this@CollectFragment,
                         position = position,

@@ -1,9 +1,9 @@
 /*
- * Callback that only asks the given view model to refresh its button state.
+ * Callback that only asks the given step-five fragment to refresh its button state.
  */
 package app.mycard
 
-class DismissAction(private val target: GemsDetailViewModel) : () -> Unit {
+class DismissAction(private val target: StepFiveFragment) : () -> Unit {
     override fun invoke() {
         target.updateButtonState()
     }

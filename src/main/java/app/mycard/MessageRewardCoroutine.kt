@@ -44,13 +44,13 @@ class MessageRewardCoroutine(private val fragment: MessageFragment) {
                     // Ties the reward request to the fragment's lifecycle.
                     fragment.lifecycleScope.launch {
                         showLoading()
-                        val netResponse = ApiProvider.mainApi().getPoint(mapOf("ad_type" to "ad_in_chat_page"))
+                        val netResponse = ApiProvider.mainApi.getPoint(mapOf("ad_type" to "ad_in_chat_page"))
                         if (netResponse.code == 1 && netResponse.data != null) {
                             fragment.getString(R.string.get_reward, netResponse.data!!.point).showToast()
-                            // Only the point-card balance changes; a null userInfo stays null.
-                            LocalData.userInfo= LocalData.userInfo?.copyWithNsfwPointCardNum(
-                                pc = netResponse.data!!.balance,
-                            )
+                            // Only the gem balance changes; a null userInfo stays null.
+                            LocalData.setUserInfo(LocalData.userInfo?.copy(
+                                point = netResponse.data!!.balance,
+                            ))
                         } else {
                             fragment.getString(R.string.network_poor_try_again).showToast()
                         }

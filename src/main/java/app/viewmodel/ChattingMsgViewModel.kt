@@ -36,7 +36,7 @@ class ChattingMsgViewModel : ViewModel() {
                         // returns without waiting for it. A cached id is updated inline with
                         // isRemote = false.
                         if(!RoleCacheStore.isCached(it.id))
-                            viewModelScope.launch { updateRoleCache(role = it) }
+                            viewModelScope.launch { it.updateRoleCache() }
                         else RoleCacheStore.withCached(it.id, RoleCacheUpdate(isRemote = false, role = it))
                     }
                 }

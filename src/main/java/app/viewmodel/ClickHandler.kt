@@ -122,7 +122,7 @@ class ClickHandler(val f: Any, val i: Int) : Function1<Any?, Any?> {
                 // launchLoading in the activity's lifecycle scope. Otherwise only a toast is
                 // shown.
                 if (toggle.isSelected) {
-                    f.lifecycleScope.launchLoading { MsgCenterRefreshJob(f) }
+                    f.lifecycleScope.launchLoading { MsgCenterRefreshJob(f).run(this) }
                 } else {
                     showToast(f.getString(R.string.no_unread_messages))
                 }

@@ -33,7 +33,7 @@ class CollectViewModel : ViewModel() {
 
     var page = 1
 
-    inner class ChattingMsgPagingSource : PagedSource<Int, ChattingMsg>() {
+    inner class ChattingMsgPagingSource : PagedSource<ChattingMsg>() {
         override suspend fun fetchPage(page: Int, size: Int): List<ChattingMsg> {
             this@CollectViewModel.page = page
             val params = mapOf(
@@ -49,7 +49,7 @@ class CollectViewModel : ViewModel() {
                     with(RoleCacheStore) {
                         if (!contains(it.id)) {
                             // not cached yet: handled in the background
-                            viewModelScope.launchSafely(block = UpdateRoleCache2(it))
+                            viewModelScope.launchSafely { it.updateRoleCache() }
                         } else {
                             update(it.id) {
                                 // Refreshes the existing cache entry for this role from the

@@ -1,13 +1,13 @@
 /*
- * Builds a new CollectPagingSource bound to the given CollectViewModel each time the pager asks
+ * Builds a new ChattingMsgPagingSource bound to the given CollectViewModel each time the pager asks
  * for one.
  */
 package app.viewmodel
 
 internal class ListPagingSourceFactory(
     val parent: CollectViewModel,
-) : () -> CollectViewModel.CollectPagingSource {
-    override fun invoke(): CollectViewModel.CollectPagingSource {
-        return parent.CollectPagingSource()
+) : () -> CollectViewModel.ChattingMsgPagingSource {
+    override fun invoke(): CollectViewModel.ChattingMsgPagingSource {
+        return parent.ChattingMsgPagingSource()
     }
 }

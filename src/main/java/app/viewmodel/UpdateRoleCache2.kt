@@ -1,5 +1,5 @@
 /*
- * Writes the message's role cache form into the role cache database through upsert.
+ * Writes the message's role cache form into the role cache database through insert (replacing).
  */
 package app.viewmodel
 
@@ -7,6 +7,6 @@ import com.weldetra.stargirl.cache.role.RoleCacheDb
 import com.weldetra.stargirl.data.ChattingMsg
 
 suspend fun ChattingMsg.updateRoleCache() {
-    RoleCacheDb.getDao()
-        .upsert(this.toRoleCache())
+    RoleCacheDb.RoleCacheDbHolder.dao
+        .insert(this.toRoleCache())
 }

@@ -15,7 +15,7 @@ import com.weldetra.stargirl.data.MsgCenter
 import com.weldetra.stargirl.databinding.ItemMsgCenterBinding
 import app.click.ClickListenerWrapper
 
-class MsgCenterAdapter : FooterPagingAdapter<MsgCenter>(object : DiffUtil.ItemCallback<MsgCenter>(){
+class MsgCenterAdapter : FooterPagingAdapter<MsgCenter, ViewHolder>(object : DiffUtil.ItemCallback<MsgCenter>(){
     override fun areItemsTheSame(oldItem: MsgCenter, newItem: MsgCenter): Boolean {
         return oldItem.id == newItem.id
     }

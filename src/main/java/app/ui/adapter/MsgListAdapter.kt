@@ -21,7 +21,7 @@ import com.weldetra.stargirl.data.ChattingMsg
 import com.weldetra.stargirl.databinding.ItemMessageBinding
 
 class MsgListAdapter :
-    FooterPagingAdapter<ChattingMsg>(object : DiffUtil.ItemCallback<ChattingMsg>() {
+    FooterPagingAdapter<ChattingMsg, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChattingMsg>() {
         override fun areItemsTheSame(
             oldItem: ChattingMsg,
             newItem: ChattingMsg

@@ -29,7 +29,7 @@ class MsgLongClickListener(
             setContentView(deleteView)
         }
 
-        deleteView.findViewById<ShapeLinearLayout>(R.id.llDelete).setOnClickListener(ClickListenerWrapper(DismissAction(popup,binding.clAllLayout,adapter,msg.id)))
+        deleteView.findViewById<ShapeLinearLayout>(R.id.llDelete)?.setOnClickListener(ClickListenerWrapper(DismissAction(popup,binding.clAllLayout,adapter,msg.id)))
         popup.setOnDismissListener(PopupDismissListener(binding.clAllLayout,adapter))
 
 

@@ -14,7 +14,7 @@ class MsgCenterEmptyConfigurer(
 
     override fun invoke(builder: LoadingLayout.Builder) {
         builder.emptyText = activity.getString(R.string.msg_empty_tips)
-        builder.onAction = MsgCenterEmptyAction(activity)
+        builder.onAction = MsgCenterRefreshAction(activity)
         builder.onRetry = MsgCenterRefreshAction2(activity)
     }
 }

@@ -33,7 +33,7 @@ class MsgCenterRefreshJob(private val activity: MsgCenterActivity) {
     }
 
     object MsgCenterRequestJob {
-        suspend fun run(): NetResponse {
+        suspend fun run(): NetResponse<Any> {
             return ApiProvider.mainApi.markAllMessagesRead()
         }
     }

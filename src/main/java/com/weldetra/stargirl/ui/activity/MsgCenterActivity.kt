@@ -19,7 +19,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.base.BaseActivity
 import app.base.PagedSource
-import app.base.withLoadStateFooter
 import app.click.ClickListenerWrapper
 import app.coroutine.launchSafely
 import app.net.ApiProvider
@@ -53,7 +52,7 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
                 initialLoadSize = 20,
                 prefetchDistance = 1
             ),
-            pagingSourceFactory =MsgCenterPagingSourceFactory(this)
+            pagingSourceFactory = MsgCenterAdapterFactory(this)
         ).flow
     }
 
@@ -93,7 +92,7 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
         binding.list.clipToPadding = false
         binding.list.adapter = adapter.withLoadStateFooter()
         // The collector is suspended whenever the activity drops below the resumed state.
-        lifecycleScope.launchWhenResumed(MsgCenterListCollector(this, null))
+        lifecycleScope.launchWhenResumed { MsgCenterListCollector(this@MsgCenterActivity).collect() }
         adapter.onItemClick = UiActionLambda(this, 6)
         binding.imgBack.setOnClickListener(ClickListenerWrapper(ViewActionLambda(this, 5)))
         binding.toggleClear.setOnClickListener(ClickListenerWrapper(ClickHandler(this, 6)))
@@ -111,13 +110,13 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
     fun loadUnreadCount() {
         launchSafely(lifecycleScope) {
             // Null response data or a missing "unread_num" key counts as 0 unread.
-            val unreadNum = ApiProvider.mainApi.getUnreadMsgCount().data?.get("unread_num") ?: 0
+            val unreadNum = ApiProvider.mainApi.getUnreadMessageNum().data?.get("unread_num") ?: 0
             // With 3 unread, the title is the msg_center string followed by 3 and toggleClear is
             // selected. A count of 0 or less leaves it unselected and restores the plain title.
-            binding.titleText.text = getString(R.string.msg_center) + unreadNum
+            binding.title.text = getString(R.string.msg_center) + unreadNum
             binding.toggleClear.isSelected = unreadNum > 0
             if (unreadNum <= 0) {
-                binding.titleText.text = getString(R.string.msg_center)
+                binding.title.text = getString(R.string.msg_center)
             }
         }
     }

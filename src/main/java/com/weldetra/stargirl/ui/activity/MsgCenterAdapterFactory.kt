@@ -1,10 +1,10 @@
 /*
- * Factory function returning a new MessageAdapter from MsgCenterActivity on each call.
+ * Paging source factory returning a new MsgCenterPagingSource of MsgCenterActivity on each call.
  */
 package com.weldetra.stargirl.ui.activity
 
-class MsgCenterAdapterFactory(private val activity: MsgCenterActivity) : () -> Any {
-    override fun invoke(): Any {
-        return activity.MessageAdapter()
+class MsgCenterAdapterFactory(private val activity: MsgCenterActivity) : () -> androidx.paging.PagingSource<Int, com.weldetra.stargirl.data.MsgCenter> {
+    override fun invoke(): androidx.paging.PagingSource<Int, com.weldetra.stargirl.data.MsgCenter> {
+        return activity.MsgCenterPagingSource()
     }
 }

@@ -13,7 +13,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.ClickListenerWrapper
-import app.crashlytics.FlowUtils
 import app.ui.async.MsgDetailLoadCoroutine
 import app.viewmodel.BranchClickHandler
 import com.weldetra.stargirl.data.MsgCenter
@@ -38,11 +37,11 @@ class MsgDetailActivity : BaseActivity<ActivityMsgDetailBinding>() {
         val report = string?.report
         // The report block is shown only for a non-null, non-empty report, and only then is its
         // text bound.
-        binding.llBack.visibility =
+        binding.backLayout.visibility =
             if (report.isNullOrEmpty()) View.GONE else View.VISIBLE
-        if (binding.llBack.visibility == View.VISIBLE) {
+        if (binding.backLayout.visibility == View.VISIBLE) {
             report?.let {
-                FlowUtils.bindText(this, binding.txtReport, it)
+                binding.reportText.text = it
             }
         }
         string?.time?.let {
@@ -52,10 +51,15 @@ class MsgDetailActivity : BaseActivity<ActivityMsgDetailBinding>() {
         // when absent.
         binding.secondTitleText.text = string?.secondTitle
         string?.title?.let {
-            FlowUtils.bindText(this, binding.txtTitle, it)
+            binding.titleText.text = it
         }
         // The coroutine receives the message even when it is null.
-        lifecycleScope.launch(block = MsgDetailLoadCoroutine(string, null))
+        lifecycleScope.launch { MsgDetailLoadCoroutine(string) }
         binding.imageBack.setOnClickListener(ClickListenerWrapper(BranchClickHandler(this, 8)))
+    }
+
+    /** The back button (BranchClickHandler 8) leaves the detail. */
+    fun reload() {
+        goBack()
     }
 }
