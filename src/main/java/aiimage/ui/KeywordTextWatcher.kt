@@ -31,7 +31,7 @@ class KeywordTextWatcher(
                 holder.binding.run {
                     // The field itself is read rather than s, so the state follows whatever the
                     // input currently holds.
-                    addKeyword.isSelected = keywordInput.text.toString().isNotEmpty()
+                    addKeyword.isSelected = etKeyword.text.toString().isNotEmpty()
                 }
             }
             else->{

@@ -24,8 +24,8 @@ class SearchTextWatcher(
             else -> {
                 // Each edit re-checks the submit button and hides the tips.
                 val dialog = target as FixPasswordDialog
-                FixPasswordDialog.updateSubmitEnabled(dialog)
-                FixPasswordDialog.setTipsVisible(dialog, false)
+                dialog.updateSubmitEnabled()
+                dialog.setTipsVisible(false)
             }
         }
     }
