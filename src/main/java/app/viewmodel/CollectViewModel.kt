@@ -47,15 +47,12 @@ class CollectViewModel : ViewModel() {
                 // list order.
                 withContext(Dispatchers.IO) {
                     with(RoleCacheStore) {
-                        if (!contains(it.id)) {
+                        if (!isCached(it.id)) {
                             // not cached yet: handled in the background
                             viewModelScope.launchSafely { it.updateRoleCache() }
                         } else {
-                            update(it.id) {
-                                // Refreshes the existing cache entry for this role from the
-                                // fetched chat.
-                                updateRoleCache(roleId, it)
-                            }
+                            // Refreshes the existing cache entry for this role from the fetched chat.
+                            updateProfile(it.id, RoleCacheUpdate(isRemote = false, role = it))
                         }
                     }
                 }

@@ -72,7 +72,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
             onBackPressedDispatcher.onBackPressed()
         }
         binding.list.adapter = adapter
-        RoleCacheStore.loadRole(lifecycleScope, botId, false) { role ->
+        RoleCacheStore.load(lifecycleScope, botId, false) { role ->
             binding.bg.load(role.background)
         }
         // Each emission replaces every row with only SendText and ReceivedText entries, so any MoreMsg
