@@ -5,6 +5,7 @@
 package app.mycard
 
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import com.aboutai.startgirl2025.R
 
 class CancelCollectDialogLambda(
