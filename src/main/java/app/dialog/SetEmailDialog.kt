@@ -13,6 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.ktx.launchLoading
 import app.ktx.showResToast
+import app.ktx.showToast
+import app.net.ApiProvider
 import app.user.UserManager
 import app.user.UserManager.observeUser
 import app.click.ClickListenerWrapper
@@ -78,5 +80,23 @@ class SetEmailDialog : BaseDialog<DialogSetEmailBinding>() {
                 }
             }
         })
+    }
+}
+
+/**
+ * Binds the email and password typed in the dialog to the account (u/bind_email). On success the
+ * user is refreshed, so the email shows and email login works, and the dialog closes.
+ */
+suspend fun UserManager.saveEmail(dialog: SetEmailDialog) {
+    val result = ApiProvider.mainApi.bindEmail(
+        mapOf(
+            "email" to dialog.binding.etEmail.text.toString().trim(),
+            "password" to dialog.binding.etPassword.text.toString()
+        )
+    )
+    if (result.code == 1) {
+        showToast(dialog.getString(R.string.setting_txt18))
+        refreshUserSync()
+        dialog.dismissAllowingStateLoss()
     }
 }

@@ -150,22 +150,4 @@ object UserManager {
         // Runs in the background, so this returns before the cached user is refreshed.
         refreshUser()
     }
-
-    /**
-     * Binds the email and password typed in the dialog to the account (u/bind_email). On success
-     * the user is refreshed, so the email shows and email login works, and the dialog closes.
-     */
-    suspend fun saveEmail(dialog: app.dialog.SetEmailDialog) {
-        val result = ApiProvider.mainApi.bindEmail(
-            mapOf(
-                "email" to dialog.binding.etEmail.text.toString().trim(),
-                "password" to dialog.binding.etPassword.text.toString()
-            )
-        )
-        if (result.code == 1) {
-            app.ktx.showToast(dialog.getString(com.aboutai.startgirl2025.R.string.setting_txt18))
-            refreshUserSync()
-            dialog.dismissAllowingStateLoss()
-        }
-    }
 }
