@@ -3,9 +3,7 @@ package app.ad
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.chat.ResultCallback
 import app.core.AppContext
-import app.core.AdHost
 import app.coroutine.AppScope
 import app.prefs.LocalData
 import app.user.UserManager
@@ -24,8 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
     object AdManager{
-    @JvmField
-    var host: AdHost? = null
+    var job: Job? = null
     /**
      * Counts and times persist in prefs under these keys across restarts.
      */
@@ -78,10 +75,10 @@ import kotlin.coroutines.resume
 
     val countdownText = MutableStateFlow<String>("00:00")
 
-    fun loadAd(type: AdType): Job? {
+    fun loadAd(type: AdPlacement): Job? {
         // Daily limits are checked first, so a type at its limit starts no load at all.
-        if(type == AdType.GemsActPageAd && !canShowGemsActAd()) { return null }
-        if(type == AdType.GemsDialogAd && !canShowGemsDialogAd()) { return null }
+        if(type == AdPlacement.GemsActPageAd && !canShowGemsActAd()) { return null }
+        if(type == AdPlacement.GemsDialogAd && !canShowGemsDialogAd()) { return null }
         if(type.isLoaded()) { return null }
         // An in-flight load is returned instead of starting a second one.
         if(type.job?.isActive == true) { return type.job }
@@ -90,7 +87,7 @@ import kotlin.coroutines.resume
         return AppScope.launch {
             var rewardedAd = loadRewardedAd(type.adUnitId()!!)
             // SignAd gets one more load attempt when the first returns null.
-            if(rewardedAd == null && type == AdType.SignAd) {
+            if(rewardedAd == null && type == AdPlacement.SignAd) {
                 val topRewardedAd = loadRewardedAd(type.adUnitId()!!)
                 if(topRewardedAd != null) {
                     type.loadTime = System.currentTimeMillis()
@@ -128,8 +125,8 @@ import kotlin.coroutines.resume
 
     fun showAd(
         activity: FragmentActivity,
-        type: AdType,
-        callback: ResultCallback
+        type: AdPlacement,
+        callback: AdLoadListener
     ) {
         var isUserEarnedReward = false
         if(!type.isLoaded() && activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -164,7 +161,9 @@ import kotlin.coroutines.resume
         })
 
         // Other types start loading the next ad right away; SignAd does not.
-        if(type != AdType.SignAd) { loadAd(type) }
+        if(type != AdPlacement.SignAd) { loadAd(type) }
 
     }
+
+    suspend fun runTimer() = AdTimerFlow().run()
 }

@@ -16,7 +16,7 @@ import billing.PaymentManager
 import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogCancelRechargeBinding
-import purchase.PurchaseRequest
+import billing.PurchaseRequest
 
 class CancelRechargeDialog : BaseDialog<DialogCancelRechargeBinding>(){
     override fun initView() {

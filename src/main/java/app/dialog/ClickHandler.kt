@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
 import app.ad.AdPlacement
-import app.chat.AdLoadListener
+import app.ad.AdLoadListener
 import app.ktx.hideLoading
 import app.ktx.showLoading
 import app.ktx.showToast
@@ -75,14 +75,14 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
                             context.requireActivity(),
                             AdPlacement.GemsDialogAd,
                             object : AdLoadListener {
-                                override fun onLoadFinished(state: Boolean) {
+                                override fun onResult(state: Boolean) {
                                     // Points are requested only when the ad reports success; a
                                     // failed show only shows the poor network message.
                                     if (state) {
                                         // 广告加载成功，请求奖励
                                         context.lifecycleScope.launch {
                                             showLoading()
-                                            val result = ApiProvider.mainApi()
+                                            val result = ApiProvider.mainApi
                                                 .getPoint(
                                                     mapOf("ad_type" to "normal")
                                                 )
@@ -145,7 +145,7 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
 
             else -> {
                 // 举报按钮点击事件
-                val reportIntent = Intent(context.getContext(), ReportActivity::class.java)
+                val reportIntent = Intent(context.requireContext(), ReportActivity::class.java)
                 reportIntent.putExtras(
                     bundleOf()
                 )

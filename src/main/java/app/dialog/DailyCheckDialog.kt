@@ -8,6 +8,7 @@ package app.dialog
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.viewmodel.UiActionLambda
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseDialog
 import app.ktx.launchLoading
@@ -27,14 +28,15 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
     private val isPro by lazy {
         // Pro means status 2 without VIP. Status 2 with isVip() false gives true; a VIP with
         // status 2, or any other status, gives false.
-        with(UserManager) { currentUser?.status == 2 && !isVip() }
+        with(UserManager) { getCurrentUser()?.status == 2 && !isVip() }
     }
 
     private val adapter by lazy { SignInAdapter(isPro) }
+    private val mRepository = DailyCheckRepository()
     /**
      * Stays -1 until the check data loads, and handleClaim treats -1 as not yet loaded.
      */
-    private var status = -1
+    var status = -1
 
     override fun initView() {
         // Non-pro users see only txtGet1; pro users see txtGet, txtGetDouble and txtAd instead.
@@ -50,7 +52,10 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
         binding.showList.adapter = adapter
 
         binding.showList.layoutManager = GridLayoutManager(requireActivity(), 4).apply {
-            spanSizeLookup = SignInSpanSizeLookup()
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                // The seventh card (the large one) takes two columns.
+                override fun getSpanSize(position: Int) = if (position == 6) 2 else 1
+            }
         }
         launchLoading(lifecycleScope) {
             val data = mRepository.getCheckData().data
@@ -60,8 +65,11 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
                 runCatching { dismissAllowingStateLoss() }
                 return@launchLoading
             }
-            status = data.status
-            adapter.submitList(data.signInDiamons.map { SignInAdapter.Data(it) })
+            status = if (data.currentSigned) 1 else 0
+            adapter.bonusList.clear()
+            adapter.bonusList.addAll(if (isPro) data.vipBonusList else data.bonusList)
+            adapter.selectedDay = if (data.currentSigned) data.signedDay else data.signedDay + 1
+            adapter.notifyDataSetChanged()
         }
 
         binding.closeImage.onClick {
@@ -73,17 +81,8 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
         binding.txtGet.onClick {
             handleClaim()
         }
-        binding.txtGetDouble.onClick {
-            launchLoading(lifecycleScope) {
-                val data = mRepository.adSendGem()
-                // The bonus counts only when the call succeeds and its data is also true.
-                if (data.success && data.data) {
-                    showResToast(R.string.daily_check_ads)
-                } else {
-                    showResToast(R.string.network_poor_try_again)
-                }
-            }
-        }
+        // The doubled claim plays the sign-in ad first; its reward callback sends u/sign with ad_status 1.
+        binding.txtGetDouble.onClick(UiActionLambda(this, 10))
     }
 
     private fun handleClaim() {
@@ -101,7 +100,7 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
         //签到
         launchLoading(lifecycleScope) {
             val data = mRepository.setSendGem()
-            if (data.success) {
+            if (data.code == 1 && data.data != null) {
                 showResToast(R.string.daily_bonus)
                 // These reloads happen only on success, before the dialog closes.
                 RechargeManager.init()

@@ -8,7 +8,7 @@ package app.dialog
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
 import app.ad.AdPlacement
-import app.chat.AdLoadListener
+import app.ad.AdLoadListener
 import app.ktx.hideLoading
 import app.ktx.showLoading
 import app.ktx.showToast

@@ -9,11 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun GemsDialog.loadGemsData() {
-    delay(500)
-    val response = withContext(Dispatchers.IO) { ApiProvider.mainApi.getProductList() }
-    // A null body leaves the adapter unchanged.
-    response.b?.let {
-        adapterLazy.value.setItems(it.normalProducts)
+class GemsDataCoroutine(private val dialog: GemsDialog) {
+    suspend fun run() {
+        delay(500)
+        val response = withContext(Dispatchers.IO) { ApiProvider.mainApi.getProductList() }
+        // A null body leaves the adapter unchanged.
+        response.data?.let {
+            dialog.adapter.setItems(it.normalProducts)
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogGemsBinding
 
 class GemsDialog : BaseDialog<DialogGemsBinding>() {
-    private val adapter by lazy { GemsAdapter() }
+    val adapter by lazy { GemsAdapter(true) }
 
     override fun isBottomStyle(): Boolean {
         return true
@@ -31,9 +31,9 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         binding.listView.adapter = adapter
         // Taps and observers reuse a few handler classes, each given this dialog and an integer
         // that tells the instances apart.
-        adapter.itemClickListener = SearchActivityHandler(this, 2)
+        adapter.itemClickListener = SearchActivityHandler(2, this)
         UserManager.observeUser(this, UiActionLambda(this, 12))
-        lifecycleScope.launchLoading(GemsDataCoroutine(this, null))
+        lifecycleScope.launchLoading { GemsDataCoroutine(this@GemsDialog).run() }
         // The ad row is only made visible when an ad unit id is configured; otherwise it keeps the
         // visibility set in the layout.
         val adPlaceId = AdPlacement.GemsDialogAd.adUnitId()
@@ -46,7 +46,7 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
                 this, 0
             )
         )
-        UserManager.observeUser(this, GemsDialogClickHandler(this, 1))
+        UserManager.observeUser(this, GemsDialogClickHandler(1, this))
 
         binding.rechargeAnimation.onClick(
             listener = ViewClickListener(
@@ -55,7 +55,7 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         )
         binding.closeImage.onClick(
             listener = GemsDialogClickHandler(
-                this@GemsDialog, 0
+                0, this@GemsDialog
             )
         )
         binding.gemsNumText.onClick(listener = ViewClickListener(this, 0))

@@ -11,7 +11,7 @@ import app.user.UserManager
 import com.weldetra.stargirl.data.UserInfo
 import kotlinx.coroutines.launch
 
-private class GemsDialogClickHandler(
+class GemsDialogClickHandler(
     private val kind: Int,
     private val dialog: GemsDialog,
 ) : Function1<Any?, Unit> {
@@ -27,7 +27,7 @@ private class GemsDialogClickHandler(
                 RechargeManager.bindAnimation(dialog.binding.lottieRecharge)
                 // Runs on the dialog's lifecycle scope, so the refresh is cancelled when the
                 // dialog is destroyed.
-                dialog.lifecycleScope.launch { dialog.onUserInfoUpdated() }
+                dialog.lifecycleScope.launch { GemsLottieCoroutine(dialog).run() }
             }
         }
     }

@@ -13,12 +13,11 @@ import com.aboutai.startgirl2025.R
 class PointFetchCoroutine(private val dialog: DailyCheckDialog) {
     suspend fun run() {
         val req = mapOf("ad_status" to 1)
-        val response = ApiProvider.getApi().sign(req)
+        val response = ApiProvider.mainApi.sign(req)
         val data = response.data
         // Success needs both code 1 and non-null data; anything else shows the poor-network toast.
         if (response.code == 1 && data != null) {
-            val today = todayString()
-            LocalData.checkInDate = today
+            LocalData.setCheckInDate(kotlin.jvm.internal.i_2.u())
             dialog.getString(R.string.sign_in_success, data.point).showToast()
             UserManager.refreshUser()
             dialog.dismissAllowingStateLoss()

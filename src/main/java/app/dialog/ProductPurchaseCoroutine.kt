@@ -6,8 +6,8 @@
 package app.dialog
 
 import app.ktx.showResToast
-import app.pay.PaymentManager
-import app.pay.PurchaseRequest
+import billing.PaymentManager
+import billing.PurchaseRequest
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.Product
@@ -22,7 +22,7 @@ class ProductPurchaseCoroutine(
         val ok = PaymentManager.purchase(
             gemsDialog.requireActivity(),
             product.appleId,
-            request = PurchaseRequest(
+            PurchaseRequest(
                 uid = user.id.toString(),
                 productPrice = product.price.toFloat()
             ),

@@ -21,7 +21,7 @@ import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogRechargeEventBinding
 import kotlin.jvm.internal.i_2
-import order.PurchaseRequest
+import billing.PurchaseRequest
 
 /**
  * 活动弹窗

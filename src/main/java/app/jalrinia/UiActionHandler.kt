@@ -18,6 +18,7 @@ import app.ktx.launchLoading
 import app.ktx.showToast
 import app.prefs.LocalData
 import app.ui.async.InviteCodeStartJob
+import app.ui.async.RatePointTask
 import app.ui.async.ProductPurchaseContinuation
 import app.ui.async.SharePointTask
 import app.ui.async.TaskCenterShareJob
@@ -30,25 +31,17 @@ import com.weldetra.stargirl.ui.activity.MainActivity
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.activity.TaskCenterActivity
 import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
-import kotlin.jvm.internal.Lambda
 
 /**
  * Two-argument callback; [kind] selects the action and [target] is the list or activity it acts on.
  */
-class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
+class UiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
     /**
      * The casts throw ClassCastException when a caller passes arguments that do not match the
      * branch for this kind.
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
-            0 -> {
-                // This only checks the type. A null passes the check, but a non-String value
-                // throws.
-                p1 as String?
-                val code = p2 as Int?
-                e1.r0_2.K(androidx.core.content.res.a_2(8, code, target as List<*>))
-            }
             1 -> {
                 // For example, arguments 2024 and 3 set year 2024 and month 3 before the label is
                 // built.
@@ -58,7 +51,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                 activity.year = tvYear
                 activity.month = tvMonth
                 activity.binding.timeView.text = "${activity.year}-${
-                    n7.q_2.r0(2, activity.month.toString())
+                    activity.month.toString().padStart(2, '0')
                 }"
                 // The view model gets the same period before refresh(), so anything the refresh
                 // reads from it already holds the new year and month.
@@ -72,7 +65,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                 val activity = target as MyGemsActivity
                 // The purchase runs in the activity's lifecycleScope, so it ends when the activity
                 // is destroyed.
-                launchLoading(activity.lifecycleScope, ProductPurchaseContinuation(activity, product, null))
+                activity.lifecycleScope.launchLoading { ProductPurchaseContinuation(activity, product).run() }
             }
             3 -> {
                 val task = p1 as Task
@@ -94,9 +87,11 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                         // first.
                         if (data != null) {
                             preloadImage(data.shareContent)
-                            launchLoading(activity.lifecycleScope, SharePointTask(activity, null))
+                            activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                                .putExtra(Intent.EXTRA_TEXT, data.shareContent), null))
+                            activity.lifecycleScope.launchLoading { SharePointTask(activity).run() }
                         } else {
-                            launchLoading(activity.lifecycleScope, TaskCenterShareJob(activity, null))
+                            activity.lifecycleScope.launchLoading { TaskCenterShareJob(activity).run() }
                         }
                     }
                     "invite" -> {
@@ -113,7 +108,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                             // With no data at all, the code is fetched. With data whose inviteCode
                             // is "", only the failure toast is shown.
                             if (data == null) {
-                                launchLoading(activity.lifecycleScope, InviteCodeStartJob(activity, null))
+                                activity.lifecycleScope.launchLoading { InviteCodeStartJob(activity).run() }
                             } else {
                                 activity.getString(com.aboutai.startgirl2025.R.string.invite_code_failure).showToast()
                             }
@@ -125,9 +120,14 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                         // delivered while the activity is active.
                         activity.supportFragmentManager.setFragmentResultListener(
                             "evaluation",
-                            activity,
-                            androidx.paging.c(activity, 13)
-                        )
+                            activity
+                        ) { _, result ->
+                            // Nothing launches unless "evaluation" is true; a missing "rate" falls back to 1.
+                            if (result.getBoolean("evaluation")) {
+                                val rate = result.getInt("rate", 1)
+                                activity.lifecycleScope.launchLoading { RatePointTask(activity, rate).run() }
+                            }
+                        }
                         RateDialog().showDialog(activity.supportFragmentManager)
                     }
                     "sign_in" -> {
@@ -138,9 +138,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                     }
                     "enter_code" -> {
                         InviteDialog().also {
-                            it.onSuccess = j4.b_2(
-                                activity, 4
-                            )
+                            it.onSuccess = { activity.loadTasks(false) }
                         }.showDialog(activity.supportFragmentManager)
                     }
                     "ad_chat_page" -> {
@@ -154,7 +152,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : Lambda<Unit>(2), (Any?,
                 }
             }
             else -> {
-                // This is the fallback for every kind other than 0 to 3.
+                // This is the fallback for every kind other than 1 to 3.
                 val detail = p1 as ModelDetail
                 (p2 as Number).toInt()
                 val activity = target as AiImageActivity

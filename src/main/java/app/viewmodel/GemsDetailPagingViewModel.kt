@@ -11,6 +11,7 @@ import androidx.paging.PagingConfig
 import app.base.PagedSource
 import app.base.PagingViewModel
 import app.net.ApiProvider
+import com.weldetra.stargirl.bean.Transaction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,8 +23,8 @@ class GemsDetailPagingViewModel : PagingViewModel(){
      */
     var month = Calendar.getInstance().get(Calendar.MONTH) + 1
     var page = 1
-    inner class PagingSource : PagedSource() {
-        override suspend fun fetchPage(page: Int, limit: Int): List<Any> {
+    inner class PagingSource : PagedSource<Transaction>() {
+        override suspend fun fetchPage(page: Int, limit: Int): List<Transaction> {
             return withContext(Dispatchers.IO) {
                 this@GemsDetailPagingViewModel.page = page
                 kotlin.runCatching {
@@ -31,7 +32,9 @@ class GemsDetailPagingViewModel : PagingViewModel(){
                     val pType = if (type != null && type == -1) {
                       null
                     } else type
-                    val itemMap = mapOf("page" to page, "size" to limit, "year" to year, "month" to month,"type" to pType)
+                    // No "type" key asks for every type.
+                    val itemMap = mapOf("page" to page, "size" to limit, "year" to year, "month" to month) +
+                            (if (pType != null) mapOf("type" to pType) else emptyMap())
                     ApiProvider.mainApi.getPointRecords(itemMap).data ?: emptyList()
                 }.onFailure {
                     it.printStackTrace()
@@ -40,7 +43,7 @@ class GemsDetailPagingViewModel : PagingViewModel(){
         }
     }
 
-    val pagerFlow by lazy {
+    val pagingFlow by lazy {
         Pager(
             config = PagingConfig(
                 pageSize = 20,

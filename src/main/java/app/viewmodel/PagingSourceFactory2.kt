@@ -5,7 +5,7 @@ package app.viewmodel
 
 class PagingSourceFactory2(private val pagingViewModel: GemsDetailPagingViewModel) : () -> GemsDetailPagingViewModel.PagingSource {
     override fun invoke(): GemsDetailPagingViewModel.PagingSource {
-        return app.viewmodel.PagingSource()
+        return pagingViewModel.PagingSource()
     }
 
 }

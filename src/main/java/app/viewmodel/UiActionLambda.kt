@@ -112,7 +112,7 @@ class UiActionLambda(
                     // The picker opens on the activity's current year and month and reports the
                     // chosen date back through the activity's onDateSelected.
                     arguments = bundleOf("year" to target.year, "month" to target.month)
-                    onDateSelected = target::onDateSelected
+                    onDateSelected = app.jalrinia.UiActionHandler(target, 1)
                 }
                 picker.showDialog((target as GemsDetailActivity).supportFragmentManager)
             }
@@ -128,7 +128,7 @@ class UiActionLambda(
                     // The argument is read as a number and narrowed to Int, so 3L becomes 3, then
                     // passed with the activity to the delete coroutine launched through
                     // launchLoading on the activity's lifecycle scope.
-                    lifecycleScope.launchLoading(MsgCenterDeleteCoroutine(this, (arg as Number).toInt()))
+                    lifecycleScope.launchLoading { MsgCenterDeleteCoroutine(this@run, (arg as Number).toInt()) }
                 }
 
             7 -> (target as SearchActivity)
@@ -169,7 +169,7 @@ class UiActionLambda(
                     when (status) {
                         -1 -> showToast(getString(R.string.network_poor_try_again))
                         1 -> showToast(getString(R.string.daily_bonus_claimed))
-                        else -> lifecycleScope.launch(block = DoubleSignInCoroutine(this))
+                        else -> lifecycleScope.launch { DoubleSignInCoroutine(this@run).run() }
                     }
                 }
 

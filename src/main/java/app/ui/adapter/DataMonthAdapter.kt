@@ -7,17 +7,17 @@ package app.ui.adapter
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemDataMonthBinding
 
-class DataMonthAdapter : BaseAdapter(ItemDataMonthBinding::class.java) {
+class DataMonthAdapter : BaseAdapter<Int, ItemDataMonthBinding>() {
     /**
      * A value of -1 selects nothing. Changing it takes effect only when rows are rebound.
      */
     var selectedPosition = -1
     var onMonthSelected: ((Int) -> Unit)? = null
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val itemValue = item as Int
-        val binding = holder.binding as ItemDataMonthBinding
+    override fun bindItem(holder: BindingViewHolder, item: Int, position: Int) {
+        val itemValue = item
+        val binding = holder.binding
         // the first and last cells are blank spacers
-        if (position == 0 || position == items!!.size - 1) {
+        if (position == 0 || position == items.size - 1) {
             binding.root.text = ""
         } else {
             // Single-digit months get a leading zero, so 3 shows as "03".

@@ -15,30 +15,39 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.bean.Product
+import com.weldetra.stargirl.databinding.ItemGemsDialogBinding
 import com.weldetra.stargirl.databinding.ItemGemsLargeBinding
 import com.weldetra.stargirl.databinding.ItemGemsSmallBinding
 
-internal class GemsAdapter : RecyclerView.Adapter<ViewHolder>() {
+/** [inDialog] shows the packs as the gems dialog's rows (ItemGemsDialogBinding). */
+class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<ViewHolder>() {
 
-    private val products = ArrayList<Product>()
+    val productList = ArrayList<Product>()
     /**
      * Turning this on adds one to the item count and makes position 0 the large card.
      */
     var hasHeader: Boolean = false
 
-    var onItemClick: ((Product, Int) -> Unit)? = null
+    var itemClickListener: ((Product, Int) -> Unit)? = null
     // 顶部大卡片展示的商品
-    private var placeholder: Product = Product()
+    var placeholder: Product = Product()
 
-    override fun getItemCount(): Int = if (hasHeader) products.size + 1 else products.size
+    override fun getItemCount(): Int = if (hasHeader) productList.size + 1 else productList.size
 
-    override fun getItemViewType(position: Int): Int = if (position == 0 && hasHeader) 1 else 0
+    override fun getItemViewType(position: Int): Int = if (inDialog) 2 else if (position == 0 && hasHeader) 1 else 0
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(list: List<Product>) {
+        productList.clear()
+        productList.addAll(list)
+        notifyDataSetChanged()
+    }
 
 
     @SuppressLint( "SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // 保证products非空再进行处理
-        if (products.isNotEmpty()) {
+        if (productList.isNotEmpty()) {
             if (holder is LargeGemViewHolder) {
                 val item = placeholder
                 with(holder.binding) {
@@ -51,11 +60,28 @@ internal class GemsAdapter : RecyclerView.Adapter<ViewHolder>() {
                 }
                 holder.itemView.setOnClickListener(ClickListenerWrapper {
                     // For the header the reported position is always 0.
-                    onItemClick?.invoke(item, position)
+                    itemClickListener?.invoke(item, position)
+                })
+            } else if (holder is DialogGemViewHolder) {
+                val data = productList[position]
+                holder.binding.apply {
+                    txtOldMoney.paintFlags = txtOldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    txtDiscount.isVisible = data.oldPrice != 0.0
+                    txtOldMoney.isVisible = data.oldPrice != 0.0
+                    // The discount is truncated, not rounded: oldPrice 9.99 and price 4.99 give 0.5005,
+                    // shown as "50% Off". With an oldPrice of 0 both labels are hidden.
+                    val per = (data.oldPrice - data.price) / data.oldPrice
+                    gemsNum.text = "${data.point} Gems"
+                    newMoney.text = "${'$'}${data.price}"
+                    txtOldMoney.text = "${'$'}${data.oldPrice}"
+                    txtDiscount.text = ((per * 100).toInt()).toString() + "% Off"
+                }
+                holder.itemView.setOnClickListener(ClickListenerWrapper {
+                    itemClickListener?.invoke(data, position)
                 })
             } else if (holder is SmallGemViewHolder) {
                 // With a header, position 1 maps to products[0].
-                val item = if (hasHeader) products[position - 1] else products[position]
+                val item = if (hasHeader) productList[position - 1] else productList[position]
                 with(holder.binding) {
                     txtOldMoney.paintFlags = txtOldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     val oldPrice = item.oldPrice
@@ -76,7 +102,7 @@ internal class GemsAdapter : RecyclerView.Adapter<ViewHolder>() {
                 holder.itemView.setOnClickListener(ClickListenerWrapper {
                     // The position passed here includes the header offset, not the index in
                     // products.
-                    onItemClick?.invoke(item, position)
+                    itemClickListener?.invoke(item, position)
                 })
             }
         }
@@ -84,6 +110,9 @@ internal class GemsAdapter : RecyclerView.Adapter<ViewHolder>() {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        if (viewType == 2) {
+            return DialogGemViewHolder(ItemGemsDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        }
         return if (viewType == 1) {
             LargeGemViewHolder(
                 ItemGemsLargeBinding.inflate(
@@ -106,6 +135,11 @@ internal class GemsAdapter : RecyclerView.Adapter<ViewHolder>() {
     class LargeGemViewHolder(
         val binding: ItemGemsLargeBinding,
     ) : ViewHolder(binding.rootLayout)
+
+    /** 支付对话框金币包 */
+    class DialogGemViewHolder(
+        val binding: ItemGemsDialogBinding,
+    ) : ViewHolder(binding.root)
 
     class SmallGemViewHolder(
         val binding: ItemGemsSmallBinding,

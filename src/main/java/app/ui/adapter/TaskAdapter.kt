@@ -10,18 +10,16 @@ import com.weldetra.stargirl.data.Task
 import com.weldetra.stargirl.databinding.ItemTaskBinding
 import app.base.BaseAdapter
 import app.core.AppContext
+import app.ktx.loadImage
 
-class TaskAdapter : BaseAdapter(0) {
+class TaskAdapter : BaseAdapter<Task, ItemTaskBinding>() {
     val getLabel = AppContext.app.getString(R.string.task_get)
 
-    override fun bindItem(viewHolder: BaseAdapter.BindingViewHolder, item: Any?, position: Int) {
-        val task = item as Task
-        (viewHolder.binding as ItemTaskBinding).apply {
-            val imageLoader = f.a_2.a(icon.context)
-            val request = p.h_2.a_2(icon.context)
-            request.c = task.iconUrl
-            request.c(icon)
-            imageLoader.a(request.a())
+    override fun bindItem(viewHolder: BindingViewHolder, item: Task, position: Int) {
+        val task = item
+        viewHolder.binding.apply {
+            icon.loadImage(task.iconUrl)
+            btnGet.setOnClickListener { itemClickListener?.invoke(task, position) }
             titleText.text = task.title
             tipText.text = task.tip
             gemsText.text = task.subtitle

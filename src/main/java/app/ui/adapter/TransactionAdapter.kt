@@ -21,7 +21,7 @@ import com.weldetra.stargirl.databinding.ItemGemsDetailBinding
  * Rows with the same id count as the same item, so changes to other fields trigger a rebind
  * instead of a remove and insert.
  */
-class TransactionAdapter : FooterPagingAdapter<Transaction>(object: DiffUtil.ItemCallback<Transaction>(){
+class TransactionAdapter : FooterPagingAdapter<Transaction, RecyclerView.ViewHolder>(object: DiffUtil.ItemCallback<Transaction>(){
     override fun areItemsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {
         return oldItem.id == newItem.id
     }

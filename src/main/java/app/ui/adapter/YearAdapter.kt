@@ -7,7 +7,7 @@ package app.ui.adapter
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemDataYearBinding
 
-class YearAdapter : BaseAdapter(0) {
+class YearAdapter : BaseAdapter<Int, ItemDataYearBinding>() {
 
     /**
      * -1 matches no position, so no row is marked selected until a caller sets a real index.
@@ -15,9 +15,9 @@ class YearAdapter : BaseAdapter(0) {
     var selectedPosition = -1
     var onYearSelected: ((Int) -> Unit)? = null
 
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val year = item as Int
-        val binding = holder.binding as ItemDataYearBinding
+    override fun bindItem(holder: BindingViewHolder, item: Int, position: Int) {
+        val year = item
+        val binding = holder.binding
         // The first and last entries are blank spacers
         val shouldDisplayYear = position != 0 && items.size - 1 != position
         binding.root.text = if (shouldDisplayYear) {

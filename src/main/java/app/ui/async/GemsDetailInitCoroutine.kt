@@ -8,7 +8,7 @@ import com.weldetra.stargirl.ui.activity.GemsDetailActivity
 internal suspend fun GemsDetailInitCoroutine(
     activity: GemsDetailActivity,
 ) {
-    activity.viewModel.pagingFlow.value.collect {
+    activity.viewModel.pagingFlow.collect {
         activity.adapter.submitData(it)
     }
 }

@@ -10,7 +10,7 @@ package app.ui.async
 import androidx.core.content.edit
 import app.ad.AdManager
 import app.ad.AdPlacement
-import app.chat.AdLoadListener
+import app.ad.AdLoadListener
 import app.net.ApiProvider
 import app.prefs.LocalData
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +46,7 @@ internal class MyGemsAddShowAd(private val activity: MyGemsActivity) {
     }
 
     class GemsAdListener(private val activity: MyGemsActivity) : AdLoadListener {
-        override fun onAdLoaded(success: Boolean) {
+        override fun onResult(success: Boolean) {
             if (success) {
                 // Runs in the activity's lifecycleScope, so the reward request is cancelled if the
                 // activity is destroyed.
@@ -69,9 +69,9 @@ internal class MyGemsAddShowAd(private val activity: MyGemsActivity) {
                         val userInfo = LocalData.userInfo
                         // If no user is cached, newUserInfo is null and null is written back.
                         val newUserInfo = userInfo?.copy(
-                            balance = data.balance
+                            point = data.balance
                         )
-                        LocalData.userInfo = newUserInfo
+                        LocalData.setUserInfo(newUserInfo)
 
                         // The pre-increment updates memory first, so the saved value is the new
                         // count; for example, 2 becomes 3 and 3 is stored.

@@ -4,9 +4,9 @@
  */
 package app.ui.async
 
-import app.billing.PaymentManager
+import billing.PaymentManager
 import app.ktx.showResToast
-import app.purchase.PurchaseRequest
+import billing.PurchaseRequest
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.Product
@@ -17,7 +17,7 @@ class ProductPurchaseContinuation(private val activity: MyGemsActivity, private 
 		val user = UserManager.getCurrentUser() ?: return
 		// The receipt carries the user id as text and the product price as a Float.
 		val receipt = PurchaseRequest(user.id.toString(), product.price.toFloat())
-		val success = PaymentManager.instance.purchase(activity, product.appleId, receipt, null)
+		val success = PaymentManager.purchase(activity, product.appleId, receipt, null)
 		if (!success) {
 			showResToast(R.string.product_get_fail)
 		} else {

@@ -21,8 +21,6 @@ class TaskCenterShareJob(private val activity: TaskCenterActivity) {
         LocalData.shareData?.also {
             if (it.shareContent != null) preloadImage(it.shareContent)
         }
-        activity.lifecycleScope.launchLoading(
-            SharePointTask(activity)
-        )
+        activity.lifecycleScope.launchLoading { SharePointTask(activity).run() }
     }
 }

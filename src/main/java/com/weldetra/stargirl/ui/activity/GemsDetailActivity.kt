@@ -24,7 +24,6 @@ import app.ui.adapter.TransactionAdapter
 import app.ui.async.GemsDetailAction
 import app.ui.async.GemsDetailInitCoroutine
 import app.ui.async.GemsEmptyConfigurer
-import text.StringUtils
 import app.click.onClick
 import app.click.ClickListenerWrapper
 import app.viewmodel.GemsDetailPagingViewModel
@@ -67,19 +66,19 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
             window.decorView
         ).isAppearanceLightStatusBars = true
 
-        binding.timeView.text = "$year-${StringUtils.padLeft(2, month.toString())}"
+        binding.timeView.text = "$year-${month.toString().padStart(2, '0')}"
         binding.stateLayout.setLoadState(adapter)
         adapter.addLoadStateListener(this)
         binding.stateLayout.setBuilder(GemsEmptyConfigurer(this))
         binding.refreshLayout.setColorSchemeColors(Color.parseColor("#9FEBF5"))
-        binding.refreshLayout.setOnRefreshListener(androidx.paging.c(this, 9))
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         adapter.addOnPagesUpdatedListener(this)
         // The RecyclerView gets the wrapper returned by withLoadStateFooter, not adapter itself,
         // so the listeners above stay on the inner adapter.
-        binding.gemsList.adapter = FooterPagingAdapter.withLoadStateFooter(adapter)
+        binding.gemsList.adapter = adapter.withLoadStateFooter()
         // launchWhenResumed suspends the block whenever the lifecycle drops below RESUMED and
         // resumes it when the activity returns.
-        lifecycleScope.launchWhenResumed(GemsDetailInitCoroutine(this, null))
+        lifecycleScope.launchWhenResumed { GemsDetailInitCoroutine(this@GemsDetailActivity) }
         binding.backImage.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 0)))
         binding.timeView.setOnClickListener(ClickListenerWrapper(UiActionLambda(this, 3)))
         binding.typeView.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 1)))

@@ -46,12 +46,12 @@ class InviteActivity : BaseActivity<ActivityInviteBinding>() {
         }
 
         // Runs on lifecycleScope, so the loading work is tied to this activity's lifecycle.
-        launchLoading(lifecycleScope, InviteCodeContinuation(this, null))
+        lifecycleScope.launchLoading { InviteCodeContinuation(this@InviteActivity).run() }
 
         // Each handler is built from this activity and a number.
         binding.imgBack.onClick(UiActionLambda(this, 4))
-        binding.txtInviteNum.onClick(ClickHandler(this, 7))
-        binding.txtCopy.onClick(BranchClickHandler(this, 4))
-        binding.txtInviteNow.onClick(ViewActionLambda(this, 4))
+        binding.txtInviteNum.onClick(BranchClickHandler(this, 7))
+        binding.txtCopy.onClick(ViewActionLambda(this, 4))
+        binding.txtInviteNow.onClick(ClickHandler(this, 4))
     }
 }

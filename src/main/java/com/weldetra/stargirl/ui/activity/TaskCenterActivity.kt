@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.onClick
+import app.jalrinia.UiActionHandler
 import app.net.ApiProvider
 import app.ui.adapter.TaskAdapter
 import com.weldetra.stargirl.databinding.ActivityTaskCenterBinding
@@ -77,13 +78,13 @@ class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding>() {
         loadTasks(true)
         // A share click on a finished task reloads without the dialog so the list picks up the new
         // state.
-        adapter.itemClickListener = { position, type, task ->
-            if (type == TaskItemClickType.SHARE && task.state == TASK_FINISHED) {
-                loadTasks(false)
-            }
+        adapter.itemClickListener = UiActionHandler(this, 3)
 
-        }
+    }
 
+    /** Called when a task's reward request ends: the list is loaded again to show the new state. */
+    fun setLoading(loading: Boolean) {
+        loadTasks(loading)
     }
 
     companion object {

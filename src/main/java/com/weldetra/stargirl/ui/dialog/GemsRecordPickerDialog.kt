@@ -23,11 +23,11 @@ import com.weldetra.stargirl.databinding.DialogGemsRecordPickerBinding
 class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
 
     var onDateSelected: ((year: Int, month: Int) -> Unit)? = null
-    private val yearAdapter by lazy { YearAdapter() }
-    private val monthAdapter by lazy { DataMonthAdapter() }
+    val yearAdapter by lazy { YearAdapter() }
+    val monthAdapter by lazy { DataMonthAdapter() }
 
-    private var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
-    private var selectedMonth =
+    var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
+    var selectedMonth =
         Calendar.getInstance().get(Calendar.MONTH) + 1 // Tháng bắt đầu từ 0 trong Calendar
 
     /**
@@ -66,7 +66,7 @@ class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
         // Xử lý chọn năm
         yearAdapter.onYearSelected = {
             selectedYear = yearList[it]
-            monthAdapter.resetMonth(monthList)
+            monthAdapter.setItems(monthList)
         }
 
         // Khi chọn tháng
@@ -98,10 +98,11 @@ class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
         monthAdapter.selectedPosition = index
         monthAdapter.notifyItemChanged(oldPosition)
         monthAdapter.notifyItemChanged(monthAdapter.selectedPosition)
-        monthAdapter.onMonthSelected?.invoke(monthAdapter.dataList[index])
+        monthAdapter.onMonthSelected?.invoke(monthAdapter.items[index])
 
         // Detect highlight item chính giữa
         binding.monthList.addOnScrollListener(DateScrollListener(this))
+        binding.yearList.addOnScrollListener(DateScrollListener(this, true))
     }
 
     private fun getMonthList(): List<Int> {
@@ -118,8 +119,8 @@ class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
     /**
      * Recomputed on every read, so it follows selectedYear after a year pick.
      */
-    private val monthList get() = getMonthList()
-    private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+    val monthList get() = getMonthList()
+    val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     /**
      * Runs from 2024 through next year. If the current year is 2025, the list is 2024, 2025 and
      * 2026.
