@@ -8,10 +8,9 @@ import app.base.BaseAdapter
 import com.weldetra.stargirl.data.Lifetime
 import com.weldetra.stargirl.databinding.ItemLifetimeBinding
 
-class LifetimeAdapter : BaseAdapter(0) {
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
+class LifetimeAdapter : BaseAdapter<Lifetime, ItemLifetimeBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: Lifetime, position: Int) {
         // Any item that isn't a Lifetime throws ClassCastException here.
-        item as Lifetime
-        (holder.binding as ItemLifetimeBinding).content.text = item.content
+        holder.binding.tvContent.text = item.content
     }
 }

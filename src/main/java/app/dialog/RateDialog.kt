@@ -28,7 +28,7 @@ class RateDialog : BaseDialog<DialogGoodBinding>() {
      */
     var rating = 4
 
-    private val rateAdapter = RateAdapter()
+    val rateAdapter = RateAdapter()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
@@ -67,7 +67,7 @@ class RateDialog : BaseDialog<DialogGoodBinding>() {
         }
     }
 
-    private inner class RateAdapter : RecyclerView.Adapter<RateViewHolder>() {
+    inner class RateAdapter : RecyclerView.Adapter<RateViewHolder>() {
         override fun getItemCount(): Int {
             // The count is fixed at five rows, one per star.
             return 5

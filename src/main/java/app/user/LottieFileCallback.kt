@@ -11,6 +11,6 @@ import com.airbnb.lottie.LottieListener
 class LottieFileCallback(private val view: LottieAnimationView) : LottieListener<LottieComposition> {
     override fun onResult(composition: LottieComposition) {
         view.setComposition(composition)
-        view.d()
+        view.playAnimation()
     }
 }

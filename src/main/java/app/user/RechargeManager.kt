@@ -11,6 +11,8 @@ package app.user
 import app.core.AppContext
 import app.coroutine.DefaultScope
 import app.net.ApiProvider
+import app.net.downloadFile
+import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.weldetra.stargirl.data.RechargeConfig
@@ -50,7 +52,7 @@ import kotlinx.coroutines.launch
 object RechargeManager {
 
     /** 充值活动配置 */
-    private var config: RechargeConfig? = null
+    var config: RechargeConfig? = null
 
     /** 空 Job（用于默认返回值） */
     private val emptyJob = DefaultScope.launch { }
@@ -147,7 +149,7 @@ object RechargeManager {
      *
      * @return 如果文件已就绪且为 json 或 zip 则返回 [File]，否则返回 null
      */
-    private fun findCachedFile(): File? {
+    fun findCachedFile(): File? {
         val fileName = config?.actList?.firstOrNull()?.picUrl
         val file = getExistingFile(fileName)
         if (file != null) {
@@ -217,7 +219,8 @@ object RechargeManager {
         }
         val tempFile = "${file.absolutePath}.temp"
         val newJob = DefaultScope.launch {
-            DownloadAsset(url, tempFile, file)
+            // Downloaded to the .temp file first, then renamed, so a cut-off download is never taken as cached.
+            if (downloadFile(url, tempFile)) File(tempFile).renameTo(file)
         }
         // The listener stores the new Job in the caller's field before it is returned; an empty
         // Job is never passed to the listener.
@@ -245,7 +248,7 @@ object RechargeManager {
      * @param file Lottie 文件
      * @param onFail 加载失败时的回调
      */
-    private fun loadLottieFile(lav: LottieAnimationView, file: File, onFail: () -> Unit) {
+    fun loadLottieFile(lav: LottieAnimationView, file: File, onFail: () -> Unit) {
         val key = file.name
         // The file name also serves as the Lottie cache key for the composition.
         val stream = file.inputStream()
@@ -265,7 +268,7 @@ object RechargeManager {
         task.addListener(LottieFileCallback(lav))
         // bindAnimation passes loadBuiltinLottie as onFail, so a failed parse shows the bundled
         // animation.
-        task.addFailureListener(ReceiveLongClickListener(onFail))
+        task.addFailureListener(LottieListener<Throwable> { onFail() })
     }
 
     /**
@@ -278,7 +281,7 @@ object RechargeManager {
         LottieCompositionFactory
             .fromAsset(AppContext.app, "activity_enter.json")
             .addListener(LottieAssetCallback(lav))
-            .addFailureListener(ImageClickListener)
+            .addFailureListener(LottieListener<Throwable> { })
     }
 
     /**

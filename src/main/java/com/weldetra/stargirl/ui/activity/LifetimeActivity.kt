@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.onClick
-import app.ext.fullTransparentStatusBar
+import app.click.applyTopInset
 import app.ktx.launchLoading
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
@@ -23,7 +23,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>() {
     private val adapter: LifetimeItemAdapter by lazy { LifetimeItemAdapter() }
 
     override fun setupScreen(savedInstanceState: Bundle?) {
-        binding.back.fullTransparentStatusBar()
+        binding.back.applyTopInset()
 
         // "#.##" keeps at most two decimals: 12 shows "12", 9.5 shows "9.5", 3.456 shows "3.46". A
         // null price shows "0".
@@ -37,6 +37,6 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>() {
 
         binding.back.onClick { goBack() }
         // Each tap starts a new purchase coroutine through launchLoading.
-        binding.buyNow.onClick { launchLoading(lifecycleScope, LifetimePurchaseCoroutine(this, null)) }
+        binding.buyNow.onClick { lifecycleScope.launchLoading { LifetimePurchaseCoroutine(this@LifetimeActivity).purchase() } }
     }
 }

@@ -4,10 +4,10 @@ import app.base.BaseAdapter
 import com.weldetra.stargirl.data.Lifetime
 import com.weldetra.stargirl.databinding.ItemLifetimeBinding
 
-internal class LifetimeItemAdapter : BaseAdapter<ItemLifetimeBinding>(0) {
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
+internal class LifetimeItemAdapter : BaseAdapter<Lifetime, ItemLifetimeBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: Lifetime, position: Int) {
         // Every item must be a Lifetime; any other type throws ClassCastException here.
-        val lifetime = item as Lifetime
-        (holder.binding as ItemLifetimeBinding).contentText.text = lifetime.content
+        val lifetime = item
+        holder.binding.tvContent.text = lifetime.content
     }
 }

@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.ui.activity
 
-import app.billing.BillingManager
-import app.purchase.PurchaseParams
+import billing.PaymentManager
+import billing.PurchaseRequest
 import app.net.ApiProvider
 import app.ktx.showToast
 import app.prefs.LocalData
@@ -12,15 +12,15 @@ internal class LifetimePurchaseCoroutine(private val activity: LifetimeActivity)
     suspend fun purchase() {
         // Reported before the price and user checks, so it is sent even when the purchase never
         // starts.
-        ApiProvider.mainApi()
+        ApiProvider.mainApi
             .reportBuyVip(emptyMap<String, String>())
         (LocalData.lifetimePrice ?: return).let { item ->
             val user = UserManager.getCurrentUser() ?: return
-            BillingManager
+            PaymentManager
                 .purchase(
                     activity,
                     item.vipProductId,
-                    PurchaseParams(user.id.toString(), item.price.toFloat()),
+                    PurchaseRequest(user.id.toString(), item.price.toFloat()),
                     null
                 )
                 .let { success ->

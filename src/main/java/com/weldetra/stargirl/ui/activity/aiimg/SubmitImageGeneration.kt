@@ -16,7 +16,7 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import app.dialog.AiImgCommitDialog
-import dialog.GemsDialog
+import app.dialog.GemsDialog
 import app.ktx.showToast
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
