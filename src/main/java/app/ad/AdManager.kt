@@ -5,7 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.core.AppContext
 import app.coroutine.AppScope
+import app.json.MoshiProvider
+import app.net.ApiProvider
 import app.prefs.LocalData
+import com.weldetra.stargirl.ad.Ids
 import app.user.UserManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -166,4 +169,16 @@ import kotlin.coroutines.resume
     }
 
     suspend fun runTimer() = AdTimerFlow().run()
+
+    private var adIdsJob: Job? = null
+
+    /** Fetches the ad unit ids (common/ad_config) into LocalData.startAdIds and prefs "start_ad_ids". */
+    fun loadAdIds(): Job {
+        adIdsJob?.takeIf { it.isActive }?.let { return it }
+        return AppScope.launch {
+            val ids = runCatching { ApiProvider.mainApi.getAdConfig().data }.getOrNull() ?: return@launch
+            LocalData.startAdIds = ids
+            LocalData.prefs.edit { putString("start_ad_ids", MoshiProvider.get().adapter(Ids::class.java).toJson(ids)) }
+        }.also { adIdsJob = it }
+    }
 }

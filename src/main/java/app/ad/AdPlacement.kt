@@ -14,7 +14,8 @@ enum class AdPlacement {
 
     val id: String? get() = adUnitId()
 
-    fun adUnitId(): String? = LocalData.startAdIds?.let {
+    /** With no ids stored yet, their fetch is started and null returned. */
+    fun adUnitId(): String? = (LocalData.startAdIds ?: null.also { AdManager.loadAdIds() })?.let {
         when (this) {
             GemsDialogAd -> it.buyDialog
             SignAd -> it.singId

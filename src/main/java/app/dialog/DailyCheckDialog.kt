@@ -85,7 +85,7 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
         binding.txtGetDouble.onClick(UiActionLambda(this, 10))
     }
 
-    private fun handleClaim() {
+    fun handleClaim() {
         if (status == -1) {
             showResToast(R.string.network_poor_try_again)
             return
