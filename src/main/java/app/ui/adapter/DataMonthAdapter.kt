@@ -18,12 +18,12 @@ class DataMonthAdapter : BaseAdapter<Int, ItemDataMonthBinding>() {
         val binding = holder.binding
         // the first and last cells are blank spacers
         if (position == 0 || position == items.size - 1) {
-            binding.root.text = ""
+            binding.rootView.text = ""
         } else {
             // Single-digit months get a leading zero, so 3 shows as "03".
-            binding.root.text = itemValue.toString().padStart(2, '0')
+            binding.rootView.text = itemValue.toString().padStart(2, '0')
         }
-        binding.root.isSelected = position == selectedPosition
+        binding.rootView.isSelected = position == selectedPosition
 
     }
 }

@@ -51,12 +51,12 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
             if (holder is LargeGemViewHolder) {
                 val item = placeholder
                 with(holder.binding) {
-                    txtOldMoney.paintFlags = txtOldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    txtDiscount.isVisible = item.oldPrice != 0.0
-                    txtOldMoney.isVisible = item.oldPrice != 0.0
+                    oldMoney.paintFlags = oldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    discount.isVisible = item.oldPrice != 0.0
+                    oldMoney.isVisible = item.oldPrice != 0.0
                     gemsNum.text = "${item.point} Gems"
                     newMoney.text = "$${item.price}"
-                    txtOldMoney.text = "$${item.oldPrice}"
+                    oldMoney.text = "$${item.oldPrice}"
                 }
                 holder.itemView.setOnClickListener(ClickListenerWrapper {
                     // For the header the reported position is always 0.
@@ -65,16 +65,16 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
             } else if (holder is DialogGemViewHolder) {
                 val data = productList[position]
                 holder.binding.apply {
-                    txtOldMoney.paintFlags = txtOldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    txtDiscount.isVisible = data.oldPrice != 0.0
-                    txtOldMoney.isVisible = data.oldPrice != 0.0
+                    oldMoney.paintFlags = oldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    discount.isVisible = data.oldPrice != 0.0
+                    oldMoney.isVisible = data.oldPrice != 0.0
                     // The discount is truncated, not rounded: oldPrice 9.99 and price 4.99 give 0.5005,
                     // shown as "50% Off". With an oldPrice of 0 both labels are hidden.
                     val per = (data.oldPrice - data.price) / data.oldPrice
                     gemsNum.text = "${data.point} Gems"
                     newMoney.text = "${'$'}${data.price}"
-                    txtOldMoney.text = "${'$'}${data.oldPrice}"
-                    txtDiscount.text = ((per * 100).toInt()).toString() + "% Off"
+                    oldMoney.text = "${'$'}${data.oldPrice}"
+                    discount.text = ((per * 100).toInt()).toString() + "% Off"
                 }
                 holder.itemView.setOnClickListener(ClickListenerWrapper {
                     itemClickListener?.invoke(data, position)
@@ -83,7 +83,7 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
                 // With a header, position 1 maps to products[0].
                 val item = if (hasHeader) productList[position - 1] else productList[position]
                 with(holder.binding) {
-                    txtOldMoney.paintFlags = txtOldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    oldMoney.paintFlags = oldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     val oldPrice = item.oldPrice
                     val price = item.price
                     // Fraction saved against the old price: old 10.0 and price 7.5 give 0.25, so
@@ -92,12 +92,12 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
                     val offPercent = (100 * off).toInt()
                     // The badge shows only for a positive whole-percent discount, so an equal or
                     // higher price, or a zero old price, hides it.
-                    txtDiscount.isVisible = oldPrice != 0.0 && offPercent > 0
-                    txtOldMoney.isVisible = item.oldPrice != 0.0
+                    discount.isVisible = oldPrice != 0.0 && offPercent > 0
+                    oldMoney.isVisible = item.oldPrice != 0.0
                     gemsNum.text = "${item.point} Gems"
                     newMoney.text = "$$price"
-                    txtOldMoney.text = "$$oldPrice"
-                    txtDiscount.text = "$offPercent% Off"
+                    oldMoney.text = "$$oldPrice"
+                    discount.text = "$offPercent% Off"
                 }
                 holder.itemView.setOnClickListener(ClickListenerWrapper {
                     // The position passed here includes the header offset, not the index in
@@ -134,7 +134,7 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
 
     class LargeGemViewHolder(
         val binding: ItemGemsLargeBinding,
-    ) : ViewHolder(binding.rootLayout)
+    ) : ViewHolder(binding.rootView)
 
     /** 支付对话框金币包 */
     class DialogGemViewHolder(
@@ -143,6 +143,6 @@ class GemsAdapter(private val inDialog: Boolean = false) : RecyclerView.Adapter<
 
     class SmallGemViewHolder(
         val binding: ItemGemsSmallBinding,
-    ) : ViewHolder(binding.rootLayout)
+    ) : ViewHolder(binding.rootView)
 
 }

@@ -31,14 +31,14 @@ class GemsTypeAdapter(var selectedIndex: Int, private val onTypeSelected: (Pair<
         val item = types[position]
         holder.binding.apply {
             // Compares the type's key, not its position, so selectedIndex must hold a key.
-            rootLayout.isSelected = (item.first == selectedIndex)
+            rootView.isSelected = (item.first == selectedIndex)
             if (item.first == selectedIndex) {
                 icSelector.setImageResource(R.drawable.gems_type_select)
             } else {
                 icSelector.setImageResource(R.drawable.gems_type_no_select)
             }
             type.text = item.second
-            rootLayout.setOnClickListener(ClickListenerWrapper {
+            rootView.setOnClickListener(ClickListenerWrapper {
                 // Tapping the type that is already selected does nothing, so the callback fires
                 // only on a real change.
                 if (item.first != selectedIndex) {
@@ -50,6 +50,6 @@ class GemsTypeAdapter(var selectedIndex: Int, private val onTypeSelected: (Pair<
         }
     }
 
-    class GemsTypeViewHolder(val binding: ItemGemsTypeBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    class GemsTypeViewHolder(val binding: ItemGemsTypeBinding) : RecyclerView.ViewHolder(binding.rootView)
 
 }

@@ -8,6 +8,7 @@ package app.ui.adapter
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,16 +76,11 @@ class SignInAdapter(val darkMode:Boolean):Adapter<ViewHolder>(){
                 clTop.isSelected = data.signed || selectedDay == data.dayNum
 
                 // Only cards that are neither signed nor selected get these colour values on
-                // clTop.helper, chosen by darkMode, followed by the d, l and i calls in that
-                // order.
+                // clTop, chosen by darkMode, as the gradient of its
+                // normal background.
                 if (!clTop.isSelected) {
-                    val helper = clTop.helper
-                    helper.L = if(darkMode) intArrayOf(Color.parseColor("#140024"),Color.parseColor("#140024")) else intArrayOf(Color.parseColor("#F7DDFF"),Color.parseColor("#F3EAFF"))
-                    helper.u = 0
-                    helper.V = null
-                    helper.d()
-                    helper.l()
-                    helper.i()
+                    (clTop.background?.current as? GradientDrawable)?.colors =
+                        if(darkMode) intArrayOf(Color.parseColor("#140024"),Color.parseColor("#140024")) else intArrayOf(Color.parseColor("#F7DDFF"),Color.parseColor("#F3EAFF"))
                 }
                 // Signed days show sign_succ and unsigned days show sign_large_icon, as set here
                 // last.
@@ -113,13 +109,8 @@ class SignInAdapter(val darkMode:Boolean):Adapter<ViewHolder>(){
                 clTop.isSelected = data.signed || selectedDay == data.dayNum
 
                 if (!clTop.isSelected) {
-                    val helper = clTop.helper
-                    helper.L = if(darkMode) intArrayOf(Color.parseColor("#140024"),Color.parseColor("#140024")) else intArrayOf(Color.parseColor("#F7DDFF"),Color.parseColor("#F3EAFF"))
-                    helper.u = 0
-                    helper.V = null
-                    helper.d()
-                    helper.l()
-                    helper.i()
+                    (clTop.background?.current as? GradientDrawable)?.colors =
+                        if(darkMode) intArrayOf(Color.parseColor("#140024"),Color.parseColor("#140024")) else intArrayOf(Color.parseColor("#F7DDFF"),Color.parseColor("#F3EAFF"))
                 }
                 if (data.signed) {
                     imgGems.visibility = View.GONE

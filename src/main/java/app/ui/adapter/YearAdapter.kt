@@ -20,12 +20,12 @@ class YearAdapter : BaseAdapter<Int, ItemDataYearBinding>() {
         val binding = holder.binding
         // The first and last entries are blank spacers
         val shouldDisplayYear = position != 0 && items.size - 1 != position
-        binding.root.text = if (shouldDisplayYear) {
+        binding.rootView.text = if (shouldDisplayYear) {
             year.toString()
         } else {
             ""
         }
-        binding.root.isSelected =
+        binding.rootView.isSelected =
             selectedPosition == position
     }
 }

@@ -105,6 +105,7 @@ class GemsRecordPickerDialog : BaseDialog<DialogGemsRecordPickerBinding>() {
         binding.yearList.addOnScrollListener(DateScrollListener(this, true))
     }
 
+    @JvmName("computeMonthList")
     private fun getMonthList(): List<Int> {
         // In the current year the list runs from 0 to two past the zero-based current month. In
         // March, for example, MONTH is 2, so the list is 0 to 4. Any other year gives 0 to 13.
