@@ -40,25 +40,25 @@ class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskVi
             val item = getItem(position)
             item?.run {
                 binding.run {
-                    loadImage(avatar, item.img, R.drawable.default_head2)
-                    taskIdText.text = item.id.toString()
-                    taskNumberText.text = item.num.toString()
+                    avatar.loadImage(item.img, R.drawable.default_head2)
+                    taskId.text = item.id.toString()
+                    taskNumber.text = item.number.toString()
                     // Types 0 and 2 share the text-generation label, and every other value,
                     // including unknown ones, is labelled as image generation.
-                    taskTypeText.text = when(item.type){
+                    taskType.text = when(item.type){
                         0,2->AppContext.app.getString(R.string.text_generation)
                         else->AppContext.app.getString(R.string.image_generation)
                     }
                     // Status 0 shows the in-review icon and 1 the passed icon. Any other value,
                     // such as 2 or -1, shows the failed icon.
                     when(item.status){
-                        0->statusIcon.setImageResource(R.drawable.ai_task_in_review)
-                        1->statusIcon.setImageResource(R.drawable.ai_task_passed)
-                        else->statusIcon.setImageResource(R.drawable.ai_task_failed)
+                        0->icStatus.setImageResource(R.drawable.ai_task_in_review)
+                        1->icStatus.setImageResource(R.drawable.ai_task_passed)
+                        else->icStatus.setImageResource(R.drawable.ai_task_failed)
                     }
                     // Only status 1 reaches the host through onItemSuccessClick. Statuses 0 and
                     // others just show a toast.
-                    mainLayout.onClick {
+                    main.onClick {
                         when(item.status){
                             0->{
                                 AppContext.app.getString(R.string.generating_please_wait).showToast()
@@ -73,16 +73,16 @@ class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskVi
                     }
                     // The delete and report taps pass only the task id, so the host has to find
                     // the task again by id.
-                    deleteLayout.onClick {
+                    delete.onClick {
                         onIdClick?.invoke(item.id)
                     }
-                    reportIcon.onClick {
+                    icReport.onClick {
                         onIdLongClick?.invoke(item.id)
                     }
-                    editIcon.onClick {
+                    icEdit.onClick {
                         onItemClick2?.invoke(item)
                     }
-                    copyIcon.onClick {
+                    imgCopy.onClick {
                         // Copy the task id to the clipboard
                         val context = AppContext.app
                         val text = item.id.toString()

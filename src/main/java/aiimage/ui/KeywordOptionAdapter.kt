@@ -10,7 +10,7 @@ import app.click.onClick
 import com.weldetra.stargirl.bean.KeywordDetail
 import com.weldetra.stargirl.databinding.ItemKeywordOptionBinding
 
-class KeywordOptionAdapter : BaseAdapter<KeywordDetail, ItemKeywordOptionBinding>(0) {
+class KeywordOptionAdapter : BaseAdapter<KeywordDetail, ItemKeywordOptionBinding>() {
     val items2 = ArrayList<KeywordDetail>()
     var onOptionAdded: ((KeywordDetail) -> Unit)? = null
     var onOptionRemoved: ((KeywordDetail) -> Unit)? = null
@@ -27,11 +27,11 @@ class KeywordOptionAdapter : BaseAdapter<KeywordDetail, ItemKeywordOptionBinding
 
     override fun bindItem(holder: BindingViewHolder, item: KeywordDetail, position: Int) {
         holder.binding.run {
-            root.text = item.name
+            rootView.text = item.name
             val selected = items2.contains(item)
-            root.isSelected = selected
-            root.onClick {
-                if(root.isSelected){
+            rootView.isSelected = selected
+            rootView.onClick {
+                if(rootView.isSelected){
                     onOptionRemoved?.invoke(item)
                 }else{
                     onOptionAdded?.invoke(item)

@@ -13,26 +13,34 @@ import app.ktx.loadImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemAiDownloadBinding
 
-class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>(0) {
+class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>() {
     val selectedTags = LinkedHashSet<String>()
-    var onSelectionChanged: (() -> Unit)? = null
+    var isSelectable = false
+    var onSelectionChanged: ((Set<String>) -> Unit)? = null
     var onClearClick: (() -> Unit)? = null
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
         holder.binding.run {
-            loadImage(img,item,R.drawable.default_item)
+            img.loadImage(item,R.drawable.default_item)
             icSelector.visibility = if (selectedTags.contains(item)) View.VISIBLE else View.GONE
             root.onClick {
+                if (!isSelectable) return@onClick Unit
                 // Toggle the item's selection
                 if (!selectedTags.add(item)) {
                     selectedTags.remove(item)
                 }
-                onSelectionChanged?.invoke()
+                onSelectionChanged?.invoke(selectedTags)
                 // This only redraws the tapped row, using the position it had when it was bound.
                 notifyItemChanged(position)
             }
-            reportIcon.onClick{
+            imgReport.onClick{
                 onClearClick?.invoke()
             }
         }
+    }
+
+    fun clearSelection() {
+        selectedTags.clear()
+        onSelectionChanged?.invoke(selectedTags)
+        notifyDataSetChanged()
     }
 }

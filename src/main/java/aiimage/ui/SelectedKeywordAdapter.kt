@@ -9,7 +9,7 @@ import app.click.onClick
 import com.weldetra.stargirl.bean.KeywordDetail
 import com.weldetra.stargirl.databinding.ItemKeywordSelectedBinding
 
-class SelectedKeywordAdapter(layoutResId: Int) : BaseAdapter<KeywordDetail, ItemKeywordSelectedBinding>(layoutResId) {
+class SelectedKeywordAdapter : BaseAdapter<KeywordDetail, ItemKeywordSelectedBinding>() {
     var onRemoveClick: ((KeywordDetail) -> Unit)? = null
 
     override fun bindItem(holder: BindingViewHolder, item: KeywordDetail, position: Int) {

@@ -21,7 +21,7 @@ class SubmitKeywordListener(
     val position: Int
 ):Function1<View,Unit>{
     override fun invoke(view:View) {
-            var input: String? = binding.keywordInput.text.toString()
+            var input: String? = binding.etKeyword.text.toString()
             // Empty text becomes null, so an empty field submits nothing and is not cleared.
             if (input != null && input.isEmpty()) {
                 input = null
@@ -40,7 +40,7 @@ class SubmitKeywordListener(
                 )
                 // The field is cleared only after selectKeyword returns, ready for the next
                 // keyword.
-                binding.keywordInput.text?.clear()
+                binding.etKeyword.text?.clear()
             }
         }
 }

@@ -10,7 +10,6 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.anim.AnimationEndListener
 import app.base.BaseDialog
 import app.ui.adapter.ChatMomentAdapter
 import app.click.onClick
@@ -53,7 +52,7 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
         binding.momentLayout.cameraDistance = cameraDistance
 
 
-        binding.listView.adapter = momentAdapter
+        binding.list.adapter = momentAdapter
 
         val moments = momentCard?.momentLit ?: emptyList()
         momentAdapter.items.clear()
@@ -81,7 +80,7 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
         }
 
 
-        binding.closeImage.onClick {
+        binding.ivClose.onClick {
             // 取消任何动画
             cancelAnimation()
             // Stops both the flip set and any running root animation, including the entrance one,
@@ -215,7 +214,7 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
 
         currentAnimator = AnimatorSet().apply {
             playSequentially(hideCard, showMoment)
-            addListener(AnimationEndListener(this@FlipCardDialog, 2))
+            addListener(FlipCardResetListener(this@FlipCardDialog))
             start()
         }
     }

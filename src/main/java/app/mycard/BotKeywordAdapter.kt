@@ -1,5 +1,5 @@
 /*
- * Binds keyword strings into row views and assumes every item is a String. Each row's delete
+ * Binds keyword strings into row views. Each row's delete
  * button calls the owning fragment's removeKeyword with that row's text.
  */
 package app.mycard
@@ -9,10 +9,10 @@ import app.click.onClick
 import com.weldetra.stargirl.databinding.ItemBotKeywordBinding
 
 class BotKeywordAdapter(val fragment: StepTwoFragment) :
-    BaseAdapter<String>(0) {
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val text = item as String
-        val binding: ItemBotKeywordBinding = holder.binding as ItemBotKeywordBinding
+    BaseAdapter<String, ItemBotKeywordBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
+        val text = item
+        val binding: ItemBotKeywordBinding = holder.binding
         binding.keyword.text = text
         binding.delete.onClick { fragment.removeKeyword(text) }
     }

@@ -2,7 +2,6 @@ package app.mycard
 
 import androidx.lifecycle.viewModelScope
 import app.ktx.launchLoading
-import app.viewmodel.DeleteCardTask
 
 class DeleteCardCoroutine(
    private val fragment: MyCardFragment,
@@ -15,7 +14,7 @@ class DeleteCardCoroutine(
    fun run() {
       fragment.viewModel.value.apply {
          // The delete itself runs in the view model's own scope
-         viewModelScope.launchLoading(DeleteCardTask(this, cardId, null))
+         viewModelScope.launchLoading { app.viewmodel.DeleteCardCoroutine(this@apply, cardId).run() }
       }
    }
 

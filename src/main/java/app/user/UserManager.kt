@@ -14,6 +14,15 @@ import app.prefs.LocalData
 import com.weldetra.stargirl.data.LifePrice
 import com.weldetra.stargirl.data.UserInfo
 import kotlinx.coroutines.Job
+import app.core.AppContext
+import app.data.DataManager
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.bean.GenImageData
+import com.weldetra.stargirl.bean.GenImageResultData
+import com.weldetra.stargirl.bean.GenTaskData
+import com.weldetra.stargirl.bean.QualityStyle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object UserManager {
 
@@ -149,5 +158,38 @@ object UserManager {
         )
         // Runs in the background, so this returns before the cached user is refreshed.
         refreshUser()
+    }
+
+    /**
+     * True once the AI task notice was closed.
+     */
+    val ready: Boolean
+        get() = DataManager.noticeShowed
+
+    /**
+     * The image generator's options (models, styles, keyword groups, cost per image).
+     */
+    fun getImgParam(): Flow<GenImageData> = flow {
+        ApiProvider.mainApi.getImageTaskParam().data?.let { emit(it) }
+    }
+
+    /**
+     * The quality choices: the default's index and the list shown as chips.
+     */
+    fun getQuality(): Pair<Int, List<QualityStyle>> {
+        val list = listOf(
+            QualityStyle(AppContext.app.getString(R.string.quality_standard), true),
+            QualityStyle(AppContext.app.getString(R.string.quality_high), false)
+        )
+        return list.indexOfFirst { it.isDefault } to list
+    }
+
+    /**
+     * The result image URLs of a finished task, or null when the server sends none.
+     */
+    suspend fun getGenerateData(task: GenTaskData): GenImageResultData? {
+        val data = ApiProvider.mainApi.getTaskDetail(mapOf("task_id" to task.id)).data ?: return null
+        val urls = (data["aws_result"] as? List<*>)?.filterIsInstance<String>() ?: return null
+        return GenImageResultData(urls)
     }
 }

@@ -15,7 +15,7 @@ class DeleteCardCoroutine(val viewModel: MyBotCardViewModel, val cardId: Int) {
             // The request runs alongside a 500 ms delay, so this block takes at least 500 ms even
             // when the server answers sooner.
             val apiJob = async {
-                ApiProvider.mainApi.deleteCard(mapOf("card_id" to cardId))
+                ApiProvider.mainApi.deleteMomentCard(mapOf("card_id" to cardId))
             }
 
             delay(500)

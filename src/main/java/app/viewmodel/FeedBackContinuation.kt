@@ -18,7 +18,7 @@ internal class FeedBackContinuation(
     private val orderReportViewModel: OrderReportViewModel
 ) {
     public suspend operator fun invoke() {
-        val resp = ApiProvider.mainApi().reportEvent(
+        val resp = ApiProvider.mainApi.reportEvent(
             mapOf(
                 "reason_content" to "Order Feedback",
                 "reason_id" to 9,

@@ -3,7 +3,11 @@
  */
 package app.viewmodel
 
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
 import app.base.PagingViewModel
+import app.ktx.showResToast
+import com.aboutai.startgirl2025.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class OrderReportViewModel : PagingViewModel() {
@@ -12,4 +16,23 @@ class OrderReportViewModel : PagingViewModel() {
      * collector.
      */
     val feedbackResult = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /**
+     * Reports being sent; the save button waits while it is above 0.
+     */
+    var uploading = 0
+
+    fun uploadingCount() = uploading
+
+    /**
+     * A granted permission opens the image picker; a refusal only tells the user.
+     */
+    fun onPermissionResult(
+        activity: Activity,
+        granted: Boolean,
+        pickLauncher: ActivityResultLauncher<String>,
+        permissionLauncher: ActivityResultLauncher<String>
+    ) {
+        if (granted) pickLauncher.launch("image/*") else showResToast(R.string.to_setting_permission)
+    }
 }

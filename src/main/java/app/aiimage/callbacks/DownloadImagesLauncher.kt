@@ -3,6 +3,7 @@ package app.aiimage.callbacks
 import androidx.lifecycle.lifecycleScope
 import app.ktx.launchLoading
 import app.ktx.showToast
+import app.net.downloadAndSaveImage
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.aiimg.AiDownloadActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +18,8 @@ class DownloadImagesLauncher(private val receiver: AiDownloadActivity) :
         val activity = receiver
         launchLoading(activity.lifecycleScope) {
             // Number of images whose download succeeded
-            val size = activity.imageUrls.asFlow().map { url ->
-                app.net.downloadImage(activity, url)
+            val size = activity.selectedItems.asFlow().map { url ->
+                activity.downloadAndSaveImage(url)
             }.count {
                 it
             }

@@ -21,7 +21,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.BaseFragment
 import app.base.PagedSource
-import app.base.withFooter
 import app.ktx.launchLoading
 import app.net.ApiProvider
 import aiimage.ui.GenTaskAdapter
@@ -94,7 +93,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
         adapter.addOnPagesUpdatedListener(this)
 
         binding.list.clipToPadding = false
-        binding.list.adapter = adapter.withFooter()
+        binding.list.adapter = adapter.withLoadStateFooter()
             // Runs in the view's lifecycle scope, so collection stops with the view; collectLatest
             // cancels a pending submitData when newer PagingData arrives.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -165,12 +164,13 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
         override suspend fun fetchPage(page: Int, pageSize: Int): List<GenTaskData> {
             return withContext(Dispatchers.IO) {
                 currentPage = page
-                // A status of -2 is sent as null. With no arguments the value is also null, but a
+                // A status of -2 is left out. With no arguments it is also left out, but a
                 // missing key reads as 0. For example, status 3 sends 3.
                 val status = if (arguments?.getInt("status") != -2) {
                     arguments?.getInt("status")
                 } else null
-                val map = mapOf("page" to page, "size" to pageSize, "status" to status)
+                val map = mutableMapOf("page" to page, "size" to pageSize)
+                status?.let { map["status"] = it }
                 val data = ApiProvider.mainApi.getGenTaskList(map).data
                 // A null response body becomes an empty page.
                 data ?: emptyList()

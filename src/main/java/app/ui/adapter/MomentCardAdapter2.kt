@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.FooterPagingAdapter
-import app.ext.setShakeClick
+import app.click.onClick
 import app.ktx.loadImage
 import app.ktx.preloadImage
 import com.aboutai.startgirl2025.R
@@ -22,7 +22,7 @@ import com.weldetra.stargirl.databinding.ItemCardMyBinding
 
 class MomentCardAdapter2(
     val flipEnabled: Boolean // 是否显示翻转按钮
-) : FooterPagingAdapter<MomentCard>(object : DiffUtil.ItemCallback<MomentCard>() {
+): FooterPagingAdapter<MomentCard, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<MomentCard>() {
     override fun areItemsTheSame(oldItem: MomentCard, newItem: MomentCard): Boolean {
         // A matching cardId marks the same card even when other fields changed, so DiffUtil
         // updates the row in place instead of removing and inserting it.
@@ -35,6 +35,7 @@ class MomentCardAdapter2(
 }) {
     var onItemClick5: ((MomentCard) -> Unit)? = null
     var onItemLongClick: ((MomentCard) -> Unit)? = null
+    var onPositionClick: ((MomentCard, Int) -> Unit)? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws for any other holder type; onCreateViewHolder here only ever creates a
         // CardViewHolder.
@@ -45,22 +46,22 @@ class MomentCardAdapter2(
         val binding=holder.binding
         binding.apply {
             imgCard.loadImage(card.imgUrl, R.drawable.img_holder_img_dark)
-            root.setShakeClick {
+            root.onClick {
                 onItemClick5!!.invoke(card)
             }
 
             icFlip.visibility=if (flipEnabled) View.VISIBLE else View.GONE
-            report.setShakeClick {
+            report.onClick {
             }
 
-            imgDelete.setShakeClick {
+            imgDelete.onClick {
                 onItemLongClick?.invoke(card)
             }
 
-            root.setShakeClick {
+            root.onClick {
                 onItemClick5?.invoke(card)
             }
-            icFlip.setShakeClick {
+            icFlip.onClick {
             }
 
         }

@@ -1,7 +1,7 @@
 /*
  * Lists a fixed header row followed by one image row per entry in items. Position 0 is always the
  * header, and every later position maps to items[position - 1]. A tap on the header's rlAll goes
- * to a KeywordAdapter built around this adapter. Each image row loads its entry with Coil and
+ * to the listener's onDismiss through DismissClickListener. Each image row loads its entry with Coil and
  * reports taps on its cancel icon to itemClickListener.
  */
 package app.ui.adapter
@@ -15,12 +15,13 @@ import app.click.ClickListenerWrapper
 import coil.Coil
 import coil.request.ImageRequest
 import com.aboutai.startgirl2025.R
-import app.chat.AdLoadListener
+import android.net.Uri
+import listener.ReportItemClickListener
 
 class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG = "OrderAdapter"
-    var itemClickListener: AdLoadListener? = null
-    private val items = mutableListOf<Any>()
+    var itemClickListener: ReportItemClickListener? = null
+    val items = mutableListOf<Uri>()
 
     override fun getItemCount(): Int {
         // With three items the count is four (the header plus one row per item); with no items
@@ -56,7 +57,7 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeadHolder) {
             holder.rlAll.setOnClickListener(
-                ClickListenerWrapper(KeywordAdapter(this))
+                ClickListenerWrapper(DismissClickListener(this))
             )
         } else if (holder is ContentHolder) {
             // Shifts by one to skip the header, so position 2 binds items[1].

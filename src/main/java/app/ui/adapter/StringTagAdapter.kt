@@ -6,15 +6,14 @@ package app.ui.adapter
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemChatBotTagBinding
 
-class StringTagAdapter : BaseAdapter() {
+class StringTagAdapter : BaseAdapter<String, ItemChatBotTagBinding>() {
 
     /**
      * 绑定每一个 Item
      */
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        // Items must be Strings; any other type throws ClassCastException here.
-        val value = item as String
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
+        val value = item
 
-        (holder.binding as ItemChatBotTagBinding).txtTag.text = "#${value}"
+        holder.binding.txtTag.text = "#${value}"
     }
 }

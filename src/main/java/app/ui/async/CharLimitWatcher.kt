@@ -16,7 +16,7 @@ import com.weldetra.stargirl.ui.activity.UserSettingActivity
  * 按 [mode] 区分三种用法（每种对应一段 afterTextChanged）。
  */
 internal class CharLimitWatcher(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val mode: Int
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -26,15 +26,15 @@ class FieldTextWatcher(
                 // The target must match the mode, or the cast throws ClassCastException. With 12
                 // characters typed, the counter shows "12/100".
                 val a = target as ReportActivity
-                a.getBinding().txtEmailNum.text =
-                    "${a.getBinding().editEmail.text.toString().length}/100"
+                a.binding.txtEmailNum.text =
+                    "${a.binding.etMailbox.text.toString().length}/100"
 
             }
             else -> {
                 val a = target as FixPasswordDialog
                 a.updateSubmitEnabled()
                 // Any edit clears the old-password selected state.
-                a.getBinding().oldPasswordLayout.isSelected = false
+                a.binding.oldPasswordLayout.isSelected = false
             }
         }
     }

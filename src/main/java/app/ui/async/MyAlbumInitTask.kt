@@ -11,7 +11,7 @@ class MyAlbumInitTask(
 ) {
 
     suspend fun run() {
-        val flowOf = activity.pagingFlow.value
+        val flowOf = activity.pagingFlow
         flowOf.collect { pagingData ->
             val panelTag = MyAlbumActivity.INITIAL_VALUE
             activity.binding.refreshLayout.isRefreshing = false

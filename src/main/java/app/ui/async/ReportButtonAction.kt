@@ -22,7 +22,7 @@ class ReportButtonAction(
                 // Code 5 pairs with the waitingTooLong row, and selectReason receives that bound
                 // view to mark.
                 activity.selectedReason = 5
-                activity.selectReason((activity.binding as ActivityReportBinding).waitingTooLong)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).waitingTooLong)
             }
             1 -> {
                 activity.startActivity(Intent(activity, OrderReportActivity::class.java).apply {
@@ -32,7 +32,7 @@ class ReportButtonAction(
             else -> {
                 // Any selector other than 0 or 1 lands here, giving code 10 and the txtOther row.
                 activity.selectedReason = 10
-                activity.selectReason((activity.binding as ActivityReportBinding).txtOther)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).txtOther)
             }
         }
     }

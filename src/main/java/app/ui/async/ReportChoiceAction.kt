@@ -18,11 +18,11 @@ class ReportChoiceAction(
             0 -> activity.goBack()
             1 -> {
                 activity.selectedReason = 8
-                activity.selectReason((activity.binding as ActivityReportBinding).txtFunction)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).txtFunction)
             }
             else -> {
                 activity.selectedReason = 2
-                activity.selectReason((activity.binding as ActivityReportBinding).inaccurate)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).inaccurate)
             }
         }
     }

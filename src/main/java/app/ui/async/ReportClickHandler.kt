@@ -18,14 +18,14 @@ class ReportClickHandler(
         when(mode) {
             0 -> {
                 activity.selectedReason = 3
-                activity.selectReason(activity.getBinding().repeatReply)
+                ReportActivity.selectReason(activity, activity.binding.repeatReply)
             }
             1 -> {
-                activity.lifecycleScope.launchLoading(ReportSubmitCoroutine(activity))
+                activity.lifecycleScope.launchLoading { ReportSubmitCoroutine(activity) }
             }
             else -> {
                 activity.selectedReason = 6
-                activity.selectReason(activity.getBinding().txtAiGenerated)
+                ReportActivity.selectReason(activity, activity.binding.txtAiGenerated)
             }
         }
     }

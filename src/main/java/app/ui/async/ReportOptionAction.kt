@@ -19,15 +19,15 @@ class ReportOptionAction(
         when (selector) {
             0 -> {
                 activity.selectedReason = 4
-                activity.selectReason((activity.binding as ActivityReportBinding).canTFindAnythingToLike)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).canTFindAnythingToLike)
             }
             1 -> {
                 activity.selectedReason = 7
-                activity.selectReason((activity.binding as ActivityReportBinding).txtCharacter)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).txtCharacter)
             }
             else -> {
                 activity.selectedReason = 1
-                activity.selectReason((activity.binding as ActivityReportBinding).getOutOfCharacter)
+                ReportActivity.selectReason(activity, (activity.binding as ActivityReportBinding).getOutOfCharacter)
             }
         }
     }

@@ -36,10 +36,10 @@ internal suspend fun ReportSubmitCoroutine(activity: ReportActivity) {
                 mapOf(
                     "reason_content" to activity.description,
                     "reason_id" to reasonId,
-                    "bot_id" to activity.reportId.value,
+                    "bot_id" to activity.reportId,
                     "detail" to activity.binding.etDes.text.toString(),
                     "type" to reportType,
-                    "task_id" to activity.taskId.value,
+                    "task_id" to activity.taskId,
                     "email" to activity.binding.etMailbox.text.toString()
                 )
             )

@@ -161,6 +161,11 @@ public final class ActivityAiImageBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView scrollView;
 
+    /** Quality chips; optional views, looked up after the required ones. */
+    public LinearLayout qualityContainer;
+
+    public EditText idEdit;
+
     /**
      * Takes the views in an order unlike the field order, and bind passes them positionally. There
      * are eleven ShapeTextView and seven ImageView parameters, so a swapped pair of same-typed
@@ -554,12 +559,15 @@ public final class ActivityAiImageBinding implements ViewBinding {
             // Reached only when every lookup found a view. The cast requires the layout's top
             // element to be a ConstraintLayout, and the arguments follow the constructor's
             // parameter order rather than the lookup order above.
-            return new ActivityAiImageBinding((ConstraintLayout) rootView, backLayout, bottomLayout,
+            ActivityAiImageBinding binding = new ActivityAiImageBinding((ConstraintLayout) rootView, backLayout, bottomLayout,
                     nsfwLayout, textToPictureLayout, ageEdit, heightEdit, toPictureEdit, femaleText,
                     backImage, faceSwitchImage, headImage, nsfwSelectImage, photoImage, resetImage,
                     taskImage, toImgSelectImage, maleText, scrollView, otherText, selectImageLayout,
                     keywordList, modelList, styleList, aiWriterText, fantasyText, num1Text, num2Text,
                     num3Text, num4Text, realText, submitText, textToPictureNumText);
+            binding.qualityContainer = rootView.findViewById(R.id.qualityContainer);
+            binding.idEdit = rootView.findViewById(R.id.etId);
+            return binding;
         }
         // Runs only after a break, with id holding the failed lookup. getResourceName yields the
         // full name in package:type/entry form, for example one ending in id/etAge, so the message

@@ -18,20 +18,23 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.BaseActivity
 import app.base.PagedSource
-import app.base.withLoadStateFooter
 import app.click.ClickListenerWrapper
 import app.crashlytics.MultiCallback
 import app.net.ApiProvider
-import app.ui.adapter.CardPagingAdapter
 import app.ui.async.MyAlbumInitTask
 import app.ui.async.MyAlbumLoadingBuilder
 import app.viewmodel.ClickHandler
+import com.weldetra.stargirl.data.MomentCard
 import com.weldetra.stargirl.databinding.ActivityMyAlbumBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
     () -> Unit, (CombinedLoadStates) -> Unit {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     val pagingFlow by lazy {
         // Each page and the initial load hold 20 cards. With prefetchDistance 1, page 2 is
@@ -43,11 +46,11 @@ class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
                 initialLoadSize = 20,
                 prefetchDistance = 1
             ),
-            pagingSourceFactory = CardPagingSourceFactory(this)
+            pagingSourceFactory = { CardPagingSource() }
         ).flow.cachedIn(lifecycleScope)
     }
 
-    val adapter by lazy { CardPagingAdapter() }
+    val adapter by lazy(MyAlbumAdapterProvider(this))
 
     /**
      * Holds the page number of the latest fetch, for example 2 after the second page loads and 1
@@ -88,9 +91,14 @@ class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
         binding.recycleList.adapter = adapter.withLoadStateFooter()
 
         // The collector is suspended whenever the activity drops below the resumed state.
-        lifecycleScope.launchWhenResumed(MyAlbumInitTask(this, null))
+        lifecycleScope.launchWhenResumed { MyAlbumInitTask(this@MyAlbumActivity).run() }
 
     }
+
+    /**
+     * The back button (ClickHandler kind 7).
+     */
+    fun onActionClick() = finish()
 
     override fun invoke() {
         binding.refreshLayout.isRefreshing = false
@@ -108,8 +116,8 @@ class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
         }
     }
 
-    inner class CardPagingSource : PagedSource<Any>() {
-        override suspend fun fetchPage(page: Int, pageSize: Int): List<Any> {
+    inner class CardPagingSource : PagedSource<MomentCard>() {
+        override suspend fun fetchPage(page: Int, pageSize: Int): List<MomentCard> {
             return withContext(Dispatchers.IO) {
                 // The page is recorded before the request, so a failed call still updates
                 // currentPage.

@@ -1,8 +1,10 @@
 /*
- * Creates a new inner MyAlbumAdapter of the held activity on every invocation.
+ * Creates a new album adapter on every invocation.
  */
 package com.weldetra.stargirl.ui.activity
 
-class MyAlbumAdapterProvider(private val activity: MyAlbumActivity) : () -> MyAlbumActivity.MyAlbumAdapter {
-    override fun invoke(): MyAlbumActivity.MyAlbumAdapter = activity.MyAlbumAdapter()
+import app.ui.adapter.CardPagingAdapter
+
+class MyAlbumAdapterProvider(private val activity: MyAlbumActivity) : () -> CardPagingAdapter {
+    override fun invoke(): CardPagingAdapter = CardPagingAdapter()
 }

@@ -49,7 +49,6 @@ class MyCardsActivity : BaseActivity<ActivityMyCardsBinding>() {
         } else {
             View.GONE
         }
-        ViewClickHelper.applyTopInset(binding.top)
 
         binding.imageBack.onClick {
             onBackPressedDispatcher.onBackPressed()

@@ -21,17 +21,22 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityOrderReportBinding
-import app.coroutine.launchSafely
 import app.click.onClick
 import app.ui.async.CharLimitWatcher
 import app.ui.async.OrderReportContinuation
 import app.ktx.showToast
 import listener.ReportItemClickListener
-import net.uploadImage
+import app.net.uploadImage
+import app.ui.async.collectOrderReport
+import app.ui.async.OrderReportUploadCoroutine
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import app.viewmodel.OrderReportViewModel
 
 class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
-    private val TAG = "OrderReportActivity"
+    val TAG = "OrderReportActivity"
+
+    val taskId by lazy { intent.getIntExtra("task_id", 0) }
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -51,13 +56,13 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
      */
     private val pickLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent(),
-        { uri -> viewModel.onImageSelected(uri) }
+        { uri -> uri?.let { adapter.items.add(it); adapter.notifyDataSetChanged() } }
     )
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         { granted -> onPermissionResult(granted) }
     )
-    private val viewModel: OrderReportViewModel by viewModels()
+    val viewModel: OrderReportViewModel by viewModels()
     val adapter: ReportAdapter by lazy { ReportAdapter() }
 
     override fun setupScreen(savedInstanceState: Bundle?) {
@@ -76,7 +81,7 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
         binding.rvShow.layoutManager = gridLayoutManager
         binding.rvShow.adapter = adapter
         adapter.itemClickListener = ReportItemClickListener(this)
-        launchSafely(lifecycleScope, block = OrderReportContinuation(this, null))
+        lifecycleScope.launch { OrderReportContinuation(this@OrderReportActivity).run() }
         binding.save.onClick {
             onSaveClick()
         }
@@ -102,17 +107,30 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
             showToast(content)
             return
         }
-        binding.tvContract.text.takeIf { it.isNotEmpty() }
+        binding.etEmail.text?.takeIf { it.isNotEmpty() }
             ?: run {
                 val content = getString(R.string.please_complete)
                 showToast(content)
                 return
             }
-        binding.inputDetail.text.takeIf { it.isNotEmpty() }
+        binding.inputDetail.text?.takeIf { it.isNotEmpty() }
             ?: run {
                 val content = getString(R.string.please_complete)
                 showToast(content)
                 return
             }
+        lifecycleScope.launch { collectOrderReport() }
+    }
+
+    /**
+     * Uploads the screenshots and sends the report; the view model counts it as uploading meanwhile.
+     */
+    suspend fun sendOrderReport() {
+        viewModel.uploading++
+        try {
+            coroutineScope { OrderReportUploadCoroutine(this@OrderReportActivity) }
+        } finally {
+            viewModel.uploading--
+        }
     }
 }

@@ -42,7 +42,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         ).isAppearanceLightStatusBars = true
 
         // Insets pass through unchanged, so the root gets no automatic padding.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             insets
         }
 
@@ -52,29 +52,29 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
         // Each listener class is reused with different integers, so only the class and number
         // together identify what a view does.
-        binding.imgBack.onClick(ReportOptionAction(this, 0))
+        binding.imgBack.onClick(ReportChoiceAction(this, 0))
 
-        binding.save.onClick(ReportButtonAction(this, 1))
+        binding.save.onClick(ReportClickHandler(this, 1))
 
-        binding.orderReport.onClick(ReportChoiceAction(this, 1))
+        binding.orderReport.onClick(ReportButtonAction(this, 1))
 
-        binding.txtCharacter.onClick(ReportClickHandler(this, 1))
+        binding.txtCharacter.onClick(ReportOptionAction(this, 1))
 
-        binding.txtFunction.onClick(ReportOptionAction(this, 1))
+        binding.txtFunction.onClick(ReportChoiceAction(this, 1))
 
-        binding.txtAiGenerated.onClick(ReportButtonAction(this, 2))
+        binding.txtAiGenerated.onClick(ReportClickHandler(this, 2))
 
-        binding.txtOther.onClick(ReportChoiceAction(this, 2))
+        binding.txtOther.onClick(ReportButtonAction(this, 2))
 
-        binding.getOutOfCharacter.onClick(ReportClickHandler(this, 2))
+        binding.getOutOfCharacter.onClick(ReportOptionAction(this, 2))
 
-        binding.inaccurate.onClick(ReportOptionAction(this, 2))
+        binding.inaccurate.onClick(ReportChoiceAction(this, 2))
 
-        binding.repeatReply.onClick(ReportButtonAction(this, 0))
+        binding.repeatReply.onClick(ReportClickHandler(this, 0))
 
-        binding.waitingTooLong.onClick(ReportChoiceAction(this, 0))
+        binding.waitingTooLong.onClick(ReportButtonAction(this, 0))
 
-        binding.canTFindAnythingToLike.onClick(ReportClickHandler(this, 0))
+        binding.canTFindAnythingToLike.onClick(ReportOptionAction(this, 0))
     }
 
     companion object {

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import aiimage.ui.SelectableTagAdapter
+import app.aiimage.callbacks.DownloadImagesLauncher
 import app.base.BaseActivity
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenImageResultData
@@ -47,9 +48,11 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
     val adapter: SelectableTagAdapter by lazy { SelectableTagAdapter() }
 
     // ActivityResultLauncher for requesting WRITE_EXTERNAL_STORAGE permission
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (!isGranted) {
+            if (isGranted) {
+                downloadImages()
+            } else {
                 Toast.makeText(this, "Permission denied, unable to download image", Toast.LENGTH_SHORT).show()
             }
         }
@@ -94,12 +97,14 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
 
         binding.btnDownload.onClick {
             // An empty selection only shows a toast; below Android 13 (TIRAMISU) a non-empty one
-            // requests write-storage permission, and on 13 and above no request is made.
+            // requests write-storage permission first, and on 13 and above the download starts.
             if (selectedItems.isNullOrEmpty()) {
                 Toast.makeText(this,"At least one image needs to be selected", Toast.LENGTH_SHORT).show()
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Check and request WRITE_EXTERNAL_STORAGE permission
                 permissionLauncher.launch(WRITE_EXTERNAL_STORAGE)
+            } else {
+                downloadImages()
             }
 
         }
@@ -111,4 +116,9 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
             binding.tagLayout.visibility = View.VISIBLE
         }
     }
+
+    /**
+     * Saves the selected images to the gallery.
+     */
+    fun downloadImages() = DownloadImagesLauncher(this)()
 }

@@ -42,14 +42,13 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenImageData
 import com.weldetra.stargirl.bean.KeywordItem
 import com.weldetra.stargirl.databinding.ActivityAiImageBinding
-import ext.bindBack
 import app.click.onClick
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ktx.launchLoading
+import app.ktx.showToast
 import app.user.UserManager
 import app.viewmodel.ImageGenViewModel
-import java.util.concurrent.atomic.AtomicReference
 
 class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     /**
@@ -67,8 +66,8 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     var genImageData: GenImageData? = null
 
     /**
-     * Value of the chosen style plus a second string: a model click fills it from aspectRatio,
-     * while a tab switch or style click fills it from weight. The VIP submit path dereferences it
+     * Value of the chosen style plus a second string: a model click, a tab switch or a style
+     * click fills it from weight. The VIP submit path dereferences it
      * with !!, so it must be set by then.
      */
     var selectedModel: Pair<String?, String>? = null
@@ -140,20 +139,20 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         window.statusBarColor = getColor(R.color.sign_color4)
 
         //返回按钮
-        binding.backLayout.bindBack()
+        binding.backLayout.onClick { finish() }
 
         // Pushes the toolbar below the status bar by setting its top margin to the status bar
         // inset each time insets are dispatched; the insets are returned unconsumed so other views
         // still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root){ _, insets ->
             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            val layoutParams = binding.toolbarLayout.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.backLayout.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = statusBarHeight
-            binding.toolbarLayout.layoutParams = layoutParams
+            binding.backLayout.layoutParams = layoutParams
             insets
         }
         // The NSFW row is hidden when UserManager.isVip() is true and shown otherwise.
-        binding.clNsfw.visibility = if(UserManager.isVip()){
+        binding.nsfwLayout.visibility = if(UserManager.isVip()){
             View.GONE
         }else{
             View.VISIBLE
@@ -170,13 +169,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         }
         binding.resetImage.onClick {
             pendingText = ""
-            binding.etToPicture.setText("")
+            binding.toPictureEdit.setText("")
         }
         binding.taskImage.onClick {
             // redirectTask gets a fallback that shows the login hint and a callback that launches
             // the Intent it supplies.
             redirectTask({
-                showHint(getString(R.string.sub_need_login))
+                showToast(getString(R.string.sub_need_login))
             },this){intent ->
                 resultLauncher.launch(intent)
             }
@@ -253,20 +252,21 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             updateModeVisibility()
         }
 
-        binding.txtAiWriter.onClick {
+        binding.aiWriterText.onClick {
             if (UserManager.isVip()) {
-                val optimized = LocalDataManager.getOptimizedEntry(
-                    AtomicReference("").getAndSet("")
-                )
-                binding.etToPicture.setText(optimized)
-                showHint(getString(R.string.sub_ai_write_success))
+                lifecycleScope.launchLoading {
+                    val keywords = viewModel.fetchKeywords(!binding.nsfwSelectImage.isSelected)
+                    val optimized = keywords?.aiList.orEmpty().flatMap { it.aiList }.joinToString(",") { it.prompt }
+                    binding.toPictureEdit.setText(optimized)
+                    showToast(getString(R.string.sub_ai_write_success))
+                }
             } else {
                 refreshKeywordList(this)
             }
         }
 
         binding.submitText.onClick {
-            var requirePrompt = binding.etToPicture.text.toString().trim()
+            var requirePrompt = binding.toPictureEdit.text.toString().trim()
             // Every required name must be found, case-insensitively, inside some selected key;
             // e.g. required "Hair" passes when a key "hair color" is present, and fails with a
             // hint listing all required names otherwise.
@@ -277,13 +277,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                             it.key.toString().contains(requiredWord, ignoreCase = true)
                         }
                     }) {
-                    showHint("Required options not selected: ${requiredWords.joinToString(", ")}")
+                    showToast("Required options not selected: ${requiredWords.joinToString(", ")}")
                     return@onClick
                 }
 
                 if(imageMode==1){
                     if(binding.idEdit.text.isEmpty()){
-                        showHint("ID is required")
+                        showToast("ID is required")
                         return@onClick
                     }
                 }
@@ -295,7 +295,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             // Reached in both modes, so an empty editor in text mode or no selected values in
             // keyword mode stops here.
             if (requirePrompt.isEmpty()) {
-                showHint("Please enter description or select description")
+                showToast("Please enter description or select description")
                 return@onClick
             }
             // VIP users go to submitGenImage with the NSFW toggle mapped to 1 or 0 and three hint
@@ -309,13 +309,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                     imgCount = imageCount,
                     nsfwLevel = if (binding.nsfwSelectImage.isSelected) 1 else 0,
                     onNsfwMismatch = {
-                        showHint("Content request does not match")
+                        showToast("Content request does not match")
                     },
                     onUpscaleMismatch = {
-                        showHint("Super resolution and picture processing are incompatible")
+                        showToast("Super resolution and picture processing are incompatible")
                     },
                     onTaskQueuedSuccess = {
-                        showHint("Task generated successfully, please wait a moment to receive notification")
+                        showToast("Task generated successfully, please wait a moment to receive notification")
                     }
                 )
             } else {
@@ -323,7 +323,8 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                     prompt = requirePrompt,
                     cid = if (UserManager.isVip()) { 29 } else { 1 },
                     mediaType = 0,
-                    nsfw = if (binding.nsfwSelectImage.isSelected) 1 else 0
+                    nsfw = if (binding.nsfwSelectImage.isSelected) 1 else 0,
+                    model = modelCode
                 )
             }
         }
@@ -375,7 +376,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
 
                 // The adapters are attached again here, and the lists are filled only now that
                 // genImageData is set.
-                binding.rvKeyword.adapter = keywordAdapter
+                binding.keywordList.adapter = keywordAdapter
                 binding.modelList.adapter = modelAdapter
                 binding.styleList.adapter = detailAdapter
                 refreshKeywordList(this@AiImageActivity)
@@ -385,13 +386,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
 
         lifecycleScope.launch {
             viewModel.resultMessage.collect { message ->
-                showHint(message)
+                showToast(message)
             }
         }
 
         binding.modelList.adapter = modelAdapter
         binding.styleList.adapter = detailAdapter
-        binding.rvKeyword.adapter = keywordAdapter
+        binding.keywordList.adapter = keywordAdapter
 
         // The scroll is posted 10 ms later so it runs after the new style list is applied; an
         // empty style list leaves the previous selectedModel in place.
@@ -403,7 +404,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             detailAdapter.setItems(model.styleList)
             modelCode = model.value
             if(model.styleList.isNotEmpty()){
-                selectedModel = model.styleList[0].value to model.styleList[0].aspectRatio
+                selectedModel = model.styleList[0].value to model.styleList[0].weight
             }
         }
 
@@ -413,6 +414,8 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         // For non-VIP users, more than one selected keyword switches the button to the upgrade
         // text; otherwise the button shows the single-image cost, not multiplied by imageCount.
         keywordAdapter.onSelectionChanged = { keywords ->
+            selectedKeywords.clear()
+            keywordAdapter.selectedMap.forEach { (name, list) -> selectedKeywords[name] = list.joinToString(",") { it.prompt } }
             if(!UserManager.isVip()){
                 if(!keywords.isNullOrEmpty()&&keywords.size>1){
                     binding.submitText.text = getString(R.string.sub_need_upgrade)
@@ -422,7 +425,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             }
         }
 
-        binding.etToPicture.addTextChangedListener(object : TextWatcher{
+        binding.toPictureEdit.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -430,7 +433,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             override fun afterTextChanged(p0: Editable?) {
                 // Shows the current length against the limits, e.g. 42 characters gives
                 // "42/300(min≥30)".
-                binding.textToPictureNumText.text = "${binding.etToPicture.text.toString().length}/300(min≥30)"
+                binding.textToPictureNumText.text = "${binding.toPictureEdit.text.toString().length}/300(min≥30)"
             }
 
         })
@@ -456,9 +459,9 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
 
     fun updateModeVisibility() {
         binding.toImgSelectImage.isSelected = textToPictureMode
-        binding.rvKeyword.visibility = if (textToPictureMode) View.GONE else View.VISIBLE
-        binding.clTextToPicture.visibility = if (textToPictureMode) View.VISIBLE else View.GONE
-        binding.txtAiWriter.visibility = if (textToPictureMode) View.GONE else View.VISIBLE
+        binding.keywordList.visibility = if (textToPictureMode) View.GONE else View.VISIBLE
+        binding.textToPictureLayout.visibility = if (textToPictureMode) View.VISIBLE else View.GONE
+        binding.aiWriterText.visibility = if (textToPictureMode) View.GONE else View.VISIBLE
     }
 
 

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsControllerCompat
 import aiimage.ui.AiTaskPagerAdapter
 import app.base.BaseActivity
+import app.data.DataManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.databinding.ActivityAiTaskBinding
 import app.click.onClick
@@ -44,6 +45,7 @@ class AiTaskActivity : BaseActivity<ActivityAiTaskBinding>() {
         }
 
         binding.closeNoticeImage.onClick {
+            DataManager.noticeShowed = true
             binding.noticeLayout.visibility = View.GONE
         }
     }
