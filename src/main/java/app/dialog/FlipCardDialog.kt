@@ -67,7 +67,7 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
         }
 
         binding.flipButton.onClick {
-            if (isAnimating) return@onClick // 动画期间忽略重复点击
+            if (isAnimating) return@onClick Unit // 动画期间忽略重复点击
 
             // While isFlipped is false, this runs flipBack to show the moments and then sets
             // isFlipped to true, so the next press runs flipFront.

@@ -17,7 +17,7 @@ import com.weldetra.stargirl.databinding.ItemReceiveBinding
 import com.weldetra.stargirl.databinding.ItemSendBinding
 
 class ChatMomentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: ArrayList<ChatMoment> by lazy {
+    val items: ArrayList<ChatMoment> by lazy {
         ArrayList()
     }
 

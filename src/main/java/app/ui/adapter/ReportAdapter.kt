@@ -83,7 +83,7 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var rlAll: RelativeLayout
 
         constructor(itemView: ViewGroup) : super(itemView) {
-            rlAll = itemView.findViewById(R.id.rlAll)
+            rlAll = itemView.findViewById<RelativeLayout>(R.id.rlAll)!!
         }
     }
 
@@ -92,8 +92,8 @@ class ReportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var imgCancel: ImageView
 
         constructor(itemView: ViewGroup) : super(itemView) {
-            imgHead = itemView.findViewById(R.id.imgHead)
-            imgCancel = itemView.findViewById(R.id.imgCancel)
+            imgHead = itemView.findViewById<ImageView>(R.id.imgHead)!!
+            imgCancel = itemView.findViewById<ImageView>(R.id.imgCancel)!!
         }
     }
 }

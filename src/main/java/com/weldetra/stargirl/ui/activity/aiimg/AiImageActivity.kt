@@ -224,7 +224,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         // other list and rebuilds requiredKeywords.
         binding.nsfwSelectImage.onClick {
             if(UserManager.isVip()){
-                return@onClick
+                return@onClick Unit
             }
             it.isSelected = !it.isSelected
             refreshKeywordList(this@AiImageActivity)
@@ -278,13 +278,13 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                         }
                     }) {
                     showToast("Required options not selected: ${requiredWords.joinToString(", ")}")
-                    return@onClick
+                    return@onClick Unit
                 }
 
                 if(imageMode==1){
                     if(binding.idEdit.text.isEmpty()){
                         showToast("ID is required")
-                        return@onClick
+                        return@onClick Unit
                     }
                 }
 
@@ -296,7 +296,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
             // keyword mode stops here.
             if (requirePrompt.isEmpty()) {
                 showToast("Please enter description or select description")
-                return@onClick
+                return@onClick Unit
             }
             // VIP users go to submitGenImage with the NSFW toggle mapped to 1 or 0 and three hint
             // callbacks; everyone else goes through viewModel.aiCategoryList, whose outcome
@@ -359,7 +359,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                 listQuality.forEachIndexed { index, styleItem ->
                     val itemView = LayoutInflater.from(this@AiImageActivity)
                         .inflate(R.layout.item_quality_style, binding.qualityContainer, false)
-                    val textStyle = itemView.findViewById<TextView>(R.id.tvStyle)
+                    val textStyle = itemView.findViewById<TextView>(R.id.tvStyle)!!
                     textStyle.text = styleItem.text
                     textStyle.isSelected = index == defaultIndex
                     // Selection lives only on the chip views: a click clears every chip in the
