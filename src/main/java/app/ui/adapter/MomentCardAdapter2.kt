@@ -2,8 +2,8 @@
  * Shows MomentCard images in a paged list. Diffing treats cards with the same cardId as one item
  * and compares whole cards for content changes. Every position gets a CardViewHolder from
  * onCreateViewHolder. Binding loads the image, shows or hides the flip icon according to
- * flipEnabled, and wires taps to the two callback properties: the delete icon calls
- * onItemLongClick and the card calls onItemClick5.
+ * flipEnabled, and wires taps: the card to onItemClick (through onPositionClick), the delete icon
+ * to onItemClick5, the flip icon to onItemLongClick and the report icon to ReportActivity.
  */
 package app.ui.adapter
 
@@ -35,7 +35,8 @@ class MomentCardAdapter2(
 }) {
     var onItemClick5: ((MomentCard) -> Unit)? = null
     var onItemLongClick: ((MomentCard) -> Unit)? = null
-    var onPositionClick: ((MomentCard, Int) -> Unit)? = null
+    val onPositionClick: ((MomentCard, Int) -> Unit)?
+        get() = onItemClick
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws for any other holder type; onCreateViewHolder here only ever creates a
         // CardViewHolder.
@@ -46,23 +47,14 @@ class MomentCardAdapter2(
         val binding=holder.binding
         binding.apply {
             imgCard.loadImage(card.imgUrl, R.drawable.img_holder_img_dark)
-            root.onClick {
-                onItemClick5!!.invoke(card)
-            }
+            root.onClick(PositionedCardClick(this@MomentCardAdapter2, card, position))
 
             icFlip.visibility=if (flipEnabled) View.VISIBLE else View.GONE
-            report.onClick {
-            }
+            report.onClick(ReportCardAction(card))
 
-            imgDelete.onClick {
-                onItemLongClick?.invoke(card)
-            }
+            imgDelete.onClick(MomentCardCallbackAction(this@MomentCardAdapter2, card))
 
-            root.onClick {
-                onItemClick5?.invoke(card)
-            }
-            icFlip.onClick {
-            }
+            icFlip.onClick(MomentCardOptionAction(this@MomentCardAdapter2, card))
 
         }
 
