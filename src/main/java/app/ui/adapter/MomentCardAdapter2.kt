@@ -2,8 +2,8 @@
  * Shows MomentCard images in a paged list. Diffing treats cards with the same cardId as one item
  * and compares whole cards for content changes. Every position gets a CardViewHolder from
  * onCreateViewHolder. Binding loads the image, shows or hides the flip icon according to
- * flipEnabled, and wires taps to the two callback properties: the delete icon calls
- * onItemLongClick and the card calls onItemClick5.
+ * flipEnabled, and wires taps: the card to onItemClick (through onPositionClick), the delete icon
+ * to onItemClick5, the flip icon to onItemLongClick and the report icon to ReportActivity.
  */
 package app.ui.adapter
 
@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.FooterPagingAdapter
-import app.ext.setShakeClick
+import app.click.onClick
 import app.ktx.loadImage
 import app.ktx.preloadImage
 import com.aboutai.startgirl2025.R
@@ -22,7 +22,7 @@ import com.weldetra.stargirl.databinding.ItemCardMyBinding
 
 class MomentCardAdapter2(
     val flipEnabled: Boolean // 是否显示翻转按钮
-) : FooterPagingAdapter<MomentCard>(object : DiffUtil.ItemCallback<MomentCard>() {
+): FooterPagingAdapter<MomentCard, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<MomentCard>() {
     override fun areItemsTheSame(oldItem: MomentCard, newItem: MomentCard): Boolean {
         // A matching cardId marks the same card even when other fields changed, so DiffUtil
         // updates the row in place instead of removing and inserting it.
@@ -35,6 +35,8 @@ class MomentCardAdapter2(
 }) {
     var onItemClick5: ((MomentCard) -> Unit)? = null
     var onItemLongClick: ((MomentCard) -> Unit)? = null
+    val onPositionClick: ((MomentCard, Int) -> Unit)?
+        get() = onItemClick
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast throws for any other holder type; onCreateViewHolder here only ever creates a
         // CardViewHolder.
@@ -45,23 +47,14 @@ class MomentCardAdapter2(
         val binding=holder.binding
         binding.apply {
             imgCard.loadImage(card.imgUrl, R.drawable.img_holder_img_dark)
-            root.setShakeClick {
-                onItemClick5!!.invoke(card)
-            }
+            root.onClick(PositionedCardClick(this@MomentCardAdapter2, card, position))
 
             icFlip.visibility=if (flipEnabled) View.VISIBLE else View.GONE
-            report.setShakeClick {
-            }
+            report.onClick(ReportCardAction(card))
 
-            imgDelete.setShakeClick {
-                onItemLongClick?.invoke(card)
-            }
+            imgDelete.onClick(MomentCardCallbackAction(this@MomentCardAdapter2, card))
 
-            root.setShakeClick {
-                onItemClick5?.invoke(card)
-            }
-            icFlip.setShakeClick {
-            }
+            icFlip.onClick(MomentCardOptionAction(this@MomentCardAdapter2, card))
 
         }
 
