@@ -26,6 +26,9 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.activity.SearchActivity
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 import app.coroutine.launchSafely
 import app.dialog.NsfwOffDialog
 import app.click.ClickListenerWrapper
@@ -73,15 +76,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         val cardStackLayoutManager = CardStackLayoutManager(requireContext())
-        // Stack settings of the card layout, written straight to the manager's setting object
-        val setting = cardStackLayoutManager.c
-        setting.a = i6.d.Top
-        setting.b = 3
-        setting.c = 8.0f
-        setting.d = 0.95f
-        setting.e = 0.3f
-        setting.f = i6.b_2.p
-        setting.i = i6.e.AutomaticAndManual
+        // Stack settings of the card layout
+        cardStackLayoutManager.setStackFrom(StackFrom.Top)
+        cardStackLayoutManager.setVisibleCount(3)
+        cardStackLayoutManager.setTranslationInterval(8.0f)
+        cardStackLayoutManager.setScaleInterval(0.95f)
+        cardStackLayoutManager.setSwipeThreshold(0.3f)
+        cardStackLayoutManager.setDirections(Direction.HORIZONTAL)
+        cardStackLayoutManager.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
         binding.cardView.layoutManager = cardStackLayoutManager
         // Turning off clipping lets the stacked cards draw outside the RecyclerView's padding and
         // bounds.
@@ -140,7 +142,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 if (it.layoutManager is CardStackLayoutManager) {
                     val cardStackLayoutManager = it.layoutManager as CardStackLayoutManager
 
-                    it.smoothScrollToPosition(cardStackLayoutManager.d_3.f + 1)
+                    it.smoothScrollToPosition(cardStackLayoutManager.topPosition + 1)
                 }
             }
 
@@ -167,10 +169,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // Only the card at the layout manager's reported index is checked. An emitted id
                 // that matches it toggles isCollect and rebinds it, and ids of other cards are
                 // ignored here.
-                adapter.getItem(cardStackLayoutManager.d_3.f)?.let { item ->
+                adapter.getItem(cardStackLayoutManager.topPosition)?.let { item ->
                     if (it == item.id) {
                         item.isCollect = !item.isCollect
-                        adapter.notifyItemChanged(cardStackLayoutManager.d_3.f)
+                        adapter.notifyItemChanged(cardStackLayoutManager.topPosition)
                     }
                 }
             }

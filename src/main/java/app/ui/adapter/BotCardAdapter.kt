@@ -41,7 +41,7 @@ class BotCardAdapter : ListAdapter<BotCard,ViewHolder>(object : DiffUtil.ItemCal
             getItem(position)?.let {
                 holder.binding.apply {
                     blur.visibility = if(it.isUnlock) View.GONE else View.VISIBLE
-                    blur.a.c(!it.isUnlock)
+                    blur.setBlurEnabled(!it.isUnlock)
                     val url = it.cardUrl
                     if(it.isUnlock){
                         ivCard.loadImage(n7.q_2.F0(url,"?"), R.drawable.holder_image_home,

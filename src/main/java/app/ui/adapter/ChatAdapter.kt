@@ -177,7 +177,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.BaseViewHolder>() {
 
                     // 模糊视图和锁定布局仅在未解锁时显示
                     blur.visibility = if (!msg.unlockState.isUnlocked) View.VISIBLE else View.GONE
-                    blur.a.c(!msg.unlockState.isUnlocked)
+                    blur.setBlurEnabled(!msg.unlockState.isUnlocked)
                     // Converts 12 dp to pixels with rounding; at density 2.75 this gives 33 + 0.5
                     // = 33.5, which truncates to 33.
                     ImageLoader.setupBlur(blur, 8.1f, (12 * Resources.getSystem().displayMetrics.density + 0.5f).toInt())

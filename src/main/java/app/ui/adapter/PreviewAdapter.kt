@@ -30,7 +30,7 @@ class PreviewAdapter : BaseAdapter() {
         val card = item as CardItem
         val binding = holder.binding as ItemPreviewBinding
 
-        binding.blurView.a.c(card.isLocked)
+        binding.blurView.setBlurEnabled(card.isLocked)
 
         binding.image.loadImage(card.imageUrl, R.drawable.default_preview, PreviewImageLoadCallback)
         binding.lockLayout.onClick(NoOpViewClick)
