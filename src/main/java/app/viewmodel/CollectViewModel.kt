@@ -33,7 +33,7 @@ class CollectViewModel : ViewModel() {
 
     var page = 1
 
-    inner class ChattingMsgPagingSource : PagedSource<Int, ChattingMsg>() {
+    inner class ChattingMsgPagingSource : PagedSource<ChattingMsg>() {
         override suspend fun fetchPage(page: Int, size: Int): List<ChattingMsg> {
             this@CollectViewModel.page = page
             val params = mapOf(
@@ -49,13 +49,10 @@ class CollectViewModel : ViewModel() {
                     with(RoleCacheStore) {
                         if (!isCached(it.id)) {
                             // not cached yet: handled in the background
-                            viewModelScope.launchSafely(block = UpdateRoleCache2(it))
+                            viewModelScope.launchSafely { it.updateRoleCache() }
                         } else {
-                            updateProfile(it.id) {
-                                // Refreshes the existing cache entry for this role from the
-                                // fetched chat.
-                                updateRoleCache(roleId, it)
-                            }
+                            // Refreshes the existing cache entry for this role from the fetched chat.
+                            updateProfile(it.id, RoleCacheUpdate(isRemote = false, role = it))
                         }
                     }
                 }
