@@ -36,7 +36,7 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
     }
 
     override fun initView() {
-        binding.closeImage.onClick { dismissAllowingStateLoss() }
+        binding.close.onClick { dismissAllowingStateLoss() }
         val product = viewModel.characters.product
         // Without a product there is nothing to offer, so the dialog closes before any view beyond
         // the close button is bound.
@@ -44,8 +44,8 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
             dismiss()
             return
         }
-        binding.countText.text = "+${product.point}"
-        binding.acceptButton.onClick {
+        binding.count.text = "+${product.point}"
+        binding.accept.onClick {
             viewLifecycleOwner.lifecycleScope.launchLoading {
                 val activity = requireActivity()
                 // With no current user the coroutine ends quietly, with no purchase and no toast.

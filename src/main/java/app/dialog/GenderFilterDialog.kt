@@ -29,25 +29,25 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
             updateGender(it.genderFilter)
         }
 
-        binding.closeImage.setOnClickListener(ClickListenerWrapper {
+        binding.close.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
-        binding.saveButton.setOnClickListener(ClickListenerWrapper {
+        binding.btnSave.setOnClickListener(ClickListenerWrapper {
             ConfirmGenderDialog().apply {
                 arguments = bundleOf("gender" to selectedGender)
                 onConfirm = { changeGender() }
             }.showDialog(parentFragmentManager)
         })
-        binding.allButton.setOnClickListener {
+        binding.all.setOnClickListener {
             updateGender(3)
         }
-        binding.maleButton.setOnClickListener {
+        binding.male.setOnClickListener {
             updateGender(1)
         }
-        binding.femaleButton.setOnClickListener {
+        binding.female.setOnClickListener {
             updateGender(2)
         }
-        binding.otherButton.setOnClickListener {
+        binding.other.setOnClickListener {
             updateGender(0)
         }
     }
@@ -66,10 +66,10 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
     private fun updateGender(gender: Int) {
         selectedGender = gender
         // Values 0 to 3 each select exactly one button; any other value leaves none selected.
-        binding.allButton.isSelected = gender == 3
-        binding.maleButton.isSelected = gender == 1
-        binding.femaleButton.isSelected = gender == 2
-        binding.otherButton.isSelected = gender == 0
+        binding.all.isSelected = gender == 3
+        binding.male.isSelected = gender == 1
+        binding.female.isSelected = gender == 2
+        binding.other.isSelected = gender == 0
     }
 
     override fun isBottomStyle(): Boolean {

@@ -90,8 +90,8 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         val toggleButton = binding.toggleClear
         toggleButton.prepare()
 
-        binding.viewPager.adapter = TabAdapter(this)
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.container.adapter = TabAdapter(this)
+        binding.container.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val isFirst = position == 0
@@ -105,13 +105,13 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
         binding.btnMessage.onClick {
             if (!binding.btnMessage.isSelected) {
-                binding.viewPager.setCurrentItem(0, true)
+                binding.container.setCurrentItem(0, true)
             }
         }
 
         binding.btnCollect.onClick {
             if (!binding.btnCollect.isSelected) {
-                binding.viewPager.setCurrentItem(1, true)
+                binding.container.setCurrentItem(1, true)
             }
         }
 
@@ -138,9 +138,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         } else {
             View.GONE
         }
-        binding.notifyText.text = appNotice
-        binding.notifyText.isSelected = true
-        binding.notifyText.requestFocus()
+        binding.tvNotify.text = appNotice
+        binding.tvNotify.isSelected = true
+        binding.tvNotify.requestFocus()
         binding.closeTip.onClick(PermissionRequest(2, appNotice, this))
 
         // AD Layout

@@ -69,7 +69,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         }
         
         msgAdapter.addOnPagesUpdatedListener(this)
-        binding.recyclerView.adapter = msgAdapter.withFooter()
+        binding.rv.adapter = msgAdapter.withFooter()
         
         // launchWhenResumed pauses collection while the view is below the resumed state, and
         // collectLatest cancels a pending submitData when a newer PagingData arrives.
@@ -79,7 +79,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
             }
         }
         
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when(newState) {
@@ -109,7 +109,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         }
         
         // Long press on an idle list shows the delete popup for the pressed item
-        binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        binding.rv.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Only an idle list feeds the detector, so a long press during a fling or drag
                 // never opens the popup. Returning false in every case leaves normal touch
@@ -125,9 +125,9 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
                 override fun onLongPress(e: MotionEvent) {
                     // findChildViewUnder returns null when the press lands between items, and then
                     // nothing happens.
-                    val childView = binding.recyclerView.findChildViewUnder(e.x, e.y)
+                    val childView = binding.rv.findChildViewUnder(e.x, e.y)
                     if (childView != null) {
-                        val adapterPos = binding.recyclerView.getChildAdapterPosition(childView)
+                        val adapterPos = binding.rv.getChildAdapterPosition(childView)
                         // The selection is stored on the adapter, and notifyItemChanged rebinds
                         // that row so it can draw the selected state.
                         msgAdapter.selectedPosition = adapterPos
@@ -208,7 +208,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         binding.refreshLayout.isRefreshing = false
         val currentPage = listViewModel.currentPage
         if (currentPage == 1) {
-            binding.recyclerView.scrollToPosition(0)
+            binding.rv.scrollToPosition(0)
         }
     }
     

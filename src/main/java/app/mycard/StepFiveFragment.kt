@@ -70,7 +70,7 @@ class StepFiveFragment : BaseFragment<FragmentStepFiveBinding>() {
         // relabels Next as Preview and hides Back.
         if (stepViewModel.pendingSmart || stepViewModel.pendingLoad) {
             if (stepViewModel.pendingSmart) {
-                binding.nextButton.text = getString(R.string.preview)
+                binding.btnNext.text = getString(R.string.preview)
                 binding.btnBack.visibility = View.GONE
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -89,10 +89,10 @@ class StepFiveFragment : BaseFragment<FragmentStepFiveBinding>() {
             maxPhotoCount = info.data?.maxNum ?: 1
             adapter.notifyDataSetChanged()
         }
-        binding.photoList.adapter = adapter
+        binding.rvPhoto.adapter = adapter
 
         binding.btnBack.onClick { stepViewModel.decrement() }
-        binding.localeButton.onClick {
+        binding.btnLocale.onClick {
             // Taps are ignored once the list is full, for example 3 cards with a limit of 3.
             if (adapter.itemCount < maxPhotoCount) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
@@ -101,18 +101,18 @@ class StepFiveFragment : BaseFragment<FragmentStepFiveBinding>() {
                     permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
-        binding.aiTaskButton.onClick {
+        binding.btnAiTask.onClick {
             val intent = Intent(context, AiTaskActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.genButton.onClick {
+        binding.btnGen.onClick {
             val intent = Intent(context, AiImageActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
 
-        binding.nextButton.onClick {
+        binding.btnNext.onClick {
             val cache = stepViewModel.cache
             // Existing ids are handed out in order to the current items, so with cached ids [7, 9]
             // and three items the ids become 7, 9 and null.
@@ -138,7 +138,7 @@ class StepFiveFragment : BaseFragment<FragmentStepFiveBinding>() {
 
     fun updateButtonState() {
         // Next is only enabled while the list holds at least one card.
-        binding.nextButton.isEnabled = adapter.itemCount > 0
+        binding.btnNext.isEnabled = adapter.itemCount > 0
     }
 
     private val photoLauncher = registerForActivityResult(

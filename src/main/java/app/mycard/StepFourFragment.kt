@@ -50,7 +50,7 @@ class StepFourFragment : BaseFragment<FragmentStepFourBinding>() {
         // back button.
         if (viewModel.pendingSmart || viewModel.pendingLoad) {
             if (viewModel.pendingSmart) {
-                binding.nextButton.text = getString(R.string.preview)
+                binding.btnNext.text = getString(R.string.preview)
                 binding.btnBack.visibility = View.GONE
             }
             lifecycleScope.launch {
@@ -64,7 +64,7 @@ class StepFourFragment : BaseFragment<FragmentStepFourBinding>() {
             binding.title.text = getString(R.string.title_count_scen, adapter.getScenes().size)
         }
         binding.list.adapter = adapter
-        binding.nextButton.onClick {
+        binding.btnNext.onClick {
             // The last scene with a too short scenario or an empty first message gets expanded
             var preview: Int? = null
             adapter.getScenes().forEachIndexed { index, createScen ->
@@ -134,7 +134,7 @@ class StepFourFragment : BaseFragment<FragmentStepFourBinding>() {
             binding.guide.layoutParams = layoutParams
         }
         keyboardHelper.listener = listener
-        binding.addRoundButton.onClick {
+        binding.addRound.onClick {
             // On API 30 and later the keyboard is hidden through the window insets controller.
             // Older versions use InputMethodManager, and runCatching swallows any failure.
             val rootView = requireActivity().window.decorView

@@ -58,7 +58,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
         // In pendingSmart mode this step acts as the final one: Next reads Preview and finishes
         // the activity, so the smart, new and back controls are hidden.
         if (viewModel.pendingSmart) {
-            binding.nextButton.text = getString(R.string.preview)
+            binding.btnNext.text = getString(R.string.preview)
             binding.btnSmart.isGone = true
             binding.icNew.isGone = true
             binding.btnBack.isGone = true
@@ -76,7 +76,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                 viewModel.cache.apply {
                     // Falls back to 1 whenever the real button is not selected, including when
                     // neither button is selected.
-                    category = if (binding.realTypeButton.isSelected) {
+                    category = if (binding.typeReal.isSelected) {
                         2
                     } else {
                         1
@@ -99,7 +99,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                 viewLifecycleOwner
             ) {
                 viewModel.cache.apply {
-                    category = if (binding.realTypeButton.isSelected) {
+                    category = if (binding.typeReal.isSelected) {
                         2
                     } else {
                         1
@@ -184,7 +184,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                             // For example, a height of 800, a button height of 120 and a button
                             // bottom margin of 40 give a bottom margin of 640, which lifts the
                             // content above the keyboard.
-                            bottomMargin = height - binding.nextButton.height - binding.nextButton.marginBottom
+                            bottomMargin = height - binding.btnNext.height - binding.btnNext.marginBottom
                         }
                     }
                 }
@@ -237,7 +237,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
     private fun updateKeywordButtons() {
         // Adding needs non-blank text and fewer than 5 items, and the input field itself locks at
         // 5.
-        binding.addButton.isEnabled = !binding.etKeywords.text.isNullOrBlank() && keywordAdapter.itemCount < 5
+        binding.btnAdd.isEnabled = !binding.etKeywords.text.isNullOrBlank() && keywordAdapter.itemCount < 5
         binding.etKeywords.isEnabled = keywordAdapter.itemCount < 5
         binding.countKeyword.text = "(${keywordAdapter.itemCount}/5)"
     }
@@ -245,15 +245,15 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
     private fun updateIntroButtons() {
         // Elvis binds tighter than >=, so null text counts as length 0. For example, 29 characters
         // keep both buttons disabled and 30 enable them.
-        binding.nextButton.isEnabled = binding.etIntro.text?.length
+        binding.btnNext.isEnabled = binding.etIntro.text?.length
             ?: 0 >= 30
         binding.btnSmart.isEnabled = binding.etIntro.text?.length
             ?: 0 >= 30
     }
 
     private fun updateGender(real: Boolean) {
-        binding.realTypeButton.isSelected = real
-        binding.fantasyTypeButton.isSelected = !real
+        binding.typeReal.isSelected = real
+        binding.typeFantasy.isSelected = !real
         // Category is written immediately, so the smart path sees it without going through Next.
         viewModel.cache.category = if (real) 2 else 1
     }

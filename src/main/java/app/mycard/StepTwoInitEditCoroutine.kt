@@ -23,11 +23,11 @@ class StepTwoInitEditCoroutine(private val fragment: StepTwoFragment) {
         suspend operator fun invoke(jalroRex: CreateJalroRex?) {
             // A null emission falls back to the view model's current cache.
             val cache = jalroRex ?: fragment.viewModel.cache
-            fragment.binding.realTypeButton.isSelected = cache.category == 2
+            fragment.binding.typeReal.isSelected = cache.category == 2
             // Any category other than 2 selects the fantasy button, so exactly one of the two
             // buttons is selected.
-            fragment.binding.fantasyTypeButton.isSelected = cache.category != 2
-            fragment.binding.introEditText.setText(cache.introduction)
+            fragment.binding.typeFantasy.isSelected = cache.category != 2
+            fragment.binding.etIntro.setText(cache.introduction)
             // The keywords layout is only ever shown here, never hidden.
             if (cache.searchTags.isNotEmpty()) {
                 fragment.binding.keywordsLayout.visibility = View.VISIBLE

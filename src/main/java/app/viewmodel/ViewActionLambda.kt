@@ -103,7 +103,7 @@ public class ViewActionLambda(
 
       6 -> {
         val info = p1 as UserInfo
-        (target as MyGemsActivity).binding.tvGems.setText(info.point.toString())
+        (target as MyGemsActivity).binding.gemsNumText.setText(info.point.toString())
       }
 
       7 -> {

@@ -14,7 +14,7 @@ class AiImageClickHandler(
         // option, and anything else resets style to 0.
         when (which) {
             0 -> {
-                activity.binding.ivNsfw.isSelected = !activity.binding.ivNsfw.isSelected
+                activity.binding.nsfwSelectImage.isSelected = !activity.binding.nsfwSelectImage.isSelected
                 // The price is refreshed after every NSFW toggle.
                 AiImageActivity.updatePrice(activity)
             }
@@ -23,10 +23,10 @@ class AiImageClickHandler(
                 AiImageActivity.Companion.submitImage(activity)
             }
             3 -> {
-                activity.binding.ivUseImage.isSelected = !activity.binding.ivUseImage.isSelected
-                val rlSelectImage = activity.binding.rlSelectImage
+                activity.binding.toImgSelectImage.isSelected = !activity.binding.toImgSelectImage.isSelected
+                val rlSelectImage = activity.binding.selectImageLayout
                 // The picker row is visible only while ivUseImage is selected.
-                rlSelectImage.visibility = if (!activity.binding.ivUseImage.isSelected) View.GONE else View.VISIBLE
+                rlSelectImage.visibility = if (!activity.binding.toImgSelectImage.isSelected) View.GONE else View.VISIBLE
             }
             else -> activity.setStyle(0)
         }

@@ -13,7 +13,7 @@ class InitDataFlowCollector(private val activity: AiImageActivity) {
                 activity.currentImageData = config
                 // The button shows quantity times per-image cost; for example, 4 images at cost 10
                 // shows 40.
-                activity.binding.tvSubmit.text = activity.getString(R.string.submit_txt, activity.quantity * config.cost)
+                activity.binding.submitText.text = activity.getString(R.string.submit_txt, activity.quantity * config.cost)
                 // Style is reset to 0 for each config before any edit data overrides it.
                 activity.setStyle(0)
                 AiImageActivity.updatePrice(activity)
@@ -22,8 +22,8 @@ class InitDataFlowCollector(private val activity: AiImageActivity) {
                 // This restore sits inside the collector, so it runs again on every non-null
                 // emission.
                 if (editData != null) {
-                    activity.binding.tvAge.setText(editData.taskDetail.age)
-                    activity.binding.tvHeight.setText(editData.taskDetail.height)
+                    activity.binding.ageEdit.setText(editData.taskDetail.age)
+                    activity.binding.heightEdit.setText(editData.taskDetail.height)
                     activity.setGender(editData.taskDetail.gender)
                     // The field is set first and then passed to setQuantity with the same value.
                     activity.quantity = editData.quantity
@@ -54,13 +54,13 @@ class InitDataFlowCollector(private val activity: AiImageActivity) {
                     val isNSFW: String = editData.taskDetail.nsfw
                     // NSFW is restored as on only when the saved flag is "1" and the user is not
                     // VIP.
-                    activity.binding.ivNsfw.isSelected = isNSFW == "1" && !UserManager.isVip()
+                    activity.binding.nsfwSelectImage.isSelected = isNSFW == "1" && !UserManager.isVip()
                     val workflow = editData.taskDetail.workflow
                     // A pure workflow restores the input text and pure mode only for non-VIP
                     // users.
                     if (workflow.indexOf("pure") != -1) {
                         if (!UserManager.isVip()) {
-                            activity.binding.etInput.setText(editData.taskDetail.inputText)
+                            activity.binding.toPictureEdit.setText(editData.taskDetail.inputText)
                             activity.pureMode = true
                             activity.refreshPanel()
                         }

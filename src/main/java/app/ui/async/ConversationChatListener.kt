@@ -73,14 +73,14 @@ class ConversationChatListener(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             true
         )
-        val transButton = binding.trans
+        val transButton = binding.transButton
         val isReceived = message is ChatMessage.ReceivedText
         // Translate applies only to received text that has no translation text and has not
         // finished loading.
         val transVisible = message is ChatMessage.ReceivedText &&
             message.translation.text.isEmpty() && !message.translation.loaded
         transButton.isVisible = transVisible
-        val copyButton = binding.copy
+        val copyButton = binding.copyButton
         copyButton.isVisible = isReceived || message is ChatMessage.SendText
         val s = LocalData.systemInfo
         // This overrides the first assignment: translate also needs systemInfo present with
@@ -89,7 +89,7 @@ class ConversationChatListener(
 
         // The three listeners share the same popup window, activity and message.
         val txtCopy = MessageCopyListener(window, activity, message)
-        binding.delete.setOnClickListener(txtCopy)
+        binding.deleteButton.setOnClickListener(txtCopy)
 
         val trMessage = MessageDismissListener(window, activity, message)
         copyButton.setOnClickListener(trMessage)
@@ -97,8 +97,8 @@ class ConversationChatListener(
         val rmMessage = MessageDeleteListener(window, activity, message)
         transButton.setOnClickListener(rmMessage)
 
-        binding.download.setOnClickListener(ClickListenerWrapper(PopupAction(1, window, activity)))
-        binding.report.setOnClickListener(ClickListenerWrapper(ReportPopupClickListener(window, activity)))
+        binding.downloadButton.setOnClickListener(ClickListenerWrapper(PopupAction(1, window, activity)))
+        binding.reportButton.setOnClickListener(ClickListenerWrapper(ReportPopupClickListener(window, activity)))
 
         window.isOutsideTouchable = true
         // Opens at the raw touch point in screen coordinates; with a null event the popup is built
@@ -173,7 +173,7 @@ class ConversationChatListener(
                 CardItem(
                     activity.viewModel.botId,
                     it.cardId,
-                    activity.binding.nameText.text.toString(),
+                    activity.binding.name.text.toString(),
                     it.content.substringAfterLast("?"),
                     activity.viewModel.characters.info.url,
                     activity.viewModel.characters.info.kind,

@@ -17,7 +17,7 @@ internal suspend fun ConversationActivity.collectConversationInit() {
             chatAdapter.messages.clear()
             chatAdapter.messages.addAll(messages)
             chatAdapter.notifyDataSetChanged()
-            binding.recyclerView.scrollToPosition(0)
+            binding.rv.scrollToPosition(0)
         }
     }
 }

@@ -140,6 +140,9 @@ public final class ActivityConversationBinding implements ViewBinding {
   public final ShapeTextView persona;
 
   @NonNull
+  public final TextView personaText1;
+
+  @NonNull
   public final ShapeTextView report;
 
   @NonNull
@@ -184,6 +187,7 @@ public final class ActivityConversationBinding implements ViewBinding {
       @NonNull ImageView more, @NonNull FrameLayout msgLayout, @NonNull TextView name,
       @NonNull TextView nameRight, @NonNull ImageView newHis, @NonNull ImageView newMoment,
       @NonNull ImageView newScene, @NonNull ShapeTextView perGems, @NonNull ShapeTextView persona,
+      @NonNull TextView personaText1,
       @NonNull ShapeTextView report, @NonNull ShapeButton reset, @NonNull RecyclerView rv,
       @NonNull ShapeLinearLayout sceneItem, @NonNull ImageView send,
       @NonNull ShapeTextView sendFree, @NonNull TextView tvLang, @NonNull TextView tvModel,
@@ -221,6 +225,7 @@ public final class ActivityConversationBinding implements ViewBinding {
     this.newScene = newScene;
     this.perGems = perGems;
     this.persona = persona;
+    this.personaText1 = personaText1;
     this.report = report;
     this.reset = reset;
     this.rv = rv;
@@ -505,6 +510,12 @@ public final class ActivityConversationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.persona_text1;
+      TextView personaText1 = ViewBindings.findChildViewById(rootView, id);
+      if (personaText1 == null) {
+        break missingId;
+      }
+
       id = R.id.report;
       ShapeTextView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
@@ -578,7 +589,7 @@ public final class ActivityConversationBinding implements ViewBinding {
           back, botBg, bottomLayout, btnBackMoment, btnSave, card, collect, dialogueLayout,
           dragLayout, drawLayout, edgeDrag, etInput, hisItem, icNewTag, indicator, intimacy,
           lottieMoment, model, momentItem, momentResult, more, msgLayout, name, nameRight, newHis,
-          newMoment, newScene, perGems, persona, report, reset, rv, sceneItem, send, sendFree,
+          newMoment, newScene, perGems, persona, personaText1, report, reset, rv, sceneItem, send, sendFree,
           tvLang, tvModel, viewPager2);
     }
     // This turns the numeric ID back into a readable name of the form package:id/entry. For

@@ -154,9 +154,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     override fun setupScreen(bundle: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.drawerLayout, androidx.paging.c(this, 8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView, androidx.paging.c(this, 8))
         // 设置状态栏图标为白色
-        WindowInsetsControllerCompat(window, binding.drawerLayout).apply {
+        WindowInsetsControllerCompat(window, binding.rootView).apply {
             // Both bars use light icons because the screen content under them is dark.
             isAppearanceLightStatusBars = false // 白色图标
             isAppearanceLightNavigationBars = false // 白色图标
@@ -203,7 +203,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // The conversation model is stored per bot under the bot id as a string: 1 shows tale, 2
         // shows dialogue, and any other value, or no entry, shows passion. The model dialog's
         // dismiss listener repeats this mapping, so change both together.
-        binding.modelText.text = when (LocalData.conversationModel[viewModel.botId.toString()]) {
+        binding.tvModel.text = when (LocalData.conversationModel[viewModel.botId.toString()]) {
             1 -> getString(R.string.tale)
             2 -> getString(R.string.dialogue)
             else -> getString(R.string.passion)
@@ -214,8 +214,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // The order of checks matters: an open drawer is closed first, then unsent work may
             // show the leave dialog, and only then is the page actually left.
             override fun handleOnBackPressed() {
-                if (binding.drawerLayout.isDrawerOpen(binding.drawLayout)) {
-                    binding.drawerLayout.closeDrawer(binding.drawLayout)
+                if (binding.rootView.isDrawerOpen(binding.drawLayout)) {
+                    binding.rootView.closeDrawer(binding.drawLayout)
                 } else {
                     // The leave dialog appears at most once while
                     // ConfigHolder.isConversationDialogShow stays true, and only when the view
@@ -237,29 +237,29 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.autoTrans.setSelected(LocalData.autoAiTrans && LocalData.systemInfo?.autoTrans == 1)
         // Item animations are turned off, so the frequent notify calls during streaming redraw
         // rows without animation.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.clearAnimation()
+        binding.rv.itemAnimator = null
+        binding.rv.clearAnimation()
         binding.back.applyClickStyle()
-        binding.sendIcon.isEnabled = false
+        binding.send.isEnabled = false
         concatAdapter.addAdapter(chatAdapter)
         concatAdapter.addAdapter(RobotGenAdapter())
         // Edge dragging is enabled only while the list is moving and disabled once it settles, and
         // only while dragLayout is visible.
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // 停止状态，包括惯性滚动停止
-                        if (binding.dragLayout.visibility == View.VISIBLE && binding.edgeDragLayout.isScrollEnabled) {
-                            binding.edgeDragLayout.disableScroll() // 禁止拖动
+                        if (binding.dragLayout.visibility == View.VISIBLE && binding.edgeDrag.isScrollEnabled) {
+                            binding.edgeDrag.disableScroll() // 禁止拖动
                         }
                     }
 
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         // 手指触摸屏幕和动画滚动状态
-                        if (binding.dragLayout.visibility == View.VISIBLE && !binding.edgeDragLayout.isScrollEnabled) {
-                            binding.edgeDragLayout.enableScroll() // 启用拖动
+                        if (binding.dragLayout.visibility == View.VISIBLE && !binding.edgeDrag.isScrollEnabled) {
+                            binding.edgeDrag.enableScroll() // 启用拖动
                         }
                     }
                 }
@@ -267,7 +267,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         })
         // The adapter is attached after the scroll listener, so the first scroll events already
         // reach it.
-        binding.recyclerView.adapter = concatAdapter
+        binding.rv.adapter = concatAdapter
 
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -277,7 +277,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // This runs on every edit, including the clear in sendMessage, so the button's look
             // and its enabled state are refreshed after each send.
             override fun afterTextChanged(s: Editable?) {
-                binding.sendIcon.setImageResource(
+                binding.send.setImageResource(
                     if (s.isNullOrEmpty() && viewModel.characters.bot.hasGreet && UserManager.isFreeTier()) {
                         R.drawable.selector_more_chat
                     } else {
@@ -295,7 +295,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // This reads as (free tier with a greeting, or any text) and not sending.
                 // Whitespace-only text enables the button, but the click handler treats blank text
                 // as empty.
-                binding.sendIcon.isEnabled =
+                binding.send.isEnabled =
                     (UserManager.isFreeTier() && viewModel.characters.bot.hasGreet || !s.isNullOrEmpty()) && !sending
                 // 展示模式红点
                 binding.icNewTag.isVisible =
@@ -303,7 +303,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
 
         })
-        binding.sendIcon.onClick {
+        binding.send.onClick {
             val content = binding.etInput.text.toString()
             // A free-tier user with blank text and a greeting opens the drawer. Non-free users
             // with blank text get no response at all.
@@ -317,7 +317,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                         LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
                         binding.icNewTag.visibility = View.GONE
                         hideSoftKeyboard()
-                        binding.drawerLayout.openDrawer(Gravity.END)
+                        binding.rootView.openDrawer(Gravity.END)
                     }
                 } else {
                     sendMessage(content)
@@ -337,7 +337,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
 
         // 重置聊天
-        binding.resetButton.onClick {
+        binding.reset.onClick {
             // Confirming runs viewModel.resetChat; cancelling only dismisses the dialog.
             CommonDialogBuilder().apply {
                 message = getString(R.string.dialog_reset)
@@ -350,7 +350,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }.showDialog(supportFragmentManager)
         }
 // 角色总结编辑
-        binding.personaText.onClick {
+        binding.persona.onClick {
             // The dialog gets the bot's id, name, persona and sex. On confirm, both persona labels
             // show the edited text.
             ChatPersonaDialog().apply {
@@ -361,22 +361,22 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     "gender" to viewModel.characters.bot.sex
                 )
                 onConfirm = {
-                    binding.personaText.text = it
+                    binding.persona.text = it
                     binding.personaText1.text = it
                 }
             }.showDialog(supportFragmentManager)
         }
 
-        binding.moreIcon.onClick {
+        binding.more.onClick {
             hideSoftKeyboard()
-            binding.drawerLayout.openDrawer(Gravity.END)
+            binding.rootView.openDrawer(Gravity.END)
         }
 
 // 换场景
         binding.sceneItem.onClick {
             // Any failure while closing the drawer is swallowed, so the scene dialog still opens.
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newScene.visibility = View.GONE
@@ -391,7 +391,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         binding.momentItem.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newMoment.visibility = View.GONE
@@ -402,9 +402,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
 
 // 个人历史记录
-        binding.historyItem.onClick {
+        binding.hisItem.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newHis.visibility = View.GONE
@@ -425,9 +425,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             startMomentChat(this)
         }
 // 报告
-        binding.reportText.onClick {
+        binding.report.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // The report page receives the bot id under the "id" key, not "bot_id" as other pages
@@ -447,7 +447,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 // 聊天设置字体设置
         binding.dialogueLayout.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // Opened through fontLauncher so that its result reaches the callback registered
@@ -460,7 +460,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // 空实现
         }
 // 选择AI语言
-        binding.aiLangLayout.onClick {
+        binding.aiLang.onClick {
             startActivity(Intent(this, AiLangActivity::class.java).apply {
                 putExtras(bundleOf())
             })
@@ -472,7 +472,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
                 binding.icNewTag.visibility = View.GONE
                 try {
-                    binding.drawerLayout.closeDrawer(binding.drawLayout)
+                    binding.rootView.closeDrawer(binding.drawLayout)
                 } catch (_: Throwable) {
                 }
                 val conversationModelDialog = ConversationModelDialog()
@@ -481,9 +481,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // chosen.
                 conversationModelDialog.onDismissListener = {
                     when (LocalData.conversationModel[viewModel.botId.toString()]) {
-                        1 -> binding.modelText.text = getString(R.string.tale)
-                        2 -> binding.modelText.text = getString(R.string.dialogue)
-                        else -> binding.modelText.text = getString(R.string.passion)
+                        1 -> binding.tvModel.text = getString(R.string.tale)
+                        2 -> binding.tvModel.text = getString(R.string.dialogue)
+                        else -> binding.tvModel.text = getString(R.string.passion)
                     }
                 }
                 conversationModelDialog.showDialog(supportFragmentManager)
@@ -491,7 +491,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        binding.edgeDragLayout.onClick {
+        binding.edgeDrag.onClick {
             // The discount dialog shows only when the characters state carries a fashion product.
             if (viewModel.characters.fashionProduct != null) {
                 FirstDiscountDialog().apply {
@@ -506,7 +506,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         binding.avatar.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // 跳转
@@ -516,11 +516,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         binding.momentResult.onClick {
         }
-        binding.saveButton.onClick {
+        binding.btnSave.onClick {
             // Saves the image shown on the current pager page. getOrNull makes an out-of-range
             // page a silent no-op.
             val allData = momentAdapter.allData
-            val index = binding.viewPager.currentItem
+            val index = binding.viewPager2.currentItem
             val imgInfo = allData.getOrNull(index)
             if (imgInfo != null) {
                 // API 29 and up save directly. Older versions first ask for storage permission
@@ -563,7 +563,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         super.onResume()
         // Refreshed on every resume, so the label shows the current LocalData.language when the
         // user comes back, for example from AiLangActivity.
-        binding.tvAiLang.text = LocalData.language.name
+        binding.tvLang.text = LocalData.language.name
     }
 
     private fun hideSoftKeyboard() {
@@ -658,7 +658,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             if (index == -1) {
                 chatAdapter.allData.add(0, message)
                 chatAdapter.notifyItemInserted(0)
-                binding.recyclerView.post(androidx.appcompat.app.b_2(this, 17))
+                binding.rv.post(androidx.appcompat.app.b_2(this, 17))
             } else {
                 // Replacing in place redraws the whole list through notifyDataSetChanged.
                 chatAdapter.allData[index] = message
@@ -674,7 +674,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
          */
         fun startMomentChat(activity: ConversationActivity) {
             // 至少4条聊天记录才可以生成
-            val thisLayout = activity.binding.moreIcon
+            val thisLayout = activity.binding.more
             val advanced = activity.chatAdapter
             val isEnable = thisLayout.isEnabled
             // Returns silently while moreIcon is disabled.

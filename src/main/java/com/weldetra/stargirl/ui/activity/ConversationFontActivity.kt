@@ -87,12 +87,12 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         })
 
         //关闭页面
-        binding.backButton.onClick {
+        binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
 
         // Returning true consumes every touch that reaches this view.
-        binding.touchInterceptor.setOnTouchListener { _, _ -> true }
+        binding.touchView.setOnTouchListener { _, _ -> true }
 
         // The step indicator and the italic and swatch states are set before any listener can
         // change the fonts; updateSizeStep also draws the first previews.
@@ -100,11 +100,11 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         refreshStyleButtons()
 
         //颜色调色板
-        binding.textColorList.adapter = textColorAdapter.value
-        binding.bubbleColorList.adapter = bubbleColorAdapter.value
-        binding.borderColorList.adapter = borderColorAdapter.value
-        binding.shadowColorList.adapter = shadowColorAdapter.value
-        binding.colorConfirmButton.onClick {
+        binding.rvDialogue.adapter = textColorAdapter.value
+        binding.rvDes.adapter = bubbleColorAdapter.value
+        binding.rvBg.adapter = borderColorAdapter.value
+        binding.rvOther.adapter = shadowColorAdapter.value
+        binding.saveColor.onClick {
             // Confirm commits the draft to whichever tab is selected right now.
             if (binding.colorLayout.visibility == View.VISIBLE) {
                 storeEditingFont(previewFont)
@@ -114,7 +114,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         }
 
         //斜体点击
-        binding.dialogItalicButton.onClick {
+        binding.switchDialogue.onClick {
             // The button toggles first, and the new state is copied into the font being edited, so
             // the button and the font stay in step.
             it.isSelected = !it.isSelected
@@ -123,21 +123,21 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         }
 
         //斜体点击
-        binding.describingItalicButton.onClick {
+        binding.switchDes.onClick {
             it.isSelected = !it.isSelected
             storeEditingFont(currentFont().copy(describingItalic = it.isSelected))
             refreshPreviews()
         }
 
         //斜体点击
-        binding.otherItalicButton.onClick {
+        binding.switchOther.onClick {
             it.isSelected = !it.isSelected
             storeEditingFont(currentFont().copy(otherItalic = it.isSelected))
             refreshPreviews()
         }
 
         //重置
-        binding.resetButton.onClick {
+        binding.resetFont.onClick {
             // Reset only replaces the local copies; fontSize is kept, and nothing is stored until
             // save.
             roleFont = Font()
@@ -147,7 +147,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         }
 
         //背景透明度
-        binding.alphaSeekBar.setOnProgressChangeListener {
+        binding.seekbar.setOnProgressChangeListener {
             // Alpha changes go only into the draft, so they are lost unless confirm or save
             // commits them.
             previewFont = previewFont.copy(backgroundAlpha = it)
@@ -156,45 +156,45 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         }
 
         //角色样式选择
-        binding.roleTab.onClick {
+        binding.role.onClick {
             // Tapping the tab that is already selected does nothing, so the buttons are not
             // refreshed for no reason.
-            if (!binding.roleTab.isSelected) {
-                binding.userTab.isSelected = false
-                binding.roleTab.isSelected = true
+            if (!binding.role.isSelected) {
+                binding.user.isSelected = false
+                binding.role.isSelected = true
                 refreshStyleButtons()
             }
         }
 
         // 用户样式选择
-        binding.userTab.onClick {
-            if (binding.roleTab.isSelected) {
-                binding.roleTab.isSelected = false
-                binding.userTab.isSelected = true
+        binding.user.onClick {
+            if (binding.role.isSelected) {
+                binding.role.isSelected = false
+                binding.user.isSelected = true
                 refreshStyleButtons()
             }
         }
 
         //显示颜色调色板
-        binding.dialogueColorSwatch.onClick {
+        binding.dialogue.onClick {
             // Every swatch, and the alpha value, opens the same palette for the font of the
             // current tab.
             showColorLayout()
         }
 
-        binding.otherColorSwatch.onClick {
+        binding.other.onClick {
             showColorLayout()
         }
 
-        binding.describingColorSwatch.onClick {
+        binding.describing.onClick {
             showColorLayout()
         }
 
-        binding.backgroundColorSwatch.onClick {
+        binding.background.onClick {
             showColorLayout()
         }
 
-        binding.alphaValue.onClick {
+        binding.tvAlpha.onClick {
             showColorLayout()
         }
 
@@ -223,7 +223,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         }
 
         //保存
-        binding.saveButton.onClick {
+        binding.save.onClick {
             // With the palette open, save behaves like confirm and leaves the screen open; only a
             // second tap saves and finishes.
             if (binding.colorLayout.visibility == View.VISIBLE) {
@@ -253,20 +253,20 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
     }
 
     // 当前编辑的字体
-    private fun currentFont() = if (binding.roleTab.isSelected) roleFont else userFont
+    private fun currentFont() = if (binding.role.isSelected) roleFont else userFont
 
     // 当前颜色和其它信息样式更新
     private fun refreshStyleButtons() {
         // All values come from currentFont, so the controls follow the tab that is selected.
-        binding.dialogItalicButton.isSelected = currentFont().dialogItalic
-        binding.describingItalicButton.isSelected = currentFont().describingItalic
-        binding.otherItalicButton.isSelected = currentFont().otherItalic
-        binding.dialogueColorSwatch.helper.h(currentFont().dialogueColor.toColorInt())
-        binding.describingColorSwatch.helper.h(currentFont().describingColor.toColorInt())
-        binding.backgroundColorSwatch.helper.h(currentFont().backgroundColor.toColorInt())
-        binding.otherColorSwatch.helper.h(currentFont().otherColor.toColorInt())
+        binding.switchDialogue.isSelected = currentFont().dialogItalic
+        binding.switchDes.isSelected = currentFont().describingItalic
+        binding.switchOther.isSelected = currentFont().otherItalic
+        binding.dialogue.helper.h(currentFont().dialogueColor.toColorInt())
+        binding.describing.helper.h(currentFont().describingColor.toColorInt())
+        binding.background.helper.h(currentFont().backgroundColor.toColorInt())
+        binding.other.helper.h(currentFont().otherColor.toColorInt())
         // The label shows the stored alpha, not the draft, so it changes only after confirm.
-        binding.alphaValue.text = "${currentFont().backgroundAlpha}%"
+        binding.tvAlpha.text = "${currentFont().backgroundAlpha}%"
     }
 
     // 刷新预览
@@ -278,7 +278,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
 
     private fun storeEditingFont(font: Font) {
         // Writes to the role font when the role tab is selected, and to the user font otherwise.
-        if (binding.roleTab.isSelected) {
+        if (binding.role.isSelected) {
             roleFont = font
         } else {
             userFont = font
@@ -291,19 +291,19 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         // Both constraints point at the same anchor, which centers the step on it; a size other
         // than 13, 15, 17 or 19, for example 14f, falls to the 21 anchor.
         val locations = when (fontSize) {
-            13f -> binding.sizeAnchor13.id to binding.sizeAnchor13.id
-            15f -> binding.sizeAnchor15.id to binding.sizeAnchor15.id
-            17f -> binding.sizeAnchor17.id to binding.sizeAnchor17.id
-            19f -> binding.sizeAnchor19.id to binding.sizeAnchor19.id
-            else -> binding.sizeAnchor21.id to binding.sizeAnchor21.id
+            13f -> binding.holder1.id to binding.holder1.id
+            15f -> binding.holder2.id to binding.holder2.id
+            17f -> binding.holder3.id to binding.holder3.id
+            19f -> binding.holder4.id to binding.holder4.id
+            else -> binding.holder5.id to binding.holder5.id
         }
         // Exact float comparison, so a size like 14f leaves every size button unselected while the
         // step still sits on 21.
-        binding.size13.isSelected = 13f == fontSize
-        binding.size15.isSelected = 15f == fontSize
-        binding.size17.isSelected = 17f == fontSize
-        binding.size19.isSelected = 19f == fontSize
-        binding.size21.isSelected = 21f == fontSize
+        binding.size1.isSelected = 13f == fontSize
+        binding.size2.isSelected = 15f == fontSize
+        binding.size3.isSelected = 17f == fontSize
+        binding.size4.isSelected = 19f == fontSize
+        binding.size5.isSelected = 21f == fontSize
         parameter.startToStart = locations.first
         parameter.endToEnd = locations.second
         binding.step.layoutParams = parameter
@@ -312,21 +312,21 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
 
     // 更新透明度标签
     private fun updateProgressLabel() {
-        val progress = binding.alphaSeekBar.progress
+        val progress = binding.seekbar.progress
         val text = "$progress%"
-        binding.progressLabel.text = text
+        binding.tvProgress.text = text
         // measuredWidth is 0 before layout, which is why showColorLayout posts this call.
-        val labelWidth = binding.progressLabel.measuredWidth
-        val trackWidth = binding.alphaSeekBar.width
+        val labelWidth = binding.tvProgress.measuredWidth
+        val trackWidth = binding.seekbar.width
         val fraction = progress / 100f
         // The label is centered over the thumb. For example, with trackWidth 300, progress 50 and
         // labelWidth 40, rawX is x + 150 - 20 = x + 130; at progress 0 it would be x - 20 and is
         // clamped to x.
-        val rawX = binding.alphaSeekBar.x + trackWidth * fraction - labelWidth / 2
-        val minX = binding.alphaSeekBar.x
-        val maxX = binding.alphaSeekBar.x + trackWidth - labelWidth
+        val rawX = binding.seekbar.x + trackWidth * fraction - labelWidth / 2
+        val minX = binding.seekbar.x
+        val maxX = binding.seekbar.x + trackWidth - labelWidth
         val targetX = rawX.coerceIn(minX, maxX)
-        binding.progressLabel.x = targetX
+        binding.tvProgress.x = targetX
     }
 
     //显示颜色调色板
@@ -351,16 +351,16 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
             selectedColor = previewFont.otherColor
             notifyDataSetChanged()
         }
-        binding.alphaSeekBar.progress = previewFont.backgroundAlpha
+        binding.seekbar.progress = previewFont.backgroundAlpha
         // Posting waits for the palette to be laid out, so the seek bar and label widths are real.
-        binding.alphaSeekBar.post { updateProgressLabel() }
+        binding.seekbar.post { updateProgressLabel() }
     }
 
     // 更新预览信息
     private fun updatePreview() {
         // Only the bubble of the current tab shows the draft; the other bubble keeps its stored
         // style.
-        if (binding.roleTab.isSelected) {
+        if (binding.role.isSelected) {
             binding.receive.applyPreviewStyle(
                 previewFont,
                 fontSize,

@@ -79,7 +79,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
 
         pagingAdapter.addOnPagesUpdatedListener(this)
         // The recycler view gets the footer-wrapped adapter, not pagingAdapter itself.
-        binding.recyclerView.adapter = pagingAdapter.loadStateFooter()
+        binding.rv.adapter = pagingAdapter.loadStateFooter()
 
         lifecycleScope.launchWhenResumed {
             // collectLatest cancels a pending submitData when a newer PagingData arrives.
@@ -93,8 +93,8 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
                 // Null creator info leaves the header as it is.
                 if (it == null) return@collectLatest
                 binding.avatar.loadImage(it.headImg, R.drawable.holder_bot_avatar)
-                binding.nameView.text = it.name
-                binding.countView.text = getString(R.string.create_count, it.botCount)
+                binding.name.text = it.name
+                binding.count.text = getString(R.string.create_count, it.botCount)
             }
         }
     }
@@ -105,7 +105,7 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
         // The list jumps to the top only when currentPage is back at DEFAULT_INDEX, which keeps
         // the scroll position when later pages load.
         if (viewModel.currentPage == DEFAULT_INDEX) {
-            binding.recyclerView.scrollToPosition(0)
+            binding.rv.scrollToPosition(0)
         }
     }
 

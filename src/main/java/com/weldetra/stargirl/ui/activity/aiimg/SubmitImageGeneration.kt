@@ -60,7 +60,7 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
         // Face-swap mode needs pendingText, because that value is sent later as the image path.
         if (activity.binding.faceSwitchImage.isSelected && activity.pendingText.isEmpty()) {
             showToast(activity.getString(R.string.select_image_first))
-            activity.binding.nestScrollView.fullScroll(View.FOCUS_UP)
+            activity.binding.scrollView.fullScroll(View.FOCUS_UP)
             return
         }
 
@@ -76,8 +76,8 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
                 showToast(
                     activity.getString(R.string.xx_is_required, missingKeyword.name)
                 )
-                val nestScrollView = activity.binding.nestScrollView
-                val rvKeyword = activity.binding.rvKeyword
+                val nestScrollView = activity.binding.scrollView
+                val rvKeyword = activity.binding.keywordList
                 // scroll to the keyword group that is still missing a selection
                 rvKeyword.post {
                     val itemView = rvKeyword.layoutManager?.findViewByPosition(missingKeyword.position)
@@ -94,8 +94,8 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
                         activity.getString(R.string.tip_role_overview)
                     )
                     // scroll to the empty text input
-                    activity.binding.nestScrollView.post {
-                        activity.binding.nestScrollView.smoothScrollTo(
+                    activity.binding.scrollView.post {
+                        activity.binding.scrollView.smoothScrollTo(
                             0,
                             activity.binding.toPictureEdit.top
                         )

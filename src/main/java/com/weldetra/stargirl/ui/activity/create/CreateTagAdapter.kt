@@ -17,7 +17,7 @@ class CreateTagAdapter(val activity: PreviewBotActivity) : BaseAdapter<ItemScene
         item: CreateScen,
         position: Int
     ) {
-        holder.binding.rootLayout.setOnClickListener(ClickListenerWrapper { activity.onBackPressed() })
+        holder.binding.rootView.setOnClickListener(ClickListenerWrapper { activity.onBackPressed() })
         holder.binding.apply {
             // Adapter positions start at zero, so the first row is titled with 1 in both titles,
             // the second with 2.

@@ -115,10 +115,10 @@ class MyBotActivity : BaseActivity<ActivityMyBotBinding>() {
         // A missing extra counts as false and selects the public tab.
         val position = intent.getBooleanExtra("is_private", false)
         if (position) {
-            binding.tabPrivate.isChecked = true
+            binding.privateTab.isChecked = true
             showFragment(getFragment(CreatePrivateFragment::class.java))
         } else {
-            binding.tabPublic.isChecked = true
+            binding.publicTab.isChecked = true
             showFragment(getFragment(CreatePublicFragment::class.java))
         }
     }
