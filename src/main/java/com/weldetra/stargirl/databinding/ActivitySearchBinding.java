@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import com.bravonor.shape.widget.ShapeButton;
 import androidx.viewbinding.ViewBindings;
 
 import com.aboutai.startgirl2025.R;
@@ -78,6 +79,12 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final LoadingLayout stateLayout;
 
+  @NonNull
+  public final ShapeButton btnRefresh;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
   /**
    * No checks happen here; the fields are non-null only because bind reaches this constructor
    * after every required view has been found.
@@ -88,7 +95,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       @NonNull ImageView imgSearch, @NonNull ShapeEditText input, @NonNull EdgeGradientRecycle list,
       @NonNull RecyclerView listHis, @NonNull RecyclerView listHot,
       @NonNull SwipeRefreshLayout refresh, @NonNull LinearLayout searchLayout,
-      @NonNull LoadingLayout stateLayout) {
+      @NonNull LoadingLayout stateLayout, @NonNull ShapeButton btnRefresh, @NonNull LinearLayout emptyLayout) {
     this.rootView = rootView;
     this.deleteAll = deleteAll;
     this.expand = expand;
@@ -104,6 +111,8 @@ public final class ActivitySearchBinding implements ViewBinding {
     this.refresh = refresh;
     this.searchLayout = searchLayout;
     this.stateLayout = stateLayout;
+    this.btnRefresh = btnRefresh;
+    this.emptyLayout = emptyLayout;
   }
 
   @Override
@@ -250,9 +259,21 @@ public final class ActivitySearchBinding implements ViewBinding {
 
       // This line runs only when all seventeen lookups have returned non-null; the cast of
       // rootView is the last point where bind can still fail.
+      id = R.id.btn_refresh;
+      ShapeButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (btnRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
       return new ActivitySearchBinding((ConstraintLayout) rootView, deleteAll, expand, hisLayout,
           hotTitle, imgBack, imgClose, imgSearch, input, list, listHis, listHot, refresh,
-          searchLayout, stateLayout);
+          searchLayout, stateLayout, btnRefresh, emptyLayout);
     }
     // Example: if list_his and stateLayout are both absent, the break happens at list_his, so the
     // message names only that id, and stateLayout is never looked up.
