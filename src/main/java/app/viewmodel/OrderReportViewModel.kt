@@ -6,7 +6,7 @@ package app.viewmodel
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import app.base.PagingViewModel
-import app.ktx.showResToast
+import android.widget.Toast
 import com.aboutai.startgirl2025.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -33,6 +33,6 @@ class OrderReportViewModel : PagingViewModel() {
         pickLauncher: ActivityResultLauncher<String>,
         permissionLauncher: ActivityResultLauncher<String>
     ) {
-        if (granted) pickLauncher.launch("image/*") else showResToast(R.string.to_setting_permission)
+        if (granted) pickLauncher.launch("image/*") else Toast.makeText(activity, R.string.to_setting_permission, Toast.LENGTH_SHORT).show()
     }
 }
