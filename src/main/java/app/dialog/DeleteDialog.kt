@@ -23,14 +23,14 @@ class DeleteDialog : BaseDialog<DialogDeleteBinding>(){
     var buttonText: CharSequence? = null
 
     override fun initView() {
-        binding.leftButton.setText(title)
-        binding.rightButton.setText(message)
-        binding.titleText.setText(buttonText)
-        binding.leftButton.setOnClickListener(ClickListenerWrapper {
+        binding.txtLeft.setText(title)
+        binding.txtRight.setText(message)
+        binding.txtTitle.setText(buttonText)
+        binding.txtLeft.setOnClickListener(ClickListenerWrapper {
             onConfirm?.invoke()
             dismiss()
         })
-        binding.rightButton.setOnClickListener(ClickListenerWrapper {
+        binding.txtRight.setOnClickListener(ClickListenerWrapper {
             onCancel?.invoke()
             dismiss()
         })

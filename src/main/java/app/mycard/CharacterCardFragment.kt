@@ -39,7 +39,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
     // Shared with the host activity, built from this fragment's arguments
     // Shared with the host activity; built from this fragment's "bot_id" argument when the
     // activity has no instance yet
-    private val viewModel by activityViewModels<BotDetailViewModel> {
+    val viewModel by activityViewModels<BotDetailViewModel> {
         viewModelFactory {
             initializer(BotViewModelInitializer(this@CharacterCardFragment))
         }
@@ -56,7 +56,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
      */
     private var roleName = ""
     private var roleSubtitle = ""
-    private val cardAdapter by lazy {
+    val cardAdapter by lazy {
         BotCardAdapter()
     }
     /**

@@ -59,7 +59,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         }
 
         binding.recyclerView.adapter =
-            FooterPagingAdapter.withLoadStateFooter(adapter)
+            adapter.withLoadStateFooter()
 
         // 预加载role信息
         RoleCacheStore.load(lifecycleScope, viewModel.roleId, isFromArgs) {
@@ -70,7 +70,7 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The page is filtered and submitted again whenever the paging data or the hidden ids
             // change. collectLatest cancels a submit that is still running.
-            viewModel.pagingFlow.value.combine(hiddenIds){ data, ids->
+            viewModel.pagingFlow.combine(hiddenIds){ data, ids->
                 data.filter { item -> !ids.contains(item.cardId) }
             }.collectLatest(adapter::submitData)
         }

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.Dispatcher
 import app.net.ApiProvider
 import com.weldetra.stargirl.bean.Balance
 import com.weldetra.stargirl.bean.AllCardPrice
@@ -32,11 +31,11 @@ public class BotDetailViewModel(
    * Both price and purchase calls send only this bot's id.
    */
   public suspend fun getUnlockAllPrice(): AllCardPrice? {
-    return ApiProvider.mainApi.getAllCardPrice(params = Dispatcher.singletonMap(key = "bot_id", value = botId)).data
+    return ApiProvider.mainApi.getAllCardPrice(mapOf("bot_id" to botId)).data
   }
 
   public suspend fun unlockAll(): Balance? {
-    return ApiProvider.mainApi.buyAllCards(params = Dispatcher.singletonMap(key = "bot_id", value = botId)).data
+    return ApiProvider.mainApi.buyAllCards(mapOf("bot_id" to botId)).data
   }
 
   public companion object {

@@ -7,6 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.PagedSource
 import app.net.ApiProvider
+import com.weldetra.stargirl.data.MomentCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -40,15 +41,15 @@ class BotMomentViewModel (val roleId: Int): ViewModel() {
     }
 
     inner class SquarePagingSource :
-        PagedSource() {
+        PagedSource<MomentCard>() {
 
         override suspend fun fetchPage(
             page: Int,
             size: Int
-        ): List<Any> {
+        ): List<MomentCard> {
             return withContext(Dispatchers.IO) {
                         ApiProvider.mainApi.getMyRoleCardDetail(
-                                params = t6.d0_2.O(
+                                mapOf(
                                     "role_id" to roleId,
                                     "page" to page,
                                     "size" to size,

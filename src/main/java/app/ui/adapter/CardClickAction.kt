@@ -1,6 +1,6 @@
 /*
  * Tap action for a moment card that passes the card and its bind-time position to the adapter's
- * onCardClick, doing nothing when that callback is unset.
+ * onItemClick, doing nothing when that callback is unset.
  */
 package app.ui.adapter
 
@@ -11,7 +11,7 @@ internal class CardClickAction(val position: Int, private val card: MomentCard, 
     : Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        val f = adapter.onCardClick
+        val f = adapter.onItemClick
         if (f != null) {
             f.invoke(card, position)
         }

@@ -16,7 +16,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.MomentCard
 import com.weldetra.stargirl.databinding.ItemCharacterMomentBinding
 
-internal class MomentCardAdapter : FooterPagingAdapter<MomentCard>(object : DiffUtil.ItemCallback<MomentCard>(
+class MomentCardAdapter : FooterPagingAdapter<MomentCard, ViewHolder>(object : DiffUtil.ItemCallback<MomentCard>(
 ) {
 
     override fun areItemsTheSame(oldItem: MomentCard, newItem: MomentCard): Boolean = oldItem.cardId == newItem.cardId
@@ -24,7 +24,7 @@ internal class MomentCardAdapter : FooterPagingAdapter<MomentCard>(object : Diff
     override fun areContentsTheSame(oldItem: MomentCard, newItem: MomentCard): Boolean = oldItem == newItem
 }) {
     // Set by the owner to handle deletes; it takes the card's position and the card.
-    var onDeleteClick: ((Int, MomentCard) -> Unit)? = null
+    var onCardClick: ((Int, MomentCard) -> Unit)? = null
 
 
     override fun onCreateViewHolder(
@@ -45,7 +45,7 @@ internal class MomentCardAdapter : FooterPagingAdapter<MomentCard>(object : Diff
                     // Both actions capture the position at bind time, not the holder's current
                     // position.
                     root.setOnClickListener(ClickListenerWrapper(CardClickAction(position, item, this@MomentCardAdapter)))
-                    delete.setOnClickListener(ClickListenerWrapper(DeleteCardAction(position, item, this@MomentCardAdapter)))
+                    delete.setOnClickListener(ClickListenerWrapper(MomentCardClick(position, item, this@MomentCardAdapter)))
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.weldetra.stargirl.ui.activity.ChatbotActivity
 class ChatbotOffsetListener(val activity: ChatbotActivity) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         val r = Rect()
-        (activity.binding as ActivityChatBotBinding).botName.getGlobalVisibleRect(r)
+        (activity.binding as ActivityChatBotBinding).name.getGlobalVisibleRect(r)
         // 44dp in pixels
         val threshold = (44 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         // Example: at density 3.0 the threshold is 132px, so a visible bottom of 140px keeps the
@@ -23,7 +23,7 @@ class ChatbotOffsetListener(val activity: ChatbotActivity) : AppBarLayout.OnOffs
         val isShowing = r.bottom > threshold
         (activity.binding as ActivityChatBotBinding).titleName.animate().alpha(if (isShowing) 0f else 1f).duration = 200L
         (activity.binding as ActivityChatBotBinding).titleName.visibility = if (isShowing) View.GONE else View.VISIBLE
-        (activity.binding as ActivityChatBotBinding).titleName.text = if (isShowing) "" else (activity.binding as ActivityChatBotBinding).botName.text
+        (activity.binding as ActivityChatBotBinding).titleName.text = if (isShowing) "" else (activity.binding as ActivityChatBotBinding).name.text
     }
 
 }

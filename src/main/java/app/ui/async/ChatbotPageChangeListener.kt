@@ -12,14 +12,14 @@ class ChatbotPageChangeListener(private val activity: ChatbotActivity) : ViewPag
   override fun onPageSelected(position: Int) {
     super.onPageSelected(position)
     val chatbot = activity
-    chatbot.getBinding().icCard.visibility = if (position == 0) View.VISIBLE else View.GONE
-    chatbot.getBinding().icMoment.visibility = if (position == 1) View.VISIBLE else View.GONE
-    chatbot.getBinding().tabCard.isSelected = position == 0
-    chatbot.getBinding().tabMoment.isSelected = position == 1
+    chatbot.binding.icCard.visibility = if (position == 0) View.VISIBLE else View.GONE
+    chatbot.binding.icMoment.visibility = if (position == 1) View.VISIBLE else View.GONE
+    chatbot.binding.tabCard.isSelected = position == 0
+    chatbot.binding.tabMoment.isSelected = position == 1
     // The price badge needs both page 0 and isActive. Any position other than 0 or 1 hides every
     // tab-specific view and deselects both tabs.
-    chatbot.getBinding().offPrice.visibility = if (position == 0 && chatbot.isActive) View.VISIBLE else View.GONE
-    chatbot.getBinding().bottomLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
-    chatbot.getBinding().startChatMoment.visibility = if (position == 1) View.VISIBLE else View.GONE
+    chatbot.binding.offPrice.visibility = if (position == 0 && chatbot.isActive) View.VISIBLE else View.GONE
+    chatbot.binding.bottomLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
+    chatbot.binding.startChatMoment.visibility = if (position == 1) View.VISIBLE else View.GONE
   }
 }

@@ -23,7 +23,7 @@ class ChatbotTabClickHandler(private val activity: ChatbotActivity, private val 
 			else -> {
 				// The unlock job runs only when isPaused is true; otherwise the toast is shown.
 				if (activity.isPaused) {
-					activity.lifecycleScope.launchLoading(ChatbotUnlockAllDialogJob(activity))
+					activity.lifecycleScope.launchLoading { ChatbotUnlockAllDialogJob(activity).run() }
 				} else {
 					showToast(activity.getString(R.string.empty_card_to_unlock))
 				}

@@ -6,6 +6,7 @@
 package app.ui.async
 
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.AllCardPrice
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
@@ -32,7 +33,7 @@ class ChatbotUnlockAllDialogJob(private val activity: ChatbotActivity) {
                 info.unlockAllPrice
             )
 
-            builder.getConfig().apply {
+            builder.config.apply {
                 this.bodyText = bodyText
             }
 

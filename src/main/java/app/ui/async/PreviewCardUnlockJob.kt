@@ -25,21 +25,21 @@ class PreviewCardUnlockJob(
             }
             data.data?.let {
                 UserManager.setGender(it.surplus)
-                activity.cardList()[activity.currentIndex].isLocked = false
+                activity.cards[activity.currentPosition].isLocked = false
                 // Marks the card unlocked in the cached profile as well, so a reload from cache
                 // does not relock it.
                 RoleCacheStore.updateProfile(item.botId) {
                     cards.firstOrNull { it.id == item.cardId }?.isUnlock = true
                 }
-                activity.cardAdapter().notifyItemChanged(activity.currentIndex)
+                activity.adapter.notifyItemChanged(activity.currentPosition)
                 activity.setResult(Activity.RESULT_OK)
             }
         } catch (e: Exception) {
             // The server reports the card as already unlocked
             if (e.message?.contains("already") == true) {
                 // This path updates only the on-screen list and result, not the cached profile.
-                activity.cardList()[activity.currentIndex].isLocked = false
-                activity.cardAdapter().notifyItemChanged(activity.currentIndex)
+                activity.cards[activity.currentPosition].isLocked = false
+                activity.adapter.notifyItemChanged(activity.currentPosition)
                 activity.setResult(Activity.RESULT_OK)
             }
         }

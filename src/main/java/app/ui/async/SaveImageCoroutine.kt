@@ -12,7 +12,7 @@ import com.weldetra.stargirl.ui.activity.PreviewCardActivity
 
 internal class SaveImageCoroutine(private val activity: PreviewCardActivity, private val image: CardItem) {
 	suspend fun execute() {
-		val res = downloadAndSaveImage(activity, image.imageUrl)
+		val res = activity.downloadAndSaveImage(image.imageUrl)
 		when {
 			res -> {
 				showToast(activity.getString(R.string.download_successful))

@@ -20,7 +20,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.click.ClickListenerWrapper
-import ext.bindBackClick
 import app.click.onClick
 import app.base.BaseActivity
 import app.cache.roleloader.RoleCacheStore
@@ -39,7 +38,7 @@ import com.weldetra.stargirl.databinding.ActivityChatBotBinding
 
 class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
     // --- VIEWMODEL ---
-    private val viewModel: BotDetailViewModel by viewModels {
+    val viewModel: BotDetailViewModel by viewModels {
         // The factory can build only BotDetailViewModel. This block runs once, when viewModel is
         // first read.
         val builder = InitializerViewModelFactoryBuilder()
@@ -62,6 +61,8 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
 
     var creatorId = 0
 
+    val adapter by lazy { RoleTagAdapter(this) }
+
     companion object {
         const val DEFAULT_TAB = 0
     }
@@ -69,7 +70,7 @@ class ChatbotActivity : BaseActivity<ActivityChatBotBinding>() {
     fun requireViewModel() = viewModel
 
     override fun setupScreen(savedInstanceState: Bundle?) {
-        binding.back.bindBackClick()
+        binding.back.onClick { goBack() }
 
         // Observe scroll offset
         binding.appBarLayout.addOnOffsetChangedListener(ChatbotOffsetListener(this))

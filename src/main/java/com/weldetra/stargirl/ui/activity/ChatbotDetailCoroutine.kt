@@ -34,7 +34,7 @@ suspend fun ChatbotActivity.ChatbotDetailCoroutine(it: RoleCache) {
     val intimateText = getString(R.string.intimacy_item, it.intimacyValue)
     binding.intimacy.text = intimateText
     binding.collect.isSelected = it.isCollect == 1
-    creatorId = it.creatorId
+    creatorId = it.userId
     // A creator id of 0 clears the creator label's end drawable. Any other id shows a right arrow,
     // tinted when the helper's tint is nonzero.
     if (creatorId == 0) {
