@@ -3,11 +3,12 @@ package app.ad
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.chat.ResultCallback
 import app.core.AppContext
-import app.core.AdHost
 import app.coroutine.AppScope
+import app.json.MoshiProvider
+import app.net.ApiProvider
 import app.prefs.LocalData
+import com.weldetra.stargirl.ad.Ids
 import app.user.UserManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -24,8 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
     object AdManager{
-    @JvmField
-    var host: AdHost? = null
+    var job: Job? = null
     /**
      * Counts and times persist in prefs under these keys across restarts.
      */
@@ -78,10 +78,10 @@ import kotlin.coroutines.resume
 
     val countdownText = MutableStateFlow<String>("00:00")
 
-    fun loadAd(type: AdType): Job? {
+    fun loadAd(type: AdPlacement): Job? {
         // Daily limits are checked first, so a type at its limit starts no load at all.
-        if(type == AdType.GemsActPageAd && !canShowGemsActAd()) { return null }
-        if(type == AdType.GemsDialogAd && !canShowGemsDialogAd()) { return null }
+        if(type == AdPlacement.GemsActPageAd && !canShowGemsActAd()) { return null }
+        if(type == AdPlacement.GemsDialogAd && !canShowGemsDialogAd()) { return null }
         if(type.isLoaded()) { return null }
         // An in-flight load is returned instead of starting a second one.
         if(type.job?.isActive == true) { return type.job }
@@ -90,7 +90,7 @@ import kotlin.coroutines.resume
         return AppScope.launch {
             var rewardedAd = loadRewardedAd(type.adUnitId()!!)
             // SignAd gets one more load attempt when the first returns null.
-            if(rewardedAd == null && type == AdType.SignAd) {
+            if(rewardedAd == null && type == AdPlacement.SignAd) {
                 val topRewardedAd = loadRewardedAd(type.adUnitId()!!)
                 if(topRewardedAd != null) {
                     type.loadTime = System.currentTimeMillis()
@@ -128,8 +128,8 @@ import kotlin.coroutines.resume
 
     fun showAd(
         activity: FragmentActivity,
-        type: AdType,
-        callback: ResultCallback
+        type: AdPlacement,
+        callback: AdLoadListener
     ) {
         var isUserEarnedReward = false
         if(!type.isLoaded() && activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -164,7 +164,21 @@ import kotlin.coroutines.resume
         })
 
         // Other types start loading the next ad right away; SignAd does not.
-        if(type != AdType.SignAd) { loadAd(type) }
+        if(type != AdPlacement.SignAd) { loadAd(type) }
 
+    }
+
+    suspend fun runTimer() = AdTimerFlow().run()
+
+    private var adIdsJob: Job? = null
+
+    /** Fetches the ad unit ids (common/ad_config) into LocalData.startAdIds and prefs "start_ad_ids". */
+    fun loadAdIds(): Job {
+        adIdsJob?.takeIf { it.isActive }?.let { return it }
+        return AppScope.launch {
+            val ids = runCatching { ApiProvider.mainApi.getAdConfig().data }.getOrNull() ?: return@launch
+            LocalData.startAdIds = ids
+            LocalData.prefs.edit { putString("start_ad_ids", MoshiProvider.get().adapter(Ids::class.java).toJson(ids)) }
+        }.also { adIdsJob = it }
     }
 }
