@@ -16,7 +16,7 @@ import app.click.onClick
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemPreviewBinding
 
-class PreviewAdapter : BaseAdapter() {
+class PreviewAdapter : BaseAdapter<CardItem, ItemPreviewBinding>() {
 
     /**
      * Called with the card when its lock icon is tapped; while it is null, taps are ignored.
@@ -26,9 +26,9 @@ class PreviewAdapter : BaseAdapter() {
     /**
      * 绑定每一个 Item
      */
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val card = item as CardItem
-        val binding = holder.binding as ItemPreviewBinding
+    override fun bindItem(holder: BindingViewHolder, item: CardItem, position: Int) {
+        val card = item
+        val binding = holder.binding
 
         binding.blurView.setBlurEnabled(card.isLocked)
 

@@ -16,7 +16,7 @@ import app.net.ApiProvider
 import app.ktx.showToast
 import kotlinx.coroutines.delay
 
-private suspend fun PreviewCardActivity.chatNow(card: CardItem) {
+internal suspend fun PreviewCardActivity.chatNow(card: CardItem) {
     ApiProvider.mainApi.updateCard(mapOf("bot_id" to card.botId, "card_id" to card.cardId, "type" to if (isMoment) 1 else 0))
     RoleCacheStore.updateProfile(card.botId) { background = card.imageUrl }
     // Waits 800 ms after both updates before the toast and navigation.

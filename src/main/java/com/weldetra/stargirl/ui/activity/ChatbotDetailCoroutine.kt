@@ -13,7 +13,6 @@ import com.google.gson.reflect.TypeToken
 import com.weldetra.stargirl.bean.RoleTag
 import com.weldetra.stargirl.cache.role.RoleCache
 import app.ktx.loadImage
-import shape.DrawableHelper
 
 suspend fun ChatbotActivity.ChatbotDetailCoroutine(it: RoleCache) {
     // Pausing follows the role's cards: a non-empty card list sets isPaused to true.
@@ -35,32 +34,10 @@ suspend fun ChatbotActivity.ChatbotDetailCoroutine(it: RoleCache) {
     binding.intimacy.text = intimateText
     binding.collect.isSelected = it.isCollect == 1
     creatorId = it.userId
-    // A creator id of 0 clears the creator label's end drawable. Any other id shows a right arrow,
-    // tinted when the helper's tint is nonzero.
-    if (creatorId == 0) {
-        val target = binding.creator.helper
-        val endDrawable2 = null
-        target.let { helper ->
-            val endDrawable = endDrawable2
-            helper.endDrawable = endDrawable
-            if (helper.isReady()) {
-                helper.apply(endDrawable)
-            }
-        }
-        binding.creator.helper.refresh()
-    } else {
-        val helper = binding.creator.helper
-        var endDrawable2: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_right, null)
-        val tint = helper.drawableTint
-        if (tint != 0 && endDrawable2 != null) {
-            endDrawable2 = DrawableHelper.tintDrawable(endDrawable2, tint)
-        }
-        helper.endDrawable = endDrawable2
-        if (helper.isReady()) {
-            helper.apply(endDrawable2)
-        }
-        helper.refresh()
-    }
+    // A creator id of 0 clears the creator label's end drawable. Any other id shows a right arrow.
+    val endDrawable: Drawable? =
+        if (creatorId == 0) null else ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_right, null)
+    binding.creator.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, endDrawable, null)
     binding.intro.fullText = it.personality
     val dstText = it.personality
     binding.intro.text = dstText

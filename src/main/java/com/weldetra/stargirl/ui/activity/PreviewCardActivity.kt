@@ -38,7 +38,7 @@ import app.ktx.showToast
 import app.prefs.LocalData
 import app.ui.adapter.PreviewAdapter
 import app.ui.async.PreviewCardUnlockJob
-import app.ui.async.PreviewChatNowCoroutine
+import app.ui.async.chatNow
 import app.ui.async.SaveImageCoroutine
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityPreviewCardBinding
@@ -245,24 +245,24 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
 
         binding.chat.onClick {
             // Locked cards go to the unlock job; unlocked ones start the chat job.
-            val card = cards.getOrNull(currentPosition) ?: return@onClick
+            val card = cards.getOrNull(currentPosition) ?: return@onClick Unit
             if (!card.isLocked) {
-                launchLoading(lifecycleScope, PreviewChatNowCoroutine(this, card, null))
+                launchLoading(lifecycleScope) { chatNow(card) }
             } else { //解锁
-                launchLoading(lifecycleScope, PreviewCardUnlockJob(this, card, null))
+                launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, card).run() }
             }
         }
 
         // Tapping a page item always runs the unlock job for that card, whatever its lock state.
         adapter.onItemClick = {
-            launchLoading(lifecycleScope, PreviewCardUnlockJob(this, it, null))
+            launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, it).run() }
         }
 
         // Opens ReportActivity with the current card's id under "id", the key ReportActivity
         // reads.
         binding.report.onClick {
             if (currentPosition < 0 || currentPosition >= cards.size) {
-                return@onClick
+                return@onClick Unit
             }
             startActivity(
                 Intent(this, ReportActivity::class.java).apply {
@@ -319,9 +319,9 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
     fun saveCard() {
         val item = cards.getOrNull(currentPosition) ?: return
         if (item.isLocked) {
-            launchLoading(lifecycleScope, PreviewCardUnlockJob(this, item, null))
+            launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, item).run() }
         } else {
-            launchLoading(lifecycleScope, SaveImageCoroutine(this, item, null))
+            launchLoading(lifecycleScope) { SaveImageCoroutine(this@PreviewCardActivity, item).execute() }
         }
     }
 
