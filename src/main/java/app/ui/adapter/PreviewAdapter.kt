@@ -10,7 +10,7 @@ import android.content.res.Resources
 import android.view.View
 import app.base.BaseAdapter
 import app.chat.CardItem
-import app.ktx.blur
+import app.ktx.setupBlur
 import app.ktx.loadImage
 import app.click.onClick
 import com.aboutai.startgirl2025.R
@@ -39,7 +39,7 @@ class PreviewAdapter : BaseAdapter<CardItem, ItemPreviewBinding>() {
             binding.blurView.visibility = View.VISIBLE
             // The second argument scales with screen density: at density 2 it is 25 × 2 + 0.5 =
             // 50.5, and at density 3 it is 75.5.
-            binding.blurView.blur(20f, 25 * Resources.getSystem().displayMetrics.density + 0.5f)
+            binding.blurView.setupBlur(20f, 25 * Resources.getSystem().displayMetrics.density + 0.5f)
 
             binding.lockLayout.visibility = View.VISIBLE
             val heart_num = card.heartNum

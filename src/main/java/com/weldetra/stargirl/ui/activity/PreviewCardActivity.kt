@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.chat.CardItem
-import app.dialog.CommonDialog
+import app.dialog.CommonDialogBuilder
 import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showToast
@@ -205,24 +205,17 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        val dialog = CommonDialog()
-                        dialog.ivIcon = R.drawable.permission_alert_icon
-                        dialog.tvTitle = getString(R.string.permission_tip)
-                        dialog.tvContent = if (isMoment) {
+                        // The common dialog shows the explanation and two buttons (it has no
+                        // icon, title or close views); each button dismisses it.
+                        val dialog = CommonDialogBuilder()
+                        dialog.config.bodyText = if (isMoment) {
                             getString(R.string.write_permission_tip1)
                         } else {
                             getString(R.string.write_permission_tip4)
                         }
-                        dialog.tvTitle1 = getString(R.string.cancel)
-                        dialog.tvTitle2 = getString(R.string.to_setting)
-                        dialog.ivClose = resources.getDrawable(R.drawable.expand_close)
-                        dialog.onTitle1Click = {
-                            it.dismissDialog()
-                        }
-                        // Dismisses the dialog and then asks for the permission through the system
-                        // prompt.
-                        dialog.onTitle2Click = {
-                            it.dismissDialog()
+                        dialog.config.leftConfig = CommonDialogBuilder.ButtonConfig(getString(R.string.cancel), null)
+                        // Asks for the permission through the system prompt.
+                        dialog.setRightButton(getString(R.string.to_setting)) {
                             ActivityCompat.requestPermissions(
                                 this,
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
