@@ -34,7 +34,12 @@ object PaymentManager {
 
     val instance: PaymentManager get() = this
 
-    val billingClient: BillingClient by lazy { BillingClientProvider(this).invoke() }
+    private var client: BillingClient? = null
+
+    /** Built on first use; only a test puts another client here. */
+    var billingClient: BillingClient
+        get() = client ?: BillingClientProvider(this).invoke().also { client = it }
+        set(value) { client = value }
 
     private var pending: CompletableDeferred<Boolean>? = null
     private var pendingRequest: PurchaseRequest? = null

@@ -32,7 +32,7 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         // Taps and observers reuse a few handler classes, each given this dialog and an integer
         // that tells the instances apart.
         adapter.itemClickListener = SearchActivityHandler(2, this)
-        UserManager.observeUser(this, UiActionLambda(this, 12))
+        UserManager.observeUser(this) { UiActionLambda(this, 12)(it) }
         lifecycleScope.launchLoading { GemsDataCoroutine(this@GemsDialog).run() }
         // The ad row is only made visible when an ad unit id is configured; otherwise it keeps the
         // visibility set in the layout.

@@ -22,7 +22,7 @@ class GemsDetailAction(
                 GemsTypeDialog().apply {
                     // The first half of activity.filter goes in as "id" and the second as "type".
                     arguments = bundleOf("id" to activity.filter.first, "type" to activity.filter.second)
-                    onSelected = BranchClickHandler(activity, 5)
+                    onSelected = { BranchClickHandler(activity, 5)(it) }
                 }.showDialog(activity.supportFragmentManager)
             }
         }
