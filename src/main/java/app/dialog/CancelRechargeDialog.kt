@@ -29,12 +29,12 @@ class CancelRechargeDialog : BaseDialog<DialogCancelRechargeBinding>(){
                 // coroutine ends early with no purchase and no refresh.
                 val item = RechargeManager.config ?: return@launchLoading
                 val actBotsBean = item.actList?.firstOrNull() ?: return@launchLoading
-                val productListBean = actBotsBean.productList.firstOrNull() ?: return@launchLoading
+                val productListBean = actBotsBean.product_list.firstOrNull() ?: return@launchLoading
                 RechargeManager.reportProductList(actBotsBean)
                 val info = UserManager.getCurrentUser() ?: return@launchLoading
                 val isSuccess = PaymentManager.purchase(
                         requireActivity(),
-                        productListBean.appleId,
+                        productListBean.apple_id,
                         PurchaseRequest(
                                 info.id.toString(),
                                 productListBean.price.toFloat()

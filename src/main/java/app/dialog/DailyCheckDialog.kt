@@ -44,14 +44,14 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
         binding.txtGet.isVisible = isPro
         binding.txtGetDouble.isVisible = isPro
         binding.txtAd.isVisible = isPro
-        binding.bgImage.setImageResource(if (isPro) R.drawable.bg_check_pro else R.drawable.sign_back_normal)
+        binding.bg.setImageResource(if (isPro) R.drawable.bg_check_pro else R.drawable.sign_back_normal)
         binding.txtGet.isSelected = isPro
         binding.txtGet1.isSelected = isPro
-        binding.contentLayout.isSelected = isPro
+        binding.flContent.isSelected = isPro
 
-        binding.showList.adapter = adapter
+        binding.rvShow.adapter = adapter
 
-        binding.showList.layoutManager = GridLayoutManager(requireActivity(), 4).apply {
+        binding.rvShow.layoutManager = GridLayoutManager(requireActivity(), 4).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // The seventh card (the large one) takes two columns.
                 override fun getSpanSize(position: Int) = if (position == 6) 2 else 1
@@ -72,7 +72,7 @@ class DailyCheckDialog : BaseDialog<DialogDailyCheckBinding>() {
             adapter.notifyDataSetChanged()
         }
 
-        binding.closeImage.onClick {
+        binding.imgClose.onClick {
             dismissAllowingStateLoss()
         }
         binding.txtGet1.onClick {

@@ -38,10 +38,10 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         // visibility set in the layout.
         val adPlaceId = AdPlacement.GemsDialogAd.adUnitId()
         if (!adPlaceId.isNullOrEmpty()) {
-            binding.llAd.visibility = View.VISIBLE
+            binding.adLayout.visibility = View.VISIBLE
             refreshAdState()
         }
-        binding.llAd.onClick(
+        binding.adLayout.onClick(
             listener = ClickHandler(
                 this, 0
             )
@@ -74,13 +74,13 @@ class GemsDialog : BaseDialog<DialogGemsBinding>() {
         binding.adNumText.text =
             getString(R.string.my_gems_ad_tips) + " (" + AdManager.dialogAdCount + "/" + maxCount + ")"
         if (maxCount <= 0) {
-            binding.llAd.visibility = View.GONE
+            binding.adLayout.visibility = View.GONE
         }
         // The selected state marks the text and row as used up when AdManager reports that no more
         // gems-dialog ads can be shown.
         if (!AdManager.canShowGemsDialogAd()) {
             binding.adNumText.isSelected = true
-            binding.llAd.isSelected = true
+            binding.adLayout.isSelected = true
         }
     }
 }

@@ -23,8 +23,8 @@ class GemsDialogClickHandler(
                 // The animation shows only for free-tier users while RechargeManager is ready;
                 // otherwise it is gone.
                 val showRecharge = UserManager.isFreeTier() && RechargeManager.isReady()
-                dialog.binding.lottieRecharge.visibility = if (showRecharge) View.VISIBLE else View.GONE
-                RechargeManager.bindAnimation(dialog.binding.lottieRecharge)
+                dialog.binding.rechargeAnimation.visibility = if (showRecharge) View.VISIBLE else View.GONE
+                RechargeManager.bindAnimation(dialog.binding.rechargeAnimation)
                 // Runs on the dialog's lifecycle scope, so the refresh is cancelled when the
                 // dialog is destroyed.
                 dialog.lifecycleScope.launch { GemsLottieCoroutine(dialog).run() }

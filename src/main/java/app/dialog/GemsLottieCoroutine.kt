@@ -10,7 +10,7 @@ class GemsLottieCoroutine(private val gemsDialog: GemsDialog) {
     suspend fun run() {
         runCatching {
             RechargeManager.downloadCurrent().join()
-            RechargeManager.bindAnimation(gemsDialog.binding.lottieRecharge)
+            RechargeManager.bindAnimation(gemsDialog.binding.rechargeAnimation)
         }
     }
 }

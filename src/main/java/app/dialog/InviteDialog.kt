@@ -83,7 +83,7 @@ class InviteDialog : BaseDialog<DialogInviteBinding>() {
 
             // Checked again after trimming, so " ABCD123" passes the listener at eight characters
             // but is dropped here at seven.
-            if (raw.length != 8) return@onClick
+            if (raw.length != 8) return@onClick Unit
 
             viewLifecycleOwner.lifecycleScope.launchLoading {
                 val response = ApiProvider.mainApi.writeCode(mapOf("code" to raw))

@@ -66,13 +66,13 @@ class RechargeEventDialog : BaseDialog<DialogRechargeEventBinding>() {
                 // inside launchLoading.
                 val action = RechargeManager.config
                     ?.actList?.firstOrNull() ?: return@launchLoading
-                val product = action.productList
+                val product = action.product_list
                     .firstOrNull() ?: return@launchLoading
                 RechargeManager.reportProductList(action)
                 val user = UserManager.getCurrentUser() ?: return@launchLoading
                 val pay = PaymentManager.purchase(
                     requireActivity(),
-                    product.appleId,
+                    product.apple_id,
                     PurchaseRequest(user.id.toString(), product.price.toFloat()),
                     null
                 )

@@ -50,7 +50,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : (Any?, Any?) -> Unit {
                 val activity = target as GemsDetailActivity
                 activity.year = tvYear
                 activity.month = tvMonth
-                activity.binding.timeView.text = "${activity.year}-${
+                activity.binding.time.text = "${activity.year}-${
                     activity.month.toString().padStart(2, '0')
                 }"
                 // The view model gets the same period before refresh(), so anything the refresh

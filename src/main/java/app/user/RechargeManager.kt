@@ -72,7 +72,7 @@ object RechargeManager {
     fun isReady(): Boolean {
         // A null config, an empty actList or productList, or an empty appleId all make this chain
         // null or empty, so the method returns false before touching any file.
-        if (config?.actList?.firstOrNull()?.productList?.firstOrNull()?.appleId.isNullOrEmpty()) {
+        if (config?.actList?.firstOrNull()?.product_list?.firstOrNull()?.apple_id.isNullOrEmpty()) {
             return false
         }
 
@@ -81,7 +81,7 @@ object RechargeManager {
         val cache = findCachedFile()
         if (cache != null) {
             // Both files must exist: picUrl as a json or zip, and iconUrl with any name.
-            return getExistingFile(config?.actList?.firstOrNull()?.iconUrl) != null
+            return getExistingFile(config?.actList?.firstOrNull()?.icon_url) != null
         }
         return false
     }
@@ -96,7 +96,7 @@ object RechargeManager {
      * @param lav 目标动画视图
      */
     fun bindAnimation(lav: LottieAnimationView) {
-        when (val file = getExistingFile(config?.actList?.firstOrNull()?.iconUrl)) {
+        when (val file = getExistingFile(config?.actList?.firstOrNull()?.icon_url)) {
             null -> {
                 // The view tag records which source is loaded, so repeated binds with the same
                 // source do not reload.
@@ -140,7 +140,7 @@ object RechargeManager {
             // iconUrl is downloaded through downloadJob, then picUrl through preloadJob; each
             // field is updated only when a new Job actually starts.
             downloadCurrent()
-            startDownload(config?.actList?.firstOrNull()?.picUrl, preloadJob) { preloadJob = it }
+            startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it }
         }
     }
 
@@ -150,7 +150,7 @@ object RechargeManager {
      * @return 如果文件已就绪且为 json 或 zip 则返回 [File]，否则返回 null
      */
     fun findCachedFile(): File? {
-        val fileName = config?.actList?.firstOrNull()?.picUrl
+        val fileName = config?.actList?.firstOrNull()?.pic_url
         val file = getExistingFile(fileName)
         if (file != null) {
             // Only names ending in json or zip count; an existing file of another type gives null
@@ -160,7 +160,7 @@ object RechargeManager {
             }
         }
         if (file == null) {
-            startDownload(config?.actList?.firstOrNull()?.picUrl, preloadJob) { preloadJob = it }
+            startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it }
         }
         return null
     }
@@ -232,7 +232,7 @@ object RechargeManager {
      * 下载当前配置对应的动画。
      */
     fun downloadCurrent(): Job {
-        val url = config?.actList?.firstOrNull()?.iconUrl
+        val url = config?.actList?.firstOrNull()?.icon_url
         return startDownload(url, downloadJob) { downloadJob = it }
     }
 
@@ -293,7 +293,7 @@ object RechargeManager {
         ApiProvider.mainApi.dealActItem(
             mapOf(
                 "act_id" to item.id,
-                "product_list" to item.productList.joinToString(",") { "${it.id}" })
+                "product_list" to item.product_list.joinToString(",") { "${it.id}" })
         )
     }
 }

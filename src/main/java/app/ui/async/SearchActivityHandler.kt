@@ -47,7 +47,7 @@ class SearchActivityHandler(
                 p2 as Int
                 val gemsDialog = target as GemsDialog
                 // The purchase runs as a loading coroutine in the dialog's own lifecycle scope.
-                launchLoading(gemsDialog.lifecycleScope, ProductPurchaseCoroutine(gemsDialog, product))
+                gemsDialog.lifecycleScope.launchLoading { ProductPurchaseCoroutine(gemsDialog, product).run() }
             }
         }
     }

@@ -66,22 +66,22 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
             window.decorView
         ).isAppearanceLightStatusBars = true
 
-        binding.timeView.text = "$year-${month.toString().padStart(2, '0')}"
+        binding.time.text = "$year-${month.toString().padStart(2, '0')}"
         binding.stateLayout.setLoadState(adapter)
         adapter.addLoadStateListener(this)
         binding.stateLayout.setBuilder(GemsEmptyConfigurer(this))
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#9FEBF5"))
-        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
+        binding.refresh.setColorSchemeColors(Color.parseColor("#9FEBF5"))
+        binding.refresh.setOnRefreshListener { adapter.refresh() }
         adapter.addOnPagesUpdatedListener(this)
         // The RecyclerView gets the wrapper returned by withLoadStateFooter, not adapter itself,
         // so the listeners above stay on the inner adapter.
-        binding.gemsList.adapter = adapter.withLoadStateFooter()
+        binding.list.adapter = adapter.withLoadStateFooter()
         // launchWhenResumed suspends the block whenever the lifecycle drops below RESUMED and
         // resumes it when the activity returns.
         lifecycleScope.launchWhenResumed { GemsDetailInitCoroutine(this@GemsDetailActivity) }
-        binding.backImage.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 0)))
-        binding.timeView.setOnClickListener(ClickListenerWrapper(UiActionLambda(this, 3)))
-        binding.typeView.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 1)))
+        binding.imgBack.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 0)))
+        binding.time.setOnClickListener(ClickListenerWrapper(UiActionLambda(this, 3)))
+        binding.type.setOnClickListener(ClickListenerWrapper(GemsDetailAction(this, 1)))
     }
 
     // Load state listener of the adapter
@@ -90,25 +90,25 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
         // show the pull-to-refresh indicator.
         if (states.refresh is LoadState.Loading) {
             if (adapter.itemCount > 0) {
-                binding.refreshLayout.isRefreshing = true
+                binding.refresh.isRefreshing = true
             }
         }
         // A NotLoading result is not handled here; the pages-updated callback below clears the
         // spinner in that case.
         if (states.refresh is LoadState.Error) {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
 
     // Called when the adapter's pages are updated
     override fun invoke() {
-        binding.refreshLayout.isRefreshing = false
+        binding.refresh.isRefreshing = false
 
         // Only the first page scrolls the list to the top, so loading later pages keeps the user's
         // position.
         if (viewModel.page == 1) {
-            binding.gemsList.scrollToPosition(0)
+            binding.list.scrollToPosition(0)
         }
 
     }
