@@ -45,6 +45,6 @@ public class BotDetailViewModel(
      * Shared by every instance: ids of cards just unlocked. One buffer slot lets tryEmit hand a
      * list to a busy collector; a value emitted with no collector is lost.
      */
-    public val refreshSignal: MutableSharedFlow<List<Int>> = MutableSharedFlow<List<Int>>(extraBufferCapacity = 1)
+    public val refreshSignal: MutableSharedFlow<List<Int>> = app.user.ChatEvents.cardsUnlocked
   }
 }

@@ -26,7 +26,7 @@ internal class ConversationStateCollector(
 ) : (ChatResult) -> Unit {
     override fun invoke(result: ChatResult) {
         when (result) {
-            is ChatResult.ChatError -> {
+            is ChatResult.Error -> {
                 // On any error the bubble shows messageText and not the partial stream, whatever
                 // the error code.
                 chatItem.content = messageText
@@ -55,7 +55,7 @@ internal class ConversationStateCollector(
 
             }
 
-            is ChatResult.ChatData -> {
+            is ChatResult.Response -> {
                 // Example: the content is empty and the chunk is "  Hi", so the content becomes
                 // "Hi". A later chunk " there" is appended untouched, which gives "Hi there".
                 if (chatItem.content.isBlank()) { // 内容仍为空白时，去掉新数据首尾空白后追加

@@ -17,6 +17,7 @@ import app.chat.ChatMessage.SendText
 import app.chat.ChatMessage.UnlockState
 import app.cache.roleloader.RoleCacheStore
 import app.net.ApiProvider
+import app.user.ChatEvents
 import app.user.ChatSender
 import app.user.UserManager
 import app.prefs.LocalData
@@ -30,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 class ConversationViewModel(val botId: Int) : ViewModel() {
 
-    private val characters = CharactersParam()
+    val characters = CharactersParam()
 
     val typingState = DeleteMsg(-1, false)
 
@@ -44,9 +45,9 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
      * is free. Values emitted with no collector are lost.
      */
     val messageFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val batchFlow = MutableSharedFlow<Any>(replay = 1)
+    val batchFlow = MutableSharedFlow<List<ChatMessage>>(replay = 1)
 
-    private val pendingMessages = arrayListOf<Any>()
+    val pendingMessages = arrayListOf<Any>()
 
     /**
      * With no replay or buffer, emit suspends until every collector has taken the value.
@@ -56,15 +57,16 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
     private var scenes: List<ChatScene> = arrayListOf()
 
     init {
-        viewModelScope.launch { loadHistory(botId) }
-        viewModelScope.launch { loadMoreMessages(0) }
+        viewModelScope.launch { getConversationsCoroutine() }
+        viewModelScope.launch { getFreeCount() }
+        viewModelScope.launch { getFirstGems() }
         viewModelScope.launch { getChatbotInfo() }
         getChatbotInfo()
         viewModelScope.launch { ChatEvents.lastMessage.collect { updateCharacters(it) } }
         viewModelScope.launch { ChatEvents.newMessages.collect { convertAndEmit(it) } }
     }
 
-    private suspend fun loadHistory(chatId: Int) {
+    suspend fun loadHistory(chatId: Int) {
         val newMsgParam = mapOf(
             "bot_id" to botId,
             "chat_id" to chatId,
@@ -97,28 +99,26 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             // each sent message before its reply. For example, cache [A, B] gives [A sent, A
             // reply, B sent, B reply], the same order convertToPair produces.
             for (item in cacheList.reversed()) {
-                item.toReceiveMessage()?.let { resultList.add(0, it) }
-                item.toSendMessage()?.let { resultList.add(0, it) }
+                item.toReplyMessage()?.let { resultList.add(0, it) }
+                item.toQuestionMessage()?.let { resultList.add(0, it) }
             }
             batchFlow.emit(resultList)
         }
     }
 
     // For each message the reply is emitted first, then the user's own message.
-    private suspend fun convertAndEmit(list: List<NetworkMessage>) {
+    suspend fun convertAndEmit(list: List<NetworkMessage>) {
         for (item in list) {
             val replyMsg: ChatMessage? = when {
                 // An empty reply, or a type other than 0 or 1, produces no reply message.
-                item.replyContent.isEmpty() -> null
+                item.reply.isEmpty() -> null
                 item.type == 0 -> ReceivedText(
-                    item.id, item.replyContent
-                ).also {
-                    if (it.isFinished) it.copy(isFinished = true)
-                }
+                    item.id, item.reply
+                )
                 item.type == 1 -> {
-                    val unlockState = UnlockState(item.isUnlocked, item.cardStatus, item.isBought)
+                    val unlockState = UnlockState(item.unlock, item.point, item.intimacy)
                     CardMsg(
-                        item.id, item.cardId, item.replyContent, unlockState
+                        item.id, item.cardId, item.reply, unlockState
                     )
                 }
                 else -> null
@@ -126,10 +126,10 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             replyMsg?.let { msg ->
                 messageFlow.emit(msg)
                 // Only a bought card reply updates the cached profile and broadcasts the unlock.
-                if (msg is CardMsg && item.isBought) {
+                if (msg is CardMsg && item.unlock) {
                     RoleCacheStore.updateProfile(botId) {
                         cards.firstOrNull { it.id == msg.cardId }?.apply {
-                            isBought = true
+                            isUnlock = true
                         }
                     }
                     ChatEvents.cardsUnlocked.emit(listOf(msg.cardId))
@@ -139,10 +139,10 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             // deliver.
             delay(50)
             val sentMsg: ChatMessage? = when {
-                item.sendContent.isEmpty() -> null
-                item.type == 0 -> SendText(item.id, item.sendContent)
+                item.question.isEmpty() -> null
+                item.type == 0 -> SendText(item.id, item.question)
                 item.type == 1 -> CardMsg(
-                    item.id, item.cardId, item.sendContent, UnlockState(item.isBought), true
+                    item.id, item.cardId, item.question, UnlockState(item.unlock), true
                 )
                 else -> null
             }
@@ -161,17 +161,15 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         val loadingMsg: LoadingMsg
     )
 
-    private fun updateCharacters(msg: LastMsg) {
-        characters.level = msg.level
-        characters.intimacy = msg.intimacy
-        characters.mood = msg.mood
+    suspend fun updateCharacters(msg: LastMsg) {
+        characters.photoEnable = msg.canGetImage
+        characters.intimacyValue = msg.intimacy
+        characters.chatCount = msg.freeNum
         RoleCacheStore.updateProfile(botId) {
-            cards.firstOrNull { it.id == botId }?.apply {
-                isBought = true
-            }
+            intimacyValue = msg.intimacy
         }
         characterFlow.tryEmit(characters)
-        UserManager.setGender(msg.balance)
+        UserManager.setGender(msg.surplus)
     }
 
     fun sendMessage(
@@ -186,13 +184,13 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         val previousContent = message.content
         message.content = ""
         message.translation.text = ""
-        message.isFinished = false
+        message.showEdit = false
 
         val sender = ChatSender()
         // Replay 1 with 10 extra slots and DROP_OLDEST means tryEmit in the callback never fails,
         // and a collector that subscribes late still gets the latest reply.
         val replyFlow = MutableSharedFlow<MessageContext>(1, 10, BufferOverflow.DROP_OLDEST)
-        sender.send(page, message.id, "", LocalData.getSceneId(botId), true) { reply ->
+        sender.send(page, message.id, "", LocalData.getSceneId(botId), true) { reply: String? ->
             message.content = reply ?: previousContent
             replyFlow.tryEmit(MessageContext(sendMsg, message, loadingMsg))
         }
@@ -224,11 +222,11 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         }
     }
 
-    private fun getChatbotInfo() {
+    fun getChatbotInfo() {
         RoleCacheStore.load(viewModelScope, botId, false) { roleCache ->
-            characters.role = roleCache
-            characters.intimacy = roleCache.intimacy
-            characters.avatar = roleCache.avatar
+            characters.botInfo = roleCache
+            characters.intimacyValue = roleCache.intimacyValue
+            characters.photoEnable = roleCache.canGetImage
             characterFlow.emit(characters)
         }
     }
@@ -236,7 +234,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
     suspend fun buyCard(cardId: Int): Boolean {
         return try {
             val balance: Balance? = withContext(Dispatchers.IO) {
-                ApiProvider.mainApi.buyCard(cardId)
+                ApiProvider.mainApi.buyCard(mapOf("card_id" to cardId)).data
             }
             // A successful call with a null balance still returns true, but the cache is not
             // updated and no unlock event is sent.
@@ -244,7 +242,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
                 UserManager.setGender(it.surplus)
                 RoleCacheStore.updateProfile(botId) {
                     cards.firstOrNull { card -> card.id == cardId }?.apply {
-                        isBought = true
+                        isUnlock = true
                     }
                 }
                 ChatEvents.cardsUnlocked.emit(listOf(cardId))
@@ -257,7 +255,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             if (e.message?.contains("already") == true) {
                 RoleCacheStore.updateProfile(botId) {
                     cards.firstOrNull { card -> card.id == cardId }?.apply {
-                        isBought = true
+                        isUnlock = true
                     }
                 }
                 ChatEvents.cardsUnlocked.emit(listOf(cardId))
@@ -296,8 +294,8 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         val hasMore = list.isNotEmpty() && list.last().id > 0
         val result = ArrayList<ChatMessage>()
         for (item in list) {
-            item.toSendMessage()?.let { result.add(it) }
-            item.toReceiveMessage()?.let { result.add(it) }
+            item.toQuestionMessage()?.let { result.add(it) }
+            item.toReplyMessage()?.let { result.add(it) }
         }
         return Pair(hasMore, result)
     }
@@ -314,5 +312,19 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             )
             unlockedSceneFlow.emit(sceneId)
         }
+    }
+
+    val sceneId: Int get() = LocalData.getSceneId(botId)
+
+    val historyFlow get() = batchFlow
+
+    fun interface MessageDispatcher {
+        fun dispatch(message: ChatMessage)
+    }
+
+    val messageDispatcher = MessageDispatcher { message -> viewModelScope.launch { messageFlow.emit(message) } }
+
+    fun resetChat() {
+        viewModelScope.launch { ResetChatContinuation(this@ConversationViewModel).invoke() }
     }
 }

@@ -14,12 +14,12 @@ internal suspend fun ConversationViewModel.getConversationsCoroutine() {
         Int.MAX_VALUE,
         LocalData.getSceneId(botId.toInt())
     )
-    val reply = t6.t_2.E(data)
+    val reply = data.lastOrNull()
     val isMore = reply != null && reply.id > 0
     // An empty local cache is filled from the server; the history lookup below still uses the cached list
     var source: List<CacheMessage> = data
     if (data.isEmpty()) {
-        val http = t6.d0_2.O(
+        val http = mapOf(
             "bot_id" to botId,
             "size" to 10,
             "scenario_id" to LocalData.getSceneId(botId.toInt())
@@ -33,15 +33,15 @@ internal suspend fun ConversationViewModel.getConversationsCoroutine() {
     val messages = arrayListOf<ChatMessage>()
     source.forEach { cm ->
         messages.addAll(
-            listOf(cm.toUserMessage(), cm.toBotMessage())
+            listOfNotNull(cm.toQuestionMessage(), cm.toReplyMessage())
         )
     }
     val finalMessages = if (isMore) {
-        t6.t_2.G(messages, ChatMessage.MoreMsg(0))
+        messages.plus(ChatMessage.MoreMsg(0))
     } else {
         messages
     }
     stateFlow.emit(finalMessages)
-    val lastMessage = t6.t_2.y(data) ?: return
+    val lastMessage = data.firstOrNull() ?: return
     loadHistory(lastMessage.id)
 }

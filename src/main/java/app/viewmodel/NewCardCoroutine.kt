@@ -26,9 +26,9 @@ class NewCardCoroutine(val viewModel: ConversationViewModel) {
             cardId = cardMsg.cardId,
             content = cardMsg.reply,
             unlockState = ChatMessage.UnlockState(
+                cardMsg.unlock,
                 cardMsg.point,
-                cardMsg.intimacy,
-                cardMsg.unlock
+                cardMsg.intimacy
             ),
             sendFailed = false
         )
@@ -37,7 +37,7 @@ class NewCardCoroutine(val viewModel: ConversationViewModel) {
         if (cardMsg.unlock) {
             // Only for unlocked cards: the detail screen and cached profile are updated before the
             // message is shown, so they agree when it appears.
-            BotDetailViewModel.refreshSignal.emit(listOf(cardMsg.cardId))
+            app.user.ChatEvents.cardsUnlocked.emit(listOf(cardMsg.cardId))
             RoleCacheStore.updateProfile(viewModel.botId) {
                 cards.firstOrNull { it.id == cardMsg.cardId }?.isUnlock = true
             }

@@ -23,7 +23,7 @@ internal class RefreshMessageContinuation(
 
     suspend fun invoke(): Result<Unit?> {
         return runCatching {
-            val response = ApiProvider.mainApi().getLastChat(
+            val response = ApiProvider.mainApi.getLastChat(
                 mapOf(
                     "bot_id" to conversationViewModel.botId,
                     "scenario_id" to LocalData.getSceneId(conversationViewModel.botId)

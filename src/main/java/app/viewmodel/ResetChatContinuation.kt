@@ -17,7 +17,7 @@ internal class ResetChatContinuation(
     suspend fun invoke() {
         with(conversationViewModel) {
             // If this call throws, the cache clear and the empty-list emit are both skipped.
-            ApiProvider.mainApi().deleteAllChats(
+            ApiProvider.mainApi.deleteAllChats(
                 mapOf(
                     "bot_id" to botId,
                     "scenario_id" to LocalData.getSceneId(conversationViewModel.botId)
@@ -26,7 +26,7 @@ internal class ResetChatContinuation(
             val roleId = botId
             // The cache clear runs in the background, while the empty list is emitted at once.
             DefaultScope.launch { RoleCacheStore.clearRoleCache(roleId) }
-            stateFlow.emit(emptyList())
+            stateFlow.emit(emptyList<Any>())
         }
 
     }

@@ -12,6 +12,6 @@ class UpdateRoleCache(
     suspend fun update() {
         // Inserts or replaces the role cache derived from this message.
         val cache = msg.toRoleCache()
-        RoleCacheDb.dao.upsert(cache)
+        RoleCacheDb.RoleCacheDbHolder.dao.insert(cache)
     }
 }
