@@ -17,7 +17,7 @@ class ConversationTipLauncher(
             val viewModel = dialog.viewModel
             // The reset is launched in the viewModel's own scope, so it isn't tied to this dialog,
             // which is dismissed right after.
-            viewModel.viewModelScope.launchLoading(ResetChatContinuation(viewModel, null))
+            viewModel.viewModelScope.launchLoading { ResetChatContinuation(viewModel).invoke() }
             dialog.saveSelection(index)
             dialog.dismissAllowingStateLoss()
         }

@@ -19,19 +19,19 @@ class EditConversationDialog : BaseDialog<DialogEidtConversationBinding>() {
     var onConfirm: ((String)->Unit)? = null
 
     override fun initView() {
-        binding.contentEdit.setText(content)
+        binding.content.setText(content)
         // Any exception thrown by setSelection is swallowed here, so it cannot stop initView from
         // wiring the buttons.
         kotlin.runCatching {
-            binding.contentEdit.setSelection(content.length)
+            binding.content.setSelection(content.length)
         }
-        binding.contentEdit.movementMethod = ScrollingMovementMethod.getInstance()
-        binding.cancelText.setOnClickListener(ClickListenerWrapper {
+        binding.content.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.cancel.setOnClickListener(ClickListenerWrapper {
             dismissAllowingStateLoss()
         })
-        binding.saveButton.setOnClickListener(ClickListenerWrapper {
-            if (!binding.contentEdit.text.toString().isBlank()) {
-                onConfirm?.invoke(binding.contentEdit.text.toString())
+        binding.save.setOnClickListener(ClickListenerWrapper {
+            if (!binding.content.text.toString().isBlank()) {
+                onConfirm?.invoke(binding.content.text.toString())
             } else{
                 showToast(getString(R.string.input_content))
             }

@@ -9,6 +9,7 @@ package app.user
 import android.webkit.MimeTypeMap
 import app.core.AppContext
 import com.weldetra.stargirl.data.ChatDownLoadTask
+import com.weldetra.stargirl.data.DownloadFind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -90,6 +91,11 @@ object ChatHisHelper {
         }
     }
 
+    // The running poll of the last export task; a new export cancels it.
+    var downloadJob: Job? = null
+
+    // Export tasks that finished (status 1) or failed (status -1).
+    val taskFlow = MutableSharedFlow<DownloadFind>(extraBufferCapacity = 1)
 }
 
 /** A queued chat-history export's new state, for the row showing that task. */

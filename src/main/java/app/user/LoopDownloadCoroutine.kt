@@ -17,7 +17,7 @@ class LoopDownloadCoroutine(private val taskId: Int) {
                     mapOf(
                         "task_id" to taskId
                     )
-                ).b
+                ).data
             if (value != null) {
                 if (value.status == 1 || value.status == -1) {
                     // tryEmit does not suspend; its result is ignored.

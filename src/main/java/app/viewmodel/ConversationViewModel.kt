@@ -18,7 +18,8 @@ import app.chat.ChatMessage.UnlockState
 import app.cache.roleloader.RoleCacheStore
 import app.net.ApiProvider
 import app.user.ChatEvents
-import app.user.ChatSender
+import app.user.ChatResult
+import app.user.ChatStreamClient
 import app.user.UserManager
 import app.prefs.LocalData
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
      * There is no replay, and one extra slot lets tryEmit succeed without suspending while a slot
      * is free. Values emitted with no collector are lost.
      */
-    val messageFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val messageFlow = MutableSharedFlow<ChatMessage>(extraBufferCapacity = 1)
     val batchFlow = MutableSharedFlow<List<ChatMessage>>(replay = 1)
 
     val pendingMessages = arrayListOf<Any>()
@@ -176,7 +177,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         page: Int,
         message: ReceivedText,
         sendMsg: SendText?
-    ): MutableSharedFlow<MessageContext> {
+    ): MutableSharedFlow<ChatResult> {
         val loadingMsg = LoadingMsg(message.id, false)
         messageFlow.tryEmit(loadingMsg)
         // The bubble is cleared and marked unfinished before the request. previousContent is kept
@@ -186,14 +187,12 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         message.translation.text = ""
         message.showEdit = false
 
-        val sender = ChatSender()
+        val sender = ChatStreamClient()
         // Replay 1 with 10 extra slots and DROP_OLDEST means tryEmit in the callback never fails,
         // and a collector that subscribes late still gets the latest reply.
-        val replyFlow = MutableSharedFlow<MessageContext>(1, 10, BufferOverflow.DROP_OLDEST)
-        sender.send(page, message.id, "", LocalData.getSceneId(botId), true) { reply: String? ->
-            message.content = reply ?: previousContent
-            replyFlow.tryEmit(MessageContext(sendMsg, message, loadingMsg))
-        }
+        val replyFlow = MutableSharedFlow<ChatResult>(1, 10, BufferOverflow.DROP_OLDEST)
+        sender.connect(page, message.id, "", LocalData.getSceneId(botId), true,
+            ConversationStateCollector(message, this, sendMsg, previousContent, replyFlow))
         return replyFlow
     }
 
@@ -326,5 +325,15 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
 
     fun resetChat() {
         viewModelScope.launch { ResetChatContinuation(this@ConversationViewModel).invoke() }
+    }
+
+    fun editChat(message: ReceivedText, content: String) {
+        viewModelScope.launch {
+            runCatching { ApiProvider.mainApi.editChat(mapOf("id" to message.id, "reply" to content)) }.onSuccess {
+                message.content = content
+                messageFlow.emit(message)
+                RoleCacheStore.markMessagesRead(message.id) { it.reply = content }
+            }
+        }
     }
 }

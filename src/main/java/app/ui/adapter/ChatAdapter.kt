@@ -89,7 +89,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.BaseViewHolder>() {
          * Called from a long-click with the view to anchor on and the last recorded DOWN or MOVE
          * event.
          */
-        fun onMessageTouch(message: ChatMessage, view: View,event: MotionEvent)
+        fun onMessageTouch(message: ChatMessage, view: View,event: MotionEvent?)
         fun onCardClick(message: ChatMessage.CardMsg)  // 处理 CardMsg
         fun onReceiveEdit(message: ChatMessage.ReceivedText)
         fun onLoadMore()

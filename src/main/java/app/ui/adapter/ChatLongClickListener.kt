@@ -23,12 +23,12 @@ class ChatLongClickListener(
 
         when(flag) {
             0 -> {
-                clickCall.listener?.onMessageLongClick(chatMessage as ChatMessage.CardMsg, (currentViewBinding as ItemImageConversationBinding)
+                clickCall.listener?.onMessageTouch(chatMessage as ChatMessage.CardMsg, (currentViewBinding as ItemImageConversationBinding)
                     .ivCard, (holder as ChatAdapter.ImageViewHolder).lastTouchEvent)
             }
 
             else -> {
-                clickCall.listener?.onMessageLongClick(chatMessage as ChatMessage.ReceivedText, (currentViewBinding as ItemReceiveBinding)
+                clickCall.listener?.onMessageTouch(chatMessage as ChatMessage.ReceivedText, (currentViewBinding as ItemReceiveBinding)
                     .msgLayout, (holder as ChatAdapter.ReceiveViewHolder).lastTouchEvent)
             }
 

@@ -10,6 +10,6 @@ import app.chat.ChatMessage
 class MessageClickCallback(private val click : ChatAdapter, private val chatMessage : ChatMessage.ReceivedText) : View.OnClickListener  {
 
     override fun onClick(p0: View?) {
-        click.listener?.onReceivedTextActionClick(chatMessage)
+        click.listener?.onReceiveEdit(chatMessage)
     }
 }

@@ -15,6 +15,6 @@ internal class MessageRetryClickAction(
     override fun invoke(v: View) {
         owner.removeMessage(message)
         val listener = owner.listener
-        listener?.onRetry(message)
+        listener?.onSendClick(message)
     }
 }

@@ -16,7 +16,7 @@ internal class SendMessageLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        owner.listener?.onMessageLongClick(
+        owner.listener?.onMessageTouch(
             message,
             binding.tvSend,
             holder.lastTouchEvent

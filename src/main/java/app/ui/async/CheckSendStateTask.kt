@@ -32,13 +32,13 @@ class CheckSendStateTask(
         override suspend fun emit(value: ChatResult) {
             // Input is re-enabled only when the result is neither Loading nor ChatData. For
             // example, Loading gives false, a ChatData chunk gives false, and Done gives true.
-            val done = value != ChatResult.Loading && value !is ChatResult.ChatData
-            activity.binding.inputEditText.isEnabled = done
+            val done = value != ChatResult.Loading && value !is ChatResult.Response
+            activity.binding.etInput.isEnabled = done
             // Send also requires non-blank text, so an empty box keeps it disabled even after the
             // reply finishes.
-            activity.binding.sendIcon.isEnabled =
-                done && !activity.binding.inputEditText.text.isNullOrBlank()
-            activity.binding.moreIcon.isEnabled = done
+            activity.binding.send.isEnabled =
+                done && !activity.binding.etInput.text.isNullOrBlank()
+            activity.binding.more.isEnabled = done
             activity.binding.collect.isEnabled = done
             done.toString()
             activity.sending = !done
@@ -46,7 +46,7 @@ class CheckSendStateTask(
             // list is redrawn to show it.
             if (value == ChatResult.Loading) {
                 val messages =
-                    activity.chatAdapter.items.filterIsInstance<ChatMessage.ReceivedText>()
+                    activity.chatAdapter.messages.filterIsInstance<ChatMessage.ReceivedText>()
                 for (message in messages)
                     message.showEdit = false
                 activity.chatAdapter.notifyDataSetChanged()

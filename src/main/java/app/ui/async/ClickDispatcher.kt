@@ -31,12 +31,12 @@ class ClickDispatcher(
                 val activity = target as ConversationActivity
                 // The download runs under a loading indicator in the activity's lifecycle scope,
                 // keyed by the current conversation's id.
-                activity.lifecycleScope.launchLoading(
+                activity.lifecycleScope.launchLoading {
                     DownloadHistoryCoroutine(
-                        activity.conversation().id,
+                        activity.viewModel.botId,
                         false,
-                    ),
-                )
+                    ).invoke()
+                }
             }
 
             1 -> {

@@ -11,7 +11,7 @@ import app.prefs.LocalData
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import app.user.UserManager
 
-private suspend fun ConversationActivity.collectCharacters() {
+suspend fun ConversationActivity.collectCharacters() {
     val it = getViewModel().charactersFlow
     it.collect { param ->
       getBinding().card.isEnabled = param.photoEnable

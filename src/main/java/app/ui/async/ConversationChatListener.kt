@@ -36,21 +36,21 @@ import kotlinx.coroutines.launch
 class ConversationChatListener(
     private val conversation: ConversationActivity,
 ) : ChatAdapter.ChatActionListener {
-    override fun onResend(message: ChatMessage.SendText) {
+    override fun onSendClick(message: ChatMessage.SendText) {
         ConversationActivity.sendMessage(conversation, message.content)
     }
 
-    override fun onEdit(message: ChatMessage.ReceivedText) {
+    override fun onReceiveEdit(message: ChatMessage.ReceivedText) {
         val activity: ConversationActivity = conversation
         EditConversationDialog().apply {
             arguments = bundleOf(
                 "content" to message.content
             )
-            onConfirm = CommonDialog(activity, message)
+            onConfirm = { activity.viewModel.editChat(message, it) }
         }.showDialog(activity.supportFragmentManager)
     }
 
-    override fun onLongClick(message: ChatMessage, anchor: View, event: MotionEvent?) {
+    override fun onMessageTouch(message: ChatMessage, anchor: View, event: MotionEvent?) {
         val activity: ConversationActivity = conversation
         // Hide the soft keyboard before showing the popup
         val decorView = activity.window.decorView
@@ -108,10 +108,10 @@ class ConversationChatListener(
 
     override fun onLoadMore() {
         val activity = conversation
-        activity.lifecycleScope.launch(block = LoadMoreJob(activity))
+        activity.lifecycleScope.launch { LoadMoreMessagesCoroutine(activity).execute() }
     }
 
-    override fun onRegenerate(original: ChatMessage.ReceivedText) {
+    override fun onReceiveClick(original: ChatMessage.ReceivedText) {
         val activity: ConversationActivity = conversation
         // The prompt is the SendText whose id equals the reply's id; sendText stays null when none
         // matches.
@@ -140,10 +140,10 @@ class ConversationChatListener(
             adapter.notifyItemMoved(index, 0)
             adapter.notifyItemChanged(0)
         }
-        // When noRemindRegen is set, RegenCostCoroutine runs under launchLoading; otherwise the
-        // sendMessage flow is observed directly.
-        if (LocalData.noRemindRegen) {
-            launchLoading(activity.lifecycleScope, RegenCostCoroutine(activity, original, sendText))
+        // Unless noRemindRegen is set, RegenCostCoroutine asks to confirm the cost under
+        // launchLoading; otherwise the sendMessage flow is observed directly.
+        if (!LocalData.noRemindRegen) {
+            launchLoading(activity.lifecycleScope) { RegenCostCoroutine(activity, original, sendText).run() }
         } else {
             // The model is looked up by the bot id as text and defaults to 0; sendText may be
             // null.
@@ -160,8 +160,8 @@ class ConversationChatListener(
     override fun onCardClick(message: ChatMessage.CardMsg) {
         val activity = conversation
         // A locked card starts ConversationUnlockCardJob and returns without opening the preview.
-        if (!message.unlockState.unlocked) {
-            launchLoading(activity.lifecycleScope, ConversationUnlockCardJob(activity, message))
+        if (!message.unlockState.isUnlocked) {
+            launchLoading(activity.lifecycleScope) { ConversationUnlockCardJob(activity, message).run() }
             return
         }
         // One CardItem per card message in list order, locked or not; the lock flag is inverted
@@ -177,7 +177,7 @@ class ConversationChatListener(
                     it.content.substringAfterLast("?"),
                     activity.viewModel.characters.info.url,
                     activity.viewModel.characters.info.kind,
-                    !it.unlockState.unlocked,
+                    !it.unlockState.isUnlocked,
                     it.intimacyCost ?: 0,
                     it.gemsCost ?: 0
                 )

@@ -6,11 +6,11 @@ package app.ui.async
 
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
-private suspend fun ConversationActivity.collectHistory() {
-  val it = getViewModel().historyFlow
+suspend fun ConversationActivity.collectHistory() {
+  val it = viewModel.historyFlow
   it.collect { list ->
-    getChatAdapter().messages.addAll(0, list)
-    getChatAdapter().notifyItemRangeInserted(0, list.size)
-    getBinding().recyclerView.scrollToPosition(0)
+    chatAdapter.messages.addAll(0, list)
+    chatAdapter.notifyItemRangeInserted(0, list.size)
+    binding.rv.scrollToPosition(0)
   }
 }

@@ -1,9 +1,10 @@
 /*
- * Collects the view model's message flow, copying each emitted list into the chat adapter,
+ * Collects the view model's state flow, copying each emitted list into the chat adapter,
  * redrawing it and scrolling to position 0.
  */
 package app.ui.async
 
+import app.chat.ChatMessage
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 /**
@@ -13,11 +14,18 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 internal suspend fun ConversationActivity.collectConversationInit() {
     // Any exception, from the flow or from the block, is caught here and ends collection silently.
     runCatching {
-        viewModel.messageFlow.collect { messages ->
+        viewModel.stateFlow.collect { messages ->
             chatAdapter.messages.clear()
-            chatAdapter.messages.addAll(messages)
+            chatAdapter.messages.addAll((messages as List<*>).filterIsInstance<ChatMessage>())
             chatAdapter.notifyDataSetChanged()
-            binding.recyclerView.scrollToPosition(0)
+            binding.rv.scrollToPosition(0)
         }
     }
+}
+
+/**
+ * Passes one collected message to the activity's updateMessage, inlined at each call site.
+ */
+inline fun ConversationInitFlowCollector(activity:ConversationActivity,message: ChatMessage){
+    activity.updateMessage(message)
 }

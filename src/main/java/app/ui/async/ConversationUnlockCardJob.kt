@@ -17,16 +17,16 @@ class ConversationUnlockCardJob(
 ) {
 
     suspend fun run() {
-        val result = activity.getViewModel().buyCard(message.cardId)
+        val result = activity.viewModel.buyCard(message.cardId)
 
         if (result) {
-            activity.getViewModel().getChatbotInfo()
+            activity.viewModel.getChatbotInfo()
 
-            activity.getChatAdapter().messages.forEach {
+            activity.chatAdapter.messages.forEach {
                 // Every card message with the same cardId is handled, so duplicates of one card
                 // all change together.
                 if (it is ChatMessage.CardMsg && it.cardId == message.cardId) {
-                    it.unlockState.value = true
+                    it.unlockState.isUnlocked = true
                     // The cache update is launched on its own and not awaited, so run can return
                     // before it finishes.
                     DefaultScope.launch {

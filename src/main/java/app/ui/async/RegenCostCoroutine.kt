@@ -10,13 +10,13 @@ import com.weldetra.stargirl.ui.activity.ConversationActivity
 class RegenCostCoroutine(
     private val activity: ConversationActivity,
     private val regenEvent: ChatMessage.ReceivedText,
-    private val callbackData: ChatMessage.SendText
+    private val callbackData: ChatMessage.SendText?
 ) {
     suspend fun run() {
         // The cached regenCost is used when positive. Otherwise the bot detail point is fetched,
         // and a failure or missing data gives 0.
-        val cost = activity.viewModel().characters.info.regenCost.takeIf { it > 0 } ?: runCatching {
-            ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to activity.viewModel().botId)).data?.point ?: 0
+        val cost = runCatching {
+            ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to activity.viewModel.botId)).data?.point ?: 0
         }.getOrDefault(0)
         // A cost of 0 shows no dialog and regenerates nothing.
         if (cost == 0) return
@@ -24,10 +24,10 @@ class RegenCostCoroutine(
             setArguments(bundleOf("cost" to cost))
             // The message is resent only from the dialog callback, using the stored conversation
             // for this bot id, or 0 if none.
-            callback = {
-                val x = activity.viewModel()
-                activity.updateMessages(x.sendMessage(LocalData.conversationModel[activity.viewModel().botId.toString()] ?: 0, regenEvent, callbackData))
+            onDismiss = {
+                val x = activity.viewModel
+                activity.observeFlow(x.sendMessage(LocalData.conversationModel[activity.viewModel.botId.toString()] ?: 0, regenEvent, callbackData))
             }
-        }.show(activity.supportFragmentManager)
+        }.showDialog(activity.supportFragmentManager)
     }
 }

@@ -41,18 +41,19 @@ import app.ui.adapter.ChatAdapter
 import app.ui.adapter.ChatIntroAdapter
 import app.ui.adapter.RobotGenAdapter
 import app.ui.async.CheckSendStateTask
-import app.ui.async.ConversationCharactersCollector
+import app.ui.async.ClickDispatcher
+import app.ui.async.collectCharacters
 import app.ui.async.ConversationChatListener
 import app.ui.async.ConversationDownloadJob
 import app.ui.async.ConversationFlowContinuation
 import app.ui.async.ConversationFlowCoroutine
-import app.ui.async.ConversationHistoryCollector
+import app.ui.async.collectHistory
 import app.ui.async.ConversationInitFlow
-import app.ui.async.ConversationInitFlowCollector
+import app.ui.async.collectConversationInit
 import app.ui.async.ConversationInitFlowCoroutine
 import app.ui.async.ConversationLifecycleContinuation
 import app.ui.async.ConversationReadMarker
-import app.ui.async.ConversationSceneTipCollector
+import app.ui.async.collectSceneTip
 import app.ui.async.ErrorLogger
 import app.base.BaseActivity
 import app.chat.ChatMessage
@@ -78,7 +79,8 @@ import app.prefs.LocalData
 import app.user.ChatStreamClient
 import app.user.UserManager
 import app.viewmodel.ChatMomentViewModel
-import viewmodel.ChatStreamCallback
+import app.viewmodel.ConversationStateCollector
+import app.user.ChatResult
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.NewCardCoroutine
 import app.viewmodel.SearchSharedState
@@ -90,7 +92,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     /**
      * While true, afterTextChanged keeps the send button disabled no matter what the input holds.
      */
-    private var sending = false
+    var sending = false
     /**
      * onDestroy cancels and releases this.
      */
@@ -100,7 +102,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * follow the chat rows in the list.
      */
     private val concatAdapter = ConcatAdapter()
-    private val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
+    val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
     private val momentViewModel by lazy { ChatMomentViewModel() }
     private val introAdapter by lazy { ChatIntroAdapter() }
     /**
@@ -111,11 +113,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * The factory hands the activity to ConversationViewModelInitializer; viewModels caches the
      * instance, so it survives configuration changes.
      */
-    private val viewModel: ConversationViewModel by viewModels {
+    val viewModel: ConversationViewModel by viewModels {
         viewModelFactory {
             addInitializer(
                 ConversationViewModel::class,
-                ConversationViewModelInitializer(this@ConversationActivity)
+                ConversationBotIdInitializer(this@ConversationActivity)
             )
         }
     }
@@ -127,7 +129,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private val fontLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.constraintlayout.core.state.a_2(this, 10)
+            { chatAdapter.notifyDataSetChanged() }
         )
 
     private val momentAdapter by lazy { MomentImageAdapter() }
@@ -146,17 +148,17 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * Runs CheckSendStateTask against the reply flow created in sendMessage, tying its lifetime to
      * lifecycleScope.
      */
-    fun observeFlow(flow: MutableSharedFlow<String>) {
-        val job = lifecycleScope.launchSafely(block = CheckSendStateTask(flow, this, null))
+    fun observeFlow(flow: MutableSharedFlow<ChatResult>) {
+        val job = lifecycleScope.launchSafely { CheckSendStateTask(flow, this@ConversationActivity).run(this) }
         // ErrorLogger is added to the job's error handlers, so failures in this task are logged
         // rather than passing unnoticed.
         job.errorHandlers.add(ErrorLogger)
     }
 
     override fun setupScreen(bundle: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.drawerLayout, androidx.paging.c(this, 8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, androidx.paging.c(this, 8))
         // 设置状态栏图标为白色
-        WindowInsetsControllerCompat(window, binding.drawerLayout).apply {
+        WindowInsetsControllerCompat(window, binding.root).apply {
             // Both bars use light icons because the screen content under them is dark.
             isAppearanceLightStatusBars = false // 白色图标
             isAppearanceLightNavigationBars = false // 白色图标
@@ -203,7 +205,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // The conversation model is stored per bot under the bot id as a string: 1 shows tale, 2
         // shows dialogue, and any other value, or no entry, shows passion. The model dialog's
         // dismiss listener repeats this mapping, so change both together.
-        binding.modelText.text = when (LocalData.conversationModel[viewModel.botId.toString()]) {
+        binding.tvModel.text = when (LocalData.conversationModel[viewModel.botId.toString()]) {
             1 -> getString(R.string.tale)
             2 -> getString(R.string.dialogue)
             else -> getString(R.string.passion)
@@ -214,8 +216,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // The order of checks matters: an open drawer is closed first, then unsent work may
             // show the leave dialog, and only then is the page actually left.
             override fun handleOnBackPressed() {
-                if (binding.drawerLayout.isDrawerOpen(binding.drawLayout)) {
-                    binding.drawerLayout.closeDrawer(binding.drawLayout)
+                if (binding.rootView.isDrawerOpen(binding.drawLayout)) {
+                    binding.rootView.closeDrawer(binding.drawLayout)
                 } else {
                     // The leave dialog appears at most once while
                     // ConfigHolder.isConversationDialogShow stays true, and only when the view
@@ -237,29 +239,29 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.autoTrans.setSelected(LocalData.autoAiTrans && LocalData.systemInfo?.autoTrans == 1)
         // Item animations are turned off, so the frequent notify calls during streaming redraw
         // rows without animation.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.clearAnimation()
+        binding.rv.itemAnimator = null
+        binding.rv.clearAnimation()
         binding.back.applyClickStyle()
-        binding.sendIcon.isEnabled = false
+        binding.send.isEnabled = false
         concatAdapter.addAdapter(chatAdapter)
         concatAdapter.addAdapter(RobotGenAdapter())
         // Edge dragging is enabled only while the list is moving and disabled once it settles, and
         // only while dragLayout is visible.
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // 停止状态，包括惯性滚动停止
-                        if (binding.dragLayout.visibility == View.VISIBLE && binding.edgeDragLayout.isScrollEnabled) {
-                            binding.edgeDragLayout.disableScroll() // 禁止拖动
+                        if (binding.dragLayout.visibility == View.VISIBLE && binding.edgeDrag.isScrollEnabled) {
+                            binding.edgeDrag.disableScroll() // 禁止拖动
                         }
                     }
 
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         // 手指触摸屏幕和动画滚动状态
-                        if (binding.dragLayout.visibility == View.VISIBLE && !binding.edgeDragLayout.isScrollEnabled) {
-                            binding.edgeDragLayout.enableScroll() // 启用拖动
+                        if (binding.dragLayout.visibility == View.VISIBLE && !binding.edgeDrag.isScrollEnabled) {
+                            binding.edgeDrag.enableScroll() // 启用拖动
                         }
                     }
                 }
@@ -267,7 +269,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         })
         // The adapter is attached after the scroll listener, so the first scroll events already
         // reach it.
-        binding.recyclerView.adapter = concatAdapter
+        binding.rv.adapter = concatAdapter
 
         binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -277,47 +279,47 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // This runs on every edit, including the clear in sendMessage, so the button's look
             // and its enabled state are refreshed after each send.
             override fun afterTextChanged(s: Editable?) {
-                binding.sendIcon.setImageResource(
-                    if (s.isNullOrEmpty() && viewModel.characters.bot.hasGreet && UserManager.isFreeTier()) {
+                binding.send.setImageResource(
+                    if (s.isNullOrEmpty() && viewModel.characters.botInfo.hasChatMode && UserManager.isFreeTier()) {
                         R.drawable.selector_more_chat
                     } else {
                         R.drawable.selector_send_chat
                     }
                 )
                 // 输入框为空、有开场白且非会员时不更新免费次数角标
-                if (!(s.isNullOrEmpty() && viewModel.characters.bot.hasGreet && !UserManager.isVip())) {
+                if (!(s.isNullOrEmpty() && viewModel.characters.botInfo.hasChatMode && !UserManager.isVip())) {
                     // A negative free count is clamped to 0, which hides the badge; a count of
                     // 150, for example, shows as "99+".
-                    val count = viewModel.characters.freeCount.takeIf { it >= 0 } ?: 0
+                    val count = viewModel.characters.chatCount.takeIf { it >= 0 } ?: 0
                     binding.sendFree.isVisible = count > 0
                     binding.sendFree.text = if (count > 99) "99+" else "$count"
                 }
                 // This reads as (free tier with a greeting, or any text) and not sending.
                 // Whitespace-only text enables the button, but the click handler treats blank text
                 // as empty.
-                binding.sendIcon.isEnabled =
-                    (UserManager.isFreeTier() && viewModel.characters.bot.hasGreet || !s.isNullOrEmpty()) && !sending
+                binding.send.isEnabled =
+                    (UserManager.isFreeTier() && viewModel.characters.botInfo.hasChatMode || !s.isNullOrEmpty()) && !sending
                 // 展示模式红点
                 binding.icNewTag.isVisible =
-                    s.isNullOrEmpty() && LocalData.firstSeeChatModel && viewModel.characters.bot.hasGreet && UserManager.isFreeTier()
+                    s.isNullOrEmpty() && LocalData.firstSeeChatModel && viewModel.characters.botInfo.hasChatMode && UserManager.isFreeTier()
             }
 
         })
-        binding.sendIcon.onClick {
+        binding.send.onClick {
             val content = binding.etInput.text.toString()
             // A free-tier user with blank text and a greeting opens the drawer. Non-free users
             // with blank text get no response at all.
             if (UserManager.isFreeTier()) {
                 // 空
                 if (content.isBlank()) {
-                    if (viewModel.characters.bot.hasGreet) {
+                    if (viewModel.characters.botInfo.hasChatMode) {
                         LocalData.firstSeeChatModel = false
                         // The in-memory flag and the stored key are written together so the red
                         // dot stays hidden after a restart.
                         LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
                         binding.icNewTag.visibility = View.GONE
                         hideSoftKeyboard()
-                        binding.drawerLayout.openDrawer(Gravity.END)
+                        binding.rootView.openDrawer(Gravity.END)
                     }
                 } else {
                     sendMessage(content)
@@ -333,11 +335,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.card.onClick {
             // Launched in viewModelScope rather than lifecycleScope, so the card job is not tied
             // to this activity instance.
-            viewModel.viewModelScope.launchLoading(NewCardCoroutine(viewModel, null))
+            viewModel.viewModelScope.launchLoading { NewCardCoroutine(viewModel).run() }
         }
 
         // 重置聊天
-        binding.resetButton.onClick {
+        binding.reset.onClick {
             // Confirming runs viewModel.resetChat; cancelling only dismisses the dialog.
             CommonDialogBuilder().apply {
                 message = getString(R.string.dialog_reset)
@@ -350,33 +352,33 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }.showDialog(supportFragmentManager)
         }
 // 角色总结编辑
-        binding.personaText.onClick {
+        binding.persona.onClick {
             // The dialog gets the bot's id, name, persona and sex. On confirm, both persona labels
             // show the edited text.
             ChatPersonaDialog().apply {
                 arguments = bundleOf(
                     "bot_id" to viewModel.botId,
-                    "nickname" to viewModel.characters.bot.name,
-                    "des" to viewModel.characters.bot.chatbotPersona,
-                    "gender" to viewModel.characters.bot.sex
+                    "nickname" to viewModel.characters.botInfo.chatName,
+                    "des" to viewModel.characters.botInfo.chatDec,
+                    "gender" to viewModel.characters.botInfo.chatGender
                 )
                 onConfirm = {
-                    binding.personaText.text = it
-                    binding.personaText1.text = it
+                    binding.persona.text = it
+                    binding.persona.text = it
                 }
             }.showDialog(supportFragmentManager)
         }
 
-        binding.moreIcon.onClick {
+        binding.more.onClick {
             hideSoftKeyboard()
-            binding.drawerLayout.openDrawer(Gravity.END)
+            binding.rootView.openDrawer(Gravity.END)
         }
 
 // 换场景
         binding.sceneItem.onClick {
             // Any failure while closing the drawer is swallowed, so the scene dialog still opens.
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newScene.visibility = View.GONE
@@ -391,7 +393,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         binding.momentItem.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newMoment.visibility = View.GONE
@@ -402,32 +404,25 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
 
 // 个人历史记录
-        binding.historyItem.onClick {
+        binding.hisItem.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             binding.newHis.visibility = View.GONE
             LocalData.firstHis = false
             LocalData.prefs.edit { putBoolean("first_his", false) }
             ChatHistoryDialog().apply {
-                onConfirm = { item ->
-                    val integer = item as Int
-                    if (integer == 1 && viewModel.chatId == 0) {
-                        viewModel.resetChat()
-                    } else {
-                        viewModel.getHistoryContent(integer, true)
-                    }
-                }
+                onConfirm = ClickDispatcher(this@ConversationActivity, 0)
             }.showDialog(supportFragmentManager)
         }
         binding.lottieMoment.onClick {
             startMomentChat(this)
         }
 // 报告
-        binding.reportText.onClick {
+        binding.report.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // The report page receives the bot id under the "id" key, not "bot_id" as other pages
@@ -447,7 +442,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 // 聊天设置字体设置
         binding.dialogueLayout.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // Opened through fontLauncher so that its result reaches the callback registered
@@ -460,19 +455,19 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // 空实现
         }
 // 选择AI语言
-        binding.aiLangLayout.onClick {
+        binding.aiLang.onClick {
             startActivity(Intent(this, AiLangActivity::class.java).apply {
                 putExtras(bundleOf())
             })
         }
         // Without a greeting on the bot, tapping the model switch does nothing.
         binding.model.onClick {
-            if (viewModel.characters.bot.hasGreet) {
+            if (viewModel.characters.botInfo.hasChatMode) {
                 LocalData.firstSeeChatModel = false
                 LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
                 binding.icNewTag.visibility = View.GONE
                 try {
-                    binding.drawerLayout.closeDrawer(binding.drawLayout)
+                    binding.rootView.closeDrawer(binding.drawLayout)
                 } catch (_: Throwable) {
                 }
                 val conversationModelDialog = ConversationModelDialog()
@@ -481,9 +476,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // chosen.
                 conversationModelDialog.onDismissListener = {
                     when (LocalData.conversationModel[viewModel.botId.toString()]) {
-                        1 -> binding.modelText.text = getString(R.string.tale)
-                        2 -> binding.modelText.text = getString(R.string.dialogue)
-                        else -> binding.modelText.text = getString(R.string.passion)
+                        1 -> binding.tvModel.text = getString(R.string.tale)
+                        2 -> binding.tvModel.text = getString(R.string.dialogue)
+                        else -> binding.tvModel.text = getString(R.string.passion)
                     }
                 }
                 conversationModelDialog.showDialog(supportFragmentManager)
@@ -491,9 +486,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        binding.edgeDragLayout.onClick {
+        binding.edgeDrag.onClick {
             // The discount dialog shows only when the characters state carries a fashion product.
-            if (viewModel.characters.fashionProduct != null) {
+            if (viewModel.characters.product != null) {
                 FirstDiscountDialog().apply {
                     arguments = bundleOf("bot_id" to viewModel.botId)
                 }.showDialog(supportFragmentManager)
@@ -506,7 +501,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         binding.avatar.onClick {
             try {
-                binding.drawerLayout.closeDrawer(binding.drawLayout)
+                binding.rootView.closeDrawer(binding.drawLayout)
             } catch (_: Throwable) {
             }
             // 跳转
@@ -516,11 +511,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         binding.momentResult.onClick {
         }
-        binding.saveButton.onClick {
+        binding.btnSave.onClick {
             // Saves the image shown on the current pager page. getOrNull makes an out-of-range
             // page a silent no-op.
             val allData = momentAdapter.allData
-            val index = binding.viewPager.currentItem
+            val index = binding.viewPager2.currentItem
             val imgInfo = allData.getOrNull(index)
             if (imgInfo != null) {
                 // API 29 and up save directly. Older versions first ask for storage permission
@@ -535,16 +530,16 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         // These collectors all start at the end of init, after the views and listeners above
         // exist, and run until lifecycleScope is cancelled.
-        lifecycleScope.launchSafely(block = ConversationCharactersCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationFlowContinuation(this, null))
-        lifecycleScope.launchSafely(block = ConversationFlowCoroutine(this, null))
-        lifecycleScope.launchSafely(block = ConversationHistoryCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationInitFlow(this, null))
-        lifecycleScope.launchSafely(block = ConversationInitFlowCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationInitFlowCoroutine(this, null))
-        lifecycleScope.launchSafely(block = ConversationLifecycleContinuation(this, null))
-        lifecycleScope.launchSafely(block = ConversationReadMarker(this, null))
-        lifecycleScope.launchSafely(block = ConversationSceneTipCollector(this, null))
+        lifecycleScope.launchSafely { collectCharacters() }
+        lifecycleScope.launchSafely { ConversationFlowContinuation(this@ConversationActivity).run() }
+        lifecycleScope.launchSafely { ConversationFlowCoroutine(this@ConversationActivity) }
+        lifecycleScope.launchSafely { collectHistory() }
+        lifecycleScope.launchSafely { ConversationInitFlow(this@ConversationActivity) }
+        lifecycleScope.launchSafely { collectConversationInit() }
+        lifecycleScope.launchSafely { ConversationInitFlowCoroutine(this@ConversationActivity) }
+        lifecycleScope.launchSafely { ConversationLifecycleContinuation(this@ConversationActivity).run() }
+        lifecycleScope.launchSafely { ConversationReadMarker(this@ConversationActivity) }
+        lifecycleScope.launchSafely { collectSceneTip() }
 
         // Row events from chatAdapter are handled by ConversationChatListener, which holds this
         // activity.
@@ -563,7 +558,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         super.onResume()
         // Refreshed on every resume, so the label shows the current LocalData.language when the
         // user comes back, for example from AiLangActivity.
-        binding.tvAiLang.text = LocalData.language.name
+        binding.tvLang.text = LocalData.language.name
     }
 
     private fun hideSoftKeyboard() {
@@ -580,7 +575,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
     }
 
-    private fun sendMessage(content: String) {
+    fun sendMessage(content: String) {
         hideSoftKeyboard()
         // Defaults to model 0 when no model is stored for this bot.
         val model: Int = LocalData.conversationModel[viewModel.botId.toString()] ?: 0
@@ -604,7 +599,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         )
         // One replayed value plus ten buffered ones; beyond that the oldest value is dropped, so
         // emitting into this flow never suspends.
-        val flow = MutableSharedFlow<String>(
+        val flow = MutableSharedFlow<ChatResult>(
             1,
             10,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -618,7 +613,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             text,
             LocalData.getSceneId(botId),
             false,
-            ChatStreamCallback(viewModel, ctx, flow)
+            ConversationStateCollector(ctx.receiveMsg, viewModel, ctx.sendMsg, "", flow)
         )
         // The flow is observed right after connecting, and the replay of 1 keeps the latest value
         // even if it was emitted before collection began.
@@ -628,7 +623,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.etInput.clearFocus()
     }
 
-    private fun updateMessage(message: ChatMessage) {
+    fun updateMessage(message: ChatMessage) {
         // The typing indicator is matched by equality and only ever removed, never inserted.
         if (message == viewModel.typingState) {
             val index = chatAdapter.indexOfFirst { msg ->
@@ -636,32 +631,28 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
             if (index >= 0) {
                 with(chatAdapter) {
-                    allData.removeAt(index)
+                    messages.removeAt(index)
                     notifyItemRemoved(index)
                     // Rows after the removed one are marked changed so their bindings refresh with
                     // the shifted positions.
-                    notifyItemRangeChanged(index, allData.size - index)
+                    notifyItemRangeChanged(index, messages.size - index)
                 }
             }
         } else {
             // Other messages match on both id and message type, because a loading row and a
             // received row can share the same id.
             val index = chatAdapter.indexOfFirst { msg ->
-                if (msg is ChatMessage) {
-                    msg.id == message.id && msg.messageType == message.messageType
-                } else {
-                    false
-                }
+                msg.getId() == message.getId() && msg::class == message::class
             }
             // A new message goes to index 0 of the list, then a task is posted to the recycler
             // view to run after the insert.
             if (index == -1) {
-                chatAdapter.allData.add(0, message)
+                chatAdapter.messages.add(0, message)
                 chatAdapter.notifyItemInserted(0)
-                binding.recyclerView.post(androidx.appcompat.app.b_2(this, 17))
+                binding.rv.post { binding.rv.scrollToPosition(0) }
             } else {
                 // Replacing in place redraws the whole list through notifyDataSetChanged.
-                chatAdapter.allData[index] = message
+                chatAdapter.messages[index] = message
                 chatAdapter.notifyDataSetChanged()
             }
         }
@@ -674,14 +665,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
          */
         fun startMomentChat(activity: ConversationActivity) {
             // 至少4条聊天记录才可以生成
-            val thisLayout = activity.binding.moreIcon
+            val thisLayout = activity.binding.more
             val advanced = activity.chatAdapter
             val isEnable = thisLayout.isEnabled
             // Returns silently while moreIcon is disabled.
             if (!isEnable) {
                 return
             }
-            val msgList = advanced.allData
+            val msgList = advanced.messages
             // Only non-empty texts count, and replies carrying the membership prompt are skipped.
             // New messages are inserted at index 0, so take(4) picks the four newest, and
             // asReversed puts them oldest first.

@@ -11,7 +11,7 @@ import app.prefs.LocalData
 class ConversationTitleUpdater(private val activity: ConversationActivity, private val fragment: ConversationModelDialog) : () -> Unit {
     override fun invoke() {
         val binding = activity.binding
-        val view = binding.modelText
+        val view = binding.tvModel
         val key = activity.viewModel.botId.toString()
         val obj = LocalData.conversationModel.get(key)
         // A stored 1 shows tale and a 2 shows dialogue. A missing entry or any other value falls

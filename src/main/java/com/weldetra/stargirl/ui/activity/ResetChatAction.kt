@@ -14,7 +14,7 @@ class ResetChatAction(dialog: CommonDialogBuilder, private val activity: Convers
     override fun invoke() {
         runCatching {
             val binding = activity.binding
-            binding.drawerLayout.closeDrawer(binding.drawLayout)
+            binding.root.closeDrawer(binding.drawLayout)
         }
         val viewModel = activity.viewModel
         val scope = viewModel.viewModelScope

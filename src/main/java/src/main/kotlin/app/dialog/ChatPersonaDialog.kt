@@ -22,7 +22,7 @@ import com.weldetra.stargirl.databinding.DialogChatPersonaBinding
 
 class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
 
-    var onConfirm: (() -> Unit)? = null
+    var onConfirm: ((String) -> Unit)? = null
     /**
      * The gender code sent as chat_gender: 1 is male, 2 is female, and 0 or any other value is
      * other.
@@ -98,9 +98,9 @@ class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
                // gives 0, which is still sent and cached.
                val botId = arguments?.getInt("bot_id")
                 ApiProvider.mainApi.setChatInfo(mapOf(
-                    "bot_id" to botId,
-                    "chat_name" to binding.etNickname.text?.toString(),
-                    "chat_dec" to binding.etDes.text?.toString(),
+                    "bot_id" to (botId ?: 0),
+                    "chat_name" to binding.etNickname.text?.toString().orEmpty(),
+                    "chat_dec" to binding.etDes.text?.toString().orEmpty(),
                     "chat_gender" to gender,
 
                 ))
@@ -119,7 +119,7 @@ class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
                     }
 
                 }
-                onConfirm?.invoke()
+                onConfirm?.invoke(binding.etDes.text?.toString().orEmpty())
                 dismissAllowingStateLoss()
             }
         }
