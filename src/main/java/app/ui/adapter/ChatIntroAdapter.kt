@@ -7,11 +7,11 @@ package app.ui.adapter
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemChatIntroBinding
 
-class ChatIntroAdapter : BaseAdapter(ItemChatIntroBinding::class.java) {
+class ChatIntroAdapter : BaseAdapter<String, ItemChatIntroBinding>() {
 
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val itemValue = item as String
-        val binding = holder.binding as ItemChatIntroBinding
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
+        val itemValue = item
+        val binding = holder.binding
         binding.intro.fullText = itemValue
         binding.intro.text = itemValue
     }
