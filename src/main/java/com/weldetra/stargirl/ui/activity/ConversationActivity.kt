@@ -639,10 +639,10 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 }
             }
         } else {
-            // Other messages match on both id and message type, because a loading row and a
-            // received row can share the same id.
+            // Other messages match on both id and message type; a loading row shares its id with
+            // the reply that takes its place.
             val index = chatAdapter.indexOfFirst { msg ->
-                msg.getId() == message.getId() && msg::class == message::class
+                msg.getId() == message.getId() && (msg::class == message::class || msg is ChatMessage.LoadingMsg)
             }
             // A new message goes to index 0 of the list, then a task is posted to the recycler
             // view to run after the insert.
