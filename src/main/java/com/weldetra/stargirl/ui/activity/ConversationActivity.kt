@@ -639,10 +639,18 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 }
             }
         } else {
-            // Other messages match on both id and message type; a loading row shares its id with
-            // the reply that takes its place.
+            // A reply ends the loading row that shares its id.
+            val loading = chatAdapter.indexOfFirst { msg ->
+                message !is ChatMessage.LoadingMsg && msg is ChatMessage.LoadingMsg && msg.getId() == message.getId()
+            }
+            if (loading >= 0) {
+                chatAdapter.messages.removeAt(loading)
+                chatAdapter.notifyItemRemoved(loading)
+            }
+            // Other messages match on both id and message type, because a loading row and a
+            // received row can share the same id.
             val index = chatAdapter.indexOfFirst { msg ->
-                msg.getId() == message.getId() && (msg::class == message::class || msg is ChatMessage.LoadingMsg)
+                msg.getId() == message.getId() && msg::class == message::class
             }
             // A new message goes to index 0 of the list, then a task is posted to the recycler
             // view to run after the insert.
