@@ -12,7 +12,7 @@ import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
 
 internal class ChatbotOpenClickHandler(
-    private val chatbotDialog: ChatbotDialog,
+    private val chatbotDialog: LeaveConversationDialog,
     private val chatbot: Chatbot
 ) : Function1<View, Unit> {
     override operator fun invoke(view: View) {

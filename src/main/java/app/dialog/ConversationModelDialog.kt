@@ -31,7 +31,7 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
      */
     val viewModel by activityViewModels<ConversationViewModel> {
         InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ConversationViewModel::class, BotIdInitializer(this@ConversationModelDialog))
+            addInitializer(ConversationViewModel::class, BotIdInitializer2(this@ConversationModelDialog))
         }.build()
     }
 
@@ -74,23 +74,21 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
 
     fun showTipDialog(selectedMode: Int) {
         val activity = requireActivity()
-        val dialog = CommonDialog()
+        val dialog = CommonDialogBuilder()
         dialog.apply {
-            setXView(-1)
-            setTitle(R.string.choose_bot)
-            setContent(R.string.select_card_tips)
-            // The left button text differs only for mode 2; its action saves the mode and
-            // dismisses without touching the chat, while the right action resets the chat first.
-            setLeft(
-                if (selectedMode == 2) {
-                    R.string.select_model_1
-                } else {
-                    R.string.select_model_2
-                }, DialogTaskAction(this@ConversationModelDialog, selectedMode, 0)
+            config.bodyText = getString(R.string.select_card_tips)
+            config.leftConfig = CommonDialogBuilder.ButtonConfig(
+                getString(
+                    if (selectedMode == 2) {
+                        R.string.select_model_1
+                    } else {
+                        R.string.select_model_2
+                    }
+                ), DialogTaskAction(this@ConversationModelDialog, selectedMode, 0)
             )
-            setRight(R.string.select_model_3, ConversationTipLauncher(this@ConversationModelDialog, selectedMode))
+            setRightButton(getString(R.string.select_model_3), ConversationTipLauncher(this@ConversationModelDialog, selectedMode))
         }
-        dialog.show(activity.supportFragmentManager)
+        dialog.showDialog(activity.supportFragmentManager)
     }
 
     fun saveSelection(model: Int) {

@@ -27,7 +27,7 @@ class DialogTaskAction(
             else -> {
                 val fragment = fragment as MsgListFragment
                 fragment.viewLifecycleOwner.lifecycleScope.launchLoading(
-                    ChatDeleteCoroutine(fragment, index, null)
+                    ChatDeleteCoroutine(fragment, index)
                 )
             }
         }

@@ -14,8 +14,8 @@ import app.base.BaseDialog
 import app.ktx.launchLoading
 import app.click.onClick
 import app.ktx.showResToast
-import app.payment.PaymentManager
-import app.purchase.PurchaseRequest
+import billing.PaymentManager
+import billing.PurchaseRequest
 import app.user.UserManager
 import app.viewmodel.ConversationViewModel
 import com.aboutai.startgirl2025.R
@@ -36,7 +36,7 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
     }
 
     override fun initView() {
-        binding.closeImage.onClick { dismissAllowingStateLoss() }
+        binding.close.onClick { dismissAllowingStateLoss() }
         val product = viewModel.characters.product
         // Without a product there is nothing to offer, so the dialog closes before any view beyond
         // the close button is bound.
@@ -44,8 +44,8 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
             dismiss()
             return
         }
-        binding.countText.text = "+${product.point}"
-        binding.acceptButton.onClick {
+        binding.count.text = "+${product.point}"
+        binding.accept.onClick {
             viewLifecycleOwner.lifecycleScope.launchLoading {
                 val activity = requireActivity()
                 // With no current user the coroutine ends quietly, with no purchase and no toast.
@@ -65,7 +65,7 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
                         firstPay = false
                         this.product = null
                     }
-                    viewModel.getCharacterFlow().f(viewModel.characters)
+                    viewModel.characterFlow.tryEmit(viewModel.characters)
                     dismissAllowingStateLoss()
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.weldetra.stargirl.bean.Balance
 import com.weldetra.stargirl.bean.CharactersParam
+import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.bean.LastMsg
 import com.weldetra.stargirl.bean.NetworkMessage
 import com.weldetra.stargirl.cache.chat.CacheMessage
@@ -48,7 +49,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
     val messageFlow = MutableSharedFlow<ChatMessage>(extraBufferCapacity = 1)
     val batchFlow = MutableSharedFlow<List<ChatMessage>>(replay = 1)
 
-    val pendingMessages = arrayListOf<Any>()
+    val pendingMessages = arrayListOf<Chatbot>()
 
     /**
      * With no replay or buffer, emit suspends until every collector has taken the value.

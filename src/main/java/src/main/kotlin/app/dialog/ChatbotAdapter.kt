@@ -15,11 +15,11 @@ import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.databinding.ItemLeaveChatBinding
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
-class ChatbotAdapter(private val fragment: ChatbotDialog, list: java.util.ArrayList<Chatbot>) :
-    BaseAdapter<Chatbot>(list) {
+class ChatbotAdapter(private val fragment: LeaveConversationDialog, list: java.util.ArrayList<Chatbot>) :
+    BaseAdapter<Chatbot, ItemLeaveChatBinding>(list) {
 
     override fun bindItem(
-        holder: BindingViewHolder<ItemLeaveChatBinding>,
+        holder: BindingViewHolder,
         item: Chatbot,
         position: Int
     ) {
@@ -29,7 +29,7 @@ class ChatbotAdapter(private val fragment: ChatbotDialog, list: java.util.ArrayL
             // Starts ConversationActivity with the bot's id under bot_id, then finishes the host
             // activity and dismisses the dialog; if fragment.activity is null, only the dismissal
             // follows.
-            chatButton.onClick {
+            chat.onClick {
                 fragment.startActivity(
                     Intent(
                         fragment.context,
