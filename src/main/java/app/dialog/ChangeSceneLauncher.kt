@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ktx.launchLoading
 import app.prefs.LocalData
-import app.viewmodel.GetConversationsCoroutine
+import app.viewmodel.getConversationsCoroutine
 import com.weldetra.stargirl.data.ChatScene
 import kotlinx.coroutines.launch
 
@@ -21,10 +21,10 @@ internal class ChangeSceneLauncher(
 ) : Function0<Unit> {
     override operator fun invoke() {
         changeSceneDialog.viewLifecycleOwner.lifecycleScope.launchLoading {
-            if (chatScene.isUnlock) {
-                LocalData.setSceneId(changeSceneDialog.getViewModel().botId, chatScene.id)
+            if (chatScene.isUnLock) {
+                LocalData.setSceneId(changeSceneDialog.viewModel.botId, chatScene.id)
                 changeSceneDialog.adapter.notifyDataSetChanged()
-                val viewModel = changeSceneDialog.getViewModel()
+                val viewModel = changeSceneDialog.viewModel
                 val character = viewModel.characters
                 val scene = chatScene.scenario
                 // An empty scenario falls back to the character's defaultScene, so scenario ""
@@ -38,11 +38,11 @@ internal class ChangeSceneLauncher(
                 }
                 // Launched in viewModelScope rather than the dialog's scope, so the reload keeps
                 // running after dismissAllowingStateLoss tears down the view.
-                viewModel.viewModelScope.launch(block = GetConversationsCoroutine(viewModel, null))
-                viewModel.getCharacterFlow().f(character)
+                viewModel.viewModelScope.launch { viewModel.getConversationsCoroutine() }
+                viewModel.characterFlow.tryEmit(character)
                 changeSceneDialog.dismissAllowingStateLoss()
             } else {
-                val viewModel2 = changeSceneDialog.getViewModel()
+                val viewModel2 = changeSceneDialog.viewModel
                 viewModel2.unlockScenery(chatScene.id)
             }
         }
