@@ -156,9 +156,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     override fun setupScreen(bundle: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, androidx.paging.c(this, 8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView, androidx.paging.c(this, 8))
         // 设置状态栏图标为白色
-        WindowInsetsControllerCompat(window, binding.root).apply {
+        WindowInsetsControllerCompat(window, binding.rootView).apply {
             // Both bars use light icons because the screen content under them is dark.
             isAppearanceLightStatusBars = false // 白色图标
             isAppearanceLightNavigationBars = false // 白色图标
@@ -364,7 +364,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 )
                 onConfirm = {
                     binding.persona.text = it
-                    binding.persona.text = it
+                    binding.personaText1.text = it
                 }
             }.showDialog(supportFragmentManager)
         }
