@@ -14,8 +14,8 @@ import app.base.BaseDialog
 import app.ktx.launchLoading
 import app.click.onClick
 import app.ktx.showResToast
-import app.payment.PaymentManager
-import app.purchase.PurchaseRequest
+import billing.PaymentManager
+import billing.PurchaseRequest
 import app.user.UserManager
 import app.viewmodel.ConversationViewModel
 import com.aboutai.startgirl2025.R
@@ -65,7 +65,7 @@ class FirstDiscountDialog : BaseDialog<DialogFirstDiscountBinding>() {
                         firstPay = false
                         this.product = null
                     }
-                    viewModel.getCharacterFlow().f(viewModel.characters)
+                    viewModel.characterFlow.tryEmit(viewModel.characters)
                     dismissAllowingStateLoss()
                 }
             }
