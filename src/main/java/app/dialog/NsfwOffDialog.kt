@@ -23,4 +23,8 @@ class NsfwOffDialog : BaseDialog<DialogNsfwOffBinding>() {
             dismiss()
         })
     }
+
+    var onConfirm: (() -> Unit)?
+        get() = onDismissCallback
+        set(value) { onDismissCallback = value }
 }

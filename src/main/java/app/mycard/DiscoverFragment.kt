@@ -64,7 +64,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
         LocalData.setUserInfo(user?.copy(nsfwStatus = flag))
         viewLifecycleOwner.lifecycleScope.launchSafely {
             showLoading()
-            UserManager.updateUserInfo(nsfwStatus = flag)
+            UserManager.updateUserInfo(nsfw = flag)
             binding.toggleNsfw.isSelected = flag == 1
             viewModel.viewModelScope.launchLoading(ChangeNsfwCoroutine(viewModel, null))
         }

@@ -169,7 +169,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // Only the card at the layout manager's reported index is checked. An emitted id
                 // that matches it toggles isCollect and rebinds it, and ids of other cards are
                 // ignored here.
-                adapter.getItem(cardStackLayoutManager.topPosition)?.let { item ->
+                adapter.peek(cardStackLayoutManager.topPosition)?.let { item ->
                     if (it == item.id) {
                         item.isCollect = !item.isCollect
                         adapter.notifyItemChanged(cardStackLayoutManager.topPosition)
@@ -193,7 +193,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         private val chatbot: Chatbot,
         private val fragment: HomeFragment,
         private val position: Int
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
             ChatbotRepository.updateLikeChatbot(chatbot.id, !chatbot.isCollect).apply {
                 requireSuccess()
@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private class ChangeNsfwCoroutine(
         private val nsfwStatus: Int,
         private val fragment: HomeFragment
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
             // The Int status is sent as a Boolean, true only for 1.
             ChatbotRepository.changeNsfw(nsfwStatus == 1).apply {
@@ -236,6 +236,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 nsfwStatus = nsfwStatus
             )
         )
-        launchSafely(viewLifecycleOwner.lifecycleScope, ChangeNsfwCoroutine(nsfwStatus, this))
+        launchSafely(viewLifecycleOwner.lifecycleScope, block = ChangeNsfwCoroutine(nsfwStatus, this))
     }
 }

@@ -192,4 +192,6 @@ object UserManager {
         val urls = (data["aws_result"] as? List<*>)?.filterIsInstance<String>() ?: return null
         return GenImageResultData(urls)
     }
+
+    fun observeUser(owner: LifecycleOwner, callback: (UserInfo) -> Unit) = owner.observeUser(callback)
 }

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.ktx.doContinuous
 import app.net.ApiProvider
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun MainViewModel.changeNsfw() {
     doContinuous {
@@ -12,3 +13,5 @@ internal suspend fun MainViewModel.changeNsfw() {
     }
     events.emit(true)
 }
+
+fun ChangeNsfwCoroutine(viewModel: MainViewModel, unused: Any?): suspend CoroutineScope.() -> Unit = { viewModel.changeNsfw() }

@@ -14,7 +14,7 @@ import com.weldetra.stargirl.data.HomeTab
 
 class HomeTabsAdapter(fragment: DiscoverFragment) : FragmentStateAdapter(fragment) {
     private val parentFragment: Fragment = fragment
-    val tabs: List<HomeTab> by lazy(HomeTabsLambda(this, 1))
+    val tabs: MutableList<HomeTab> by lazy { (HomeTabsLambda(this, 1)() as List<HomeTab>).toMutableList() }
 
     override fun createFragment(position: Int): Fragment {
         val fragment = ChatHisViewModel()
@@ -28,4 +28,6 @@ class HomeTabsAdapter(fragment: DiscoverFragment) : FragmentStateAdapter(fragmen
     }
 
     override fun getItemCount(): Int = tabs.size
+
+    val context get() = parentFragment.requireContext()
 }

@@ -12,4 +12,8 @@ data class HomeTab(
   val id: Int? = null,
   @Json(name = "role_name")
   val tabName: String = ""
-)
+) {
+  val tabText: String get() = tabName
+
+  fun getSelectName(): String = tabName
+}

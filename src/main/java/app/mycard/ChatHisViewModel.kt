@@ -1,0 +1,3 @@
+package app.mycard
+
+typealias ChatHisViewModel = DiscoverListFragment
