@@ -47,7 +47,7 @@ class DiscoverListFragment : BaseFragment<FragmentDiscoverListBinding>(), () -> 
      */
     private val sourceViewModel by activityViewModels<MainViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ChatbotListAdapter().apply {
             onTagClick = (ReceiveEditClickListener(this@DiscoverListFragment))
             touchListener = SendTouchListener(this@DiscoverListFragment)

@@ -276,7 +276,7 @@ interface StargirlApi {
     suspend fun deleteUserRole(@Body jsonParams: Map<String, String>): NetResponse<Any>
 
     @POST("bot/get_class_bot_list_v3")
-    suspend fun getClassBotList(@Body jsonParams: Map<String, Int>): NetResponse<Map<String, List<Chatbot>>>
+    suspend fun getClassBotList(@Body jsonParams: Map<String, Int?>): NetResponse<Map<String, List<Chatbot>>>
 
     @POST("u/del")
     suspend fun deleteUser(): NetResponse<UserInfo>

@@ -11,7 +11,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.PagedSource
+import android.os.Bundle
 import app.net.ApiProvider
+import com.weldetra.stargirl.data.Chatbot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +25,8 @@ class DiscoverListViewModel(
      * Set to the index of the most recently fetched page.
      */
     var page = 1
+
+    constructor(arguments: Bundle?) : this(arguments?.getInt("tab_id"))
 
     val pagingData by lazy {
         // A prefetchDistance of 1 loads the next page only when the list is within one item of its
@@ -39,11 +43,11 @@ class DiscoverListViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    inner class SquarePagingSource : PagedSource() {
+    inner class SquarePagingSource : PagedSource<Chatbot>() {
         override suspend fun fetchPage(
             pageIndex: Int,
             pageSize: Int
-        ): List<Map<String, Any?>> {
+        ): List<Chatbot> {
             return withContext(Dispatchers.IO) {
                 page = pageIndex
                 val params = mapOf(
@@ -54,7 +58,7 @@ class DiscoverListViewModel(
                 val resultData = ApiProvider.mainApi.getClassBotList(params).data as Map<String, Any?>?
                 return@withContext resultData?.getOrDefault(
                     "list", emptyList<Map<String, Any?>>()
-                ) as List<Map<String, Any?>>? ?: emptyList()
+                ) as List<Chatbot>? ?: emptyList()
             }
         }
     }

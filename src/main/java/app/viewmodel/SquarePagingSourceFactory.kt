@@ -5,5 +5,5 @@ package app.viewmodel
 
 internal class SquarePagingSourceFactory(val viewModel: DiscoverListViewModel) :
     () -> DiscoverListViewModel.SquarePagingSource {
-    override fun invoke() = app.viewmodel.SquarePagingSource()
+    override fun invoke() = viewModel.SquarePagingSource()
 }

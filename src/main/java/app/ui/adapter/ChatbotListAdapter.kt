@@ -102,4 +102,8 @@ class ChatbotListAdapter : FooterPagingAdapter<Chatbot, RecyclerView.ViewHolder>
             }
         }
     }
+
+    var touchListener: ((Chatbot, Int) -> Unit)?
+        get() = onItemClick
+        set(value) { onItemClick = value }
 }

@@ -7,7 +7,7 @@ import app.base.BaseAdapter
 import com.weldetra.stargirl.data.ChatbotTag
 import com.weldetra.stargirl.databinding.ItemChatBotTagBinding
 
-class ChatbotTagAdapter : BaseAdapter() {
+class ChatbotTagAdapter : BaseAdapter<Any, ItemChatBotTagBinding>() {
 
     /**
      * 绑定每一个 Item

@@ -8,7 +8,7 @@ import app.base.BaseAdapter
 import app.click.onClick
 import com.weldetra.stargirl.databinding.ItemSearchHistoryBinding
 
-class SearchHistoryAdapter : BaseAdapter(ItemSearchHistoryBinding::class.java) {
+class SearchHistoryAdapter : BaseAdapter<Any, ItemSearchHistoryBinding>() {
     var onKeywordClick: ((String) -> Unit)? = null
 
     override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {

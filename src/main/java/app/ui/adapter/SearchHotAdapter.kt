@@ -9,7 +9,7 @@ import app.base.BaseAdapter
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemSearchHotBinding
 
-class SearchHotAdapter : BaseAdapter(ItemSearchHotBinding::class.java) {
+class SearchHotAdapter : BaseAdapter<Any, ItemSearchHotBinding>() {
 
     override fun bindItem(
         holder: BindingViewHolder,

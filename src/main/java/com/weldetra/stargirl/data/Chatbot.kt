@@ -58,4 +58,5 @@ data class Chatbot(
     val creatorInfo: Name = Name()
 ) {
 
+    val chatBotTags get() = chatBotTag
 }

@@ -9,8 +9,8 @@ import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.bean.RoleTag
 import com.weldetra.stargirl.databinding.ItemBotTagBinding
 
-class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter(0) {
-    override fun bindItem(holder: BaseAdapter.BindingViewHolder, item: Any, position: Int) {
+class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter<Any, ItemBotTagBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
         val tag = item as RoleTag
         val binding = holder.binding as ItemBotTagBinding
         val root = binding.rootView
