@@ -57,7 +57,7 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
         // are all skipped.
         launchLoading(viewLifecycleOwner.lifecycleScope) {
             ApiProvider.mainApi.setUserSub(mapOf("gender_filter" to selectedGender))
-            LocalData.momentSignal.tryEmit(true)
+            LocalData.momentSignal.tryEmit(Unit)
             UserManager.refreshUserSync()
             dismissAllowingStateLoss()
         }
@@ -76,3 +76,10 @@ class GenderFilterDialog : BaseDialog<DialogGenderFilterBinding>() {
         return true
     }
 }
+
+private val DialogGenderFilterBinding.closeImage get() = close
+private val DialogGenderFilterBinding.saveButton get() = btnSave
+private val DialogGenderFilterBinding.allButton get() = all
+private val DialogGenderFilterBinding.maleButton get() = male
+private val DialogGenderFilterBinding.femaleButton get() = female
+private val DialogGenderFilterBinding.otherButton get() = other

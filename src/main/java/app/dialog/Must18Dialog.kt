@@ -20,7 +20,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogMust18Binding
 
 class Must18Dialog : BaseDialog<DialogMust18Binding>() {
-    override
+    override fun getDialogHeight() = dialogHeight
     val dialogHeight: Int = -1
 
     override fun initView() {

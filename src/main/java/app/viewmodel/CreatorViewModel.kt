@@ -37,7 +37,7 @@ class CreatorViewModel(
 
     val creatorInfo = MutableStateFlow<CreatorInfo?>(null)
 
-    inner class RolePagingSource : PagedSource<Int, Chatbot>() {
+    inner class RolePagingSource : PagedSource<Chatbot>() {
 
         override suspend fun fetchPage(page: Int, size: Int): List<Chatbot> {
             currentPage = page

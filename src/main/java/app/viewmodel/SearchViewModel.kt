@@ -12,6 +12,7 @@ import app.base.PagedSource
 import app.base.PagingViewModel
 import app.net.ApiProvider
 import app.prefs.LocalData
+import com.weldetra.stargirl.data.Chatbot
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class SearchViewModel : PagingViewModel() {
-    val pagingDataFlow = MutableStateFlow<PagingData<String>>(PagingData.empty())
+    val pagingDataFlow = MutableStateFlow<PagingData<Chatbot>>(PagingData.empty())
     val pagingData = pagingDataFlow
     /**
      * With no collector, emit returns at once and the page number is dropped; the one-slot buffer
@@ -34,7 +35,7 @@ class SearchViewModel : PagingViewModel() {
     /**
      * A copy of the stored search history is taken once, when the view model is created.
      */
-    var hotKeywords: List<String> = LocalData.searchHistory.toMutableList()
+    var hotKeywords: MutableList<String> = LocalData.searchHistory.toMutableList()
 
     suspend fun getExploreHots(): List<String> {
         with(ApiProvider.mainApi) {
@@ -45,8 +46,8 @@ class SearchViewModel : PagingViewModel() {
         }
     }
 
-    inner class SearchPagingSource() : PagedSource<String>() {
-        override suspend fun fetchPage(page: Int, pageSize: Int): List<String> =
+    inner class SearchPagingSource() : PagedSource<Chatbot>() {
+        override suspend fun fetchPage(page: Int, pageSize: Int): List<Chatbot> =
             withContext(Dispatchers.IO) {
                 currentPage = page
                 pageFlow.emit(page)
@@ -56,7 +57,7 @@ class SearchViewModel : PagingViewModel() {
 
                     with(ApiProvider.mainApi) {
                         val dataOrNull = searchBots(data).data
-                        val any = dataOrNull?.getOrDefault("list", emptyList<String>()) ?: emptyList()
+                        val any = dataOrNull?.getOrDefault("list", emptyList()) ?: emptyList()
                         return@withContext any
                     }
 
@@ -69,8 +70,8 @@ class SearchViewModel : PagingViewModel() {
             }
     }
 
-    inner class SearchTagPagingSource() : PagedSource<String>() {
-        override suspend fun fetchPage(page: Int, pageSize: Int): List<String> =
+    inner class SearchTagPagingSource() : PagedSource<Chatbot>() {
+        override suspend fun fetchPage(page: Int, pageSize: Int): List<Chatbot> =
             withContext(Dispatchers.IO) {
                 currentPage = page
                 pageFlow.emit(page)
@@ -84,7 +85,7 @@ class SearchViewModel : PagingViewModel() {
 
                     with(ApiProvider.mainApi) {
                         val dataOrNull = getTagRoleList(data).data
-                        val any = dataOrNull?.getOrDefault("list", emptyList<String>()) ?: emptyList()
+                        val any = dataOrNull?.getOrDefault("list", emptyList()) ?: emptyList()
                         return@withContext any
                     }
 
@@ -94,4 +95,28 @@ class SearchViewModel : PagingViewModel() {
                 }
             }
     }
+
+    var isExpanded = false
+
+    /**
+     * Tag search results; startSearch fills them.
+     */
+    val chatbots get() = pagingDataFlow
+
+    val searchEventFlow get() = pagingDataFlow
+
+    suspend fun startSearch() = startSearchTagCollectorJob()
+
+    /**
+     * Moves the keyword to the top of the history and saves the whole list.
+     */
+    fun addToHistory(keyword: String) {
+        hotKeywords.remove(keyword)
+        hotKeywords.add(0, keyword)
+        LocalData.setSearchHistory(hotKeywords)
+    }
+
+    fun StartSearchSource() = SearchPagingSource()
+
+    fun SearchTagSource() = SearchTagPagingSource()
 }

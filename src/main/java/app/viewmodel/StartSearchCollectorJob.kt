@@ -21,3 +21,7 @@ internal suspend fun SearchViewModel.startSearchCollectorJob(){
     ).flow.cachedIn(viewModelScope)
         .collect { data -> pagingDataFlow.value = data }
 }
+
+class StartSearchCollectorJob(private val viewModel: SearchViewModel) {
+    suspend fun run() = viewModel.startSearchCollectorJob()
+}

@@ -112,4 +112,12 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(),
     companion object {
         private const val DEFAULT_INDEX = 1
     }
+
+    fun pagingViewModel() = pagingAdapter
 }
+
+internal typealias CreatorViewModelInitializer = CreatorIdInitializer
+
+private val ActivityCreatorBinding.recyclerView get() = rv
+private val ActivityCreatorBinding.nameView get() = name
+private val ActivityCreatorBinding.countView get() = count

@@ -173,8 +173,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
         }
         // The keyword goes into the field first because submitSearch reads the query from the
         // input and returns early when it is empty.
-        historyAdapter.itemClickListener = { keyword ->
-            binding.input.setText(keyword)
+        historyAdapter.itemClickListener = { keyword, _ ->
+            binding.input.setText(keyword as String)
             submitSearch(this)
         }
         historyAdapter.onKeywordClick = {
@@ -195,8 +195,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
         }
         // A tapped suggestion is searched directly without going through the input field, so the
         // field text is left as it was.
-        resultAdapter.itemClickListener = { keyword ->
-            this.viewModel.addToHistory(keyword)
+        resultAdapter.itemClickListener = { keyword, _ ->
+            this.viewModel.addToHistory(keyword as String)
             refreshHistory()
             updateRecyclerViewHeight()
             binding.searchLayout.isGone = true

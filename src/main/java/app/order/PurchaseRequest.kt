@@ -1,0 +1,3 @@
+package app.order
+
+typealias PurchaseRequest = billing.PurchaseRequest
