@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * The locale flag and the cached user are written before the request is launched, and the
      * request runs on the view lifecycle scope.
      */
-    private fun setNsfwMode(nsfwStatus: Int) {
+    fun setNsfwMode(nsfwStatus: Int) {
         LocalData.setLocaleNsfw(nsfwStatus == 1)
         LocalData.setUserInfo(
             UserManager.getCurrentUser()?.copy(

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 class MessageFragment : BaseFragment<FragmentMessageBinding>() {
 
-    private val viewModel by activityViewModels<MessageViewModel>()
+    val viewModel by activityViewModels<MessageViewModel>()
     /**
      * No replay and room for 16 values, with the oldest dropped when full, so emitting never
      * suspends.
@@ -119,7 +119,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         // indicator; otherwise only a toast is shown.
         binding.toggleClear.onClick {
             if (binding.toggleClear.isSelected) {
-                launchLoading(viewLifecycleOwner.lifecycleScope, MessageInitCoroutine(this@MessageFragment))
+                launchLoading(viewLifecycleOwner.lifecycleScope) { MessageInitCoroutine(this@MessageFragment)() }
             } else {
                 showToast(getString(R.string.no_unread_messages))
             }
@@ -161,3 +161,6 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         override fun getItemCount(): Int = 2
     }
 }
+
+private val FragmentMessageBinding.viewPager get() = container
+private val FragmentMessageBinding.notifyText get() = tvNotify

@@ -96,4 +96,23 @@ class EdgeDragLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         val target = if (centerX < container.width / 2f) -left.toFloat() else (container.width - right).toFloat()
         animate().translationX(target).setDuration(200).start()
     }
+
+    var isOpen = true
+        private set
+
+    /**
+     * Tucks half of the view past the nearer side edge.
+     */
+    fun close() {
+        val container = parent as? View ?: return
+        isOpen = false
+        val centerX = left + translationX + width / 2f
+        val target = if (centerX < container.width / 2f) -left - width / 2f else container.width - right + width / 2f
+        animate().translationX(target).setDuration(200).start()
+    }
+
+    fun open() {
+        isOpen = true
+        snapToEdge()
+    }
 }
