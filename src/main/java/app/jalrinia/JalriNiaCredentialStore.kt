@@ -1,12 +1,13 @@
 /*
  * Copies three JalriNia credential values from a map into a private shared-preferences file,
- * then calls com.facebook.g_2.i with APP_EVENTS. The write and the call happen only when all three
+ * then checks whether APP_EVENTS logging is enabled. The write and the call happen only when all three
  * keys hold non-null values.
  */
 package app.jalrinia
 
 import android.content.Context
-import l0.u_2
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 
 object JalriNiaCredentialStore {
 
@@ -19,7 +20,7 @@ object JalriNiaCredentialStore {
      * @param credentials a HashMap containing the following keys: dataset_id, endpoint, access_key.
      */
     fun saveCredentials(credentials: HashMap<String, Any>) {
-        val context = com.facebook.g_2.a()
+        val context = FacebookSdk.getApplicationContext()
         // If no preferences object is returned, the method ends with nothing stored.
         val preferences = context.getSharedPreferences(
             "com.facebook.sdk.JalriNiaSavedCredentials",
@@ -42,7 +43,7 @@ object JalriNiaCredentialStore {
         editor.putString("endpoint", endpoint.toString())
         editor.putString("access_key", accessKey.toString())
         editor.apply()
-        com.facebook.g_2.i(u_2.APP_EVENTS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.APP_EVENTS)
     }
 
 }

@@ -5,7 +5,8 @@
  */
 package app.jalrinia
 
-import l0.u_2
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 
 object JalriNiaEvents {
 
@@ -25,7 +26,7 @@ object JalriNiaEvents {
     var pendingCount = 0
 
     fun initialize(datasetID: String, url: String, accessKey: String) {
-        com.facebook.g_2.i(u_2.APP_EVENTS)
+        FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.APP_EVENTS)
         credentials = JalriNiaCredentials(datasetID, url, accessKey)
         // Every call replaces the list, which drops any events already collected.
         transformedEvents = mutableListOf()
