@@ -6,12 +6,14 @@
  */
 package app.dialog
 
+import android.content.DialogInterface
 import app.base.BaseDialog
 import app.core.AppContext
 import app.click.onClick
 import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogCommonBinding
+import com.weldetra.stargirl.ui.activity.LoginActivity
 
 /**
  * 弹窗
@@ -50,6 +52,31 @@ class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
 
     fun setRightButton(text: CharSequence, action: (() -> Unit)? = null) {
         config.rightConofig = ButtonConfig(text, action)
+    }
+
+    private var positive: Triple<String, String, () -> Unit>? = null
+    private var cancelListener: (() -> Unit)? = null
+
+    /** Title and message share the body text view. */
+    fun setSubtitle(title: String, message: String) {
+        config.bodyText = "$title\n$message"
+    }
+
+    fun setNegative() {
+        config.leftConfig = ButtonConfig(AppContext.app.getString(R.string.cancel)) { cancelListener?.invoke() }
+    }
+
+    fun setPositive(contactText: String, reloginText: String, action: () -> Unit) {
+        positive = Triple(contactText, reloginText, action)
+    }
+
+    fun setOnCancelListener(listener: () -> Unit) {
+        cancelListener = listener
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.invoke()
     }
 
     companion object {

@@ -52,7 +52,6 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         )
     }
     override fun setupScreen(savedInstanceState: Bundle?) {
-        ViewClickHelper.preventRepeat(binding.back)
 
         binding.save.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -73,7 +72,7 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
             params.bottomMargin = baseBottom + navigationInset
             layoutParams = params
         }
-        binding.cropView.cropImageView.setTransformImageListener(object :
+        binding.ucrop.cropImageView.setTransformImageListener(object :
             TransformImageView.TransformImageListener {
             override fun onLoadComplete() {
 
@@ -94,8 +93,8 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         })
         // Only a 1:1 ratio caps the result at 512×512 pixels.
         if (aspectRatioX == 1 && aspectRatioY == 1) {
-            binding.cropView.cropImageView.setMaxResultImageSizeX(512)
-            binding.cropView.cropImageView.setMaxResultImageSizeY(512)
+            binding.ucrop.cropImageView.setMaxResultImageSizeX(512)
+            binding.ucrop.cropImageView.setMaxResultImageSizeY(512)
         }
 
         val intent = intent
@@ -108,7 +107,7 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
             if (aspectRatio.isNaN()) {
                 aspectRatio = 0f
             }
-            binding.cropView.cropImageView.setTargetAspectRatio(aspectRatio)
+            binding.ucrop.cropImageView.setTargetAspectRatio(aspectRatio)
         }
 
         // Initialize image input and output uri
@@ -119,15 +118,15 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         if (isBigImage){
             // Posting delays the zoom and shift until the view has been laid out. The image is
             // then zoomed out by 0.5 and moved 300 px down.
-            binding.cropView.post {
-                binding.cropView.cropImageView.zoomOutImage(0.5f)
-                binding.cropView.cropImageView.postTranslate(1f,300f)
+            binding.ucrop.post {
+                binding.ucrop.cropImageView.zoomOutImage(0.5f)
+                binding.ucrop.cropImageView.postTranslate(1f,300f)
             }
         }
-        binding.cropView.cropImageView.setScaleEnabled(true)
-        binding.cropView.cropImageView.setRotateEnabled(false)
+        binding.ucrop.cropImageView.setScaleEnabled(true)
+        binding.ucrop.cropImageView.setRotateEnabled(false)
 
-        val overlayView = binding.cropView.overlayView
+        val overlayView = binding.ucrop.overlayView
         overlayView.setShowCropGrid(false)
         // Converts 1.5 dp to pixels, rounded to the nearest value. At a density of 3 this gives
         // 4.5 + 0.5 = 5 px, and at 2.625 it gives 3.9375 + 0.5, truncated to 4 px.
@@ -143,7 +142,7 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
 
         if (inputUri != null && outputUri != null) {
             try {
-                binding.cropView.cropImageView.setImageUri(inputUri, outputUri)
+                binding.ucrop.cropImageView.setImageUri(inputUri, outputUri)
             } catch (e: Throwable) {
                 setResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, e))
                 finish()
@@ -160,7 +159,7 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         })
         binding.save.setOnClickListener(ClickListenerWrapper {
             // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
-            binding.cropView.cropImageView.cropAndSaveImage(
+            binding.ucrop.cropImageView.cropAndSaveImage(
                 Bitmap.CompressFormat.PNG,
                 100,
                 SaveCropCallback(this)
