@@ -91,7 +91,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
             spannable.run {
                 setSpan(ForegroundColorSpan(Color.WHITE), start, start + guidelinesText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(UnderlineSpan(), start, start + guidelinesText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(PolicyClickableSpan(this@LoginActivity), start, start + guidelinesText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(PolicyClickableSpan(this@LoginActivity, 0), start, start + guidelinesText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 

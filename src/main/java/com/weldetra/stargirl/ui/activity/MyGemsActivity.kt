@@ -87,8 +87,8 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             true
         // This observer and the one further down both react to changes of the current user.
         UserManager.observeUser(this, ViewActionLambda(this, 6))
-        launchLoading(lifecycleScope, MyGemsInitData(this, null))
-        binding.imgGemsRecord.visibility =
+        launchLoading(lifecycleScope) { MyGemsInitData(this@MyGemsActivity).run() }
+        binding.gemsRecordImage.visibility =
             if (UserManager.isFreeTier()) View.VISIBLE else View.GONE
 
         binding.refreshText.onClick {
@@ -103,13 +103,13 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.imgGemsRecord.onClick {
+        binding.gemsRecordImage.onClick {
             val intent = Intent(this, GemsDetailActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
 
-        binding.llAd.onClick {
+        binding.adLayout.onClick {
             // Toasts the limit message instead of starting the ad flow once AdManager refuses
             // another gems-page ad.
             val adLimitReached = !AdManager.canShowGemsActAd()
@@ -117,7 +117,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
                 val toastTips = getString(R.string.ad_limit)
                 showToast(toastTips)
             } else {
-                lifecycleScope.launch(block = MyGemsAddShowAd(this@MyGemsActivity, null))
+                lifecycleScope.launch { MyGemsAddShowAd(this@MyGemsActivity).run() }
             }
         }
         // The ad row stays in its layout default unless the placement has a non-empty id;
@@ -125,7 +125,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
         AdPlacement.GemsActPageAd.adId().takeUnless {
             it.isNullOrEmpty()
         }?.apply {
-            binding.llAd.visibility = View.VISIBLE
+            binding.adLayout.visibility = View.VISIBLE
             refreshAdTips()
         }
         // Opens the recharge dialog automatically only for free-tier users with recharge ready,
@@ -140,12 +140,12 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
         // animation and launching LottieRechargeCoroutine again.
         UserManager.observeUser(this) {
             val showDragLayout = UserManager.isFreeTier() && RechargeManager.isReady()
-            binding.edRecharge.visibility =
+            binding.rechargeDragLayout.visibility =
                 if (showDragLayout) View.VISIBLE else View.GONE
             RechargeManager.bindAnimation(binding.lottieRecharge)
             lifecycleScope.launch(block = LottieRechargeCoroutine(this@MyGemsActivity, null))
         }
-        binding.edRecharge.onClick {
+        binding.rechargeDragLayout.onClick {
             val dialog = RechargeEventDialog()
             dialog.showDialog(supportFragmentManager)
         }
@@ -163,12 +163,12 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
 
         // 最大次数为 0 时，直接隐藏整个广告区域
         if (maxCount <= 0) {
-            binding.llAd.visibility = View.GONE
+            binding.adLayout.visibility = View.GONE
         }
         //灰掉
         if (!AdManager.canShowGemsActAd()) {
             binding.adNumText.isSelected = true
-            binding.llAd.isSelected = true
+            binding.adLayout.isSelected = true
         }
     }
 }
