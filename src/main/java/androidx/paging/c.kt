@@ -21,13 +21,16 @@ import com.weldetra.stargirl.ui.activity.GenMomentActivity
 import com.weldetra.stargirl.ui.activity.MsgCenterActivity
 import com.weldetra.stargirl.ui.activity.TaskCenterActivity
 import app.ui.async.RatePointTask
+import app.mycard.FeedbackCoroutine
+import app.mycard.FeedbackFragment
 import app.ktx.launchLoading
 
 /**
  * Shared callback that dispatches to [target] depending on [kind]: 8 Conversation keyboard insets,
- * 9 and 11 list refresh, 10 moment tab indicator, 13 the rating result on TaskCenter. (The
- * Firebase task/messaging, session-encoder and saved-state branches it also held were copies of
- * SDK internals; the other activity-result and refresh branches had no caller. Both are left out.)
+ * 9 and 11 list refresh, 10 moment tab indicator, 13 the rating result on TaskCenter, 14 on the
+ * Mine tab. (The Firebase task/messaging, session-encoder and saved-state branches it also held
+ * were copies of SDK internals; the other activity-result and refresh branches had no caller.
+ * Both are left out.)
  */
 class c(val target: Any?, val kind: Int) : SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener {
     override fun onRefresh() {
@@ -99,13 +102,26 @@ class c(val target: Any?, val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        target as TaskCenterActivity
-        val evaluation = result.getBoolean("evaluation")
-        if (evaluation) {
-            target.setRateVisible(false)
-            // Nothing launches unless "evaluation" is true. A missing "rate" key falls back to 1.
-            val rate = result.getInt("rate", 1)
-            launchLoading(target.lifecycleScope) { RatePointTask(target, rate).run() }
+        when (kind) {
+            13 -> {
+                target as TaskCenterActivity
+                val evaluation = result.getBoolean("evaluation")
+                if (evaluation) {
+                    target.setRateVisible(false)
+                    // Nothing launches unless "evaluation" is true. A missing "rate" key falls
+                    // back to 1.
+                    val rate = result.getInt("rate", 1)
+                    launchLoading(target.lifecycleScope) { RatePointTask(target, rate).run() }
+                }
+            }
+            else -> {
+                target as FeedbackFragment
+                val evaluation = result.getBoolean("evaluation")
+                if (evaluation) {
+                    val rate = result.getInt("rate", 1)
+                    launchLoading(target.lifecycleScope) { FeedbackCoroutine(target, rate) }
+                }
+            }
         }
     }
 }

@@ -44,10 +44,10 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 				// While a login job is still active, a repeat click launches LoginEmailJoiner
 				// rather than sending a second request.
 				if (activity.loginTask?.isActive == true) {
-					activity.lifecycleScope.launch(block = LoginEmailJoiner(activity))
+					activity.lifecycleScope.launch { activity.joinEmailLogin() }
 					return
 				}
-				val loginTask = activity.lifecycleScope.launch(block = LoginEmailRequest(activity, email, pwd))
+				val loginTask = activity.lifecycleScope.launch { activity.requestEmailLogin(email, pwd) }
 				loginTask.invokeOnCompletion(
 					ClickHandler(activity, 5)
 				)
