@@ -41,7 +41,7 @@ import app.ui.adapter.ChatAdapter
 import app.ui.adapter.ChatIntroAdapter
 import app.ui.adapter.RobotGenAdapter
 import app.ui.async.CheckSendStateTask
-import app.ui.async.ConversationCharactersCollector
+import app.ui.async.collectCharacters
 import app.ui.async.ConversationChatListener
 import app.ui.async.ConversationDownloadJob
 import app.ui.async.ConversationFlowContinuation
@@ -535,7 +535,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         // These collectors all start at the end of init, after the views and listeners above
         // exist, and run until lifecycleScope is cancelled.
-        lifecycleScope.launchSafely(block = ConversationCharactersCollector(this, null))
+        lifecycleScope.launchSafely { collectCharacters() }
         lifecycleScope.launchSafely(block = ConversationFlowContinuation(this, null))
         lifecycleScope.launchSafely(block = ConversationFlowCoroutine(this, null))
         lifecycleScope.launchSafely(block = ConversationHistoryCollector(this, null))
