@@ -4,8 +4,8 @@
  */
 package app.ui.async
 
-import app.callback.ConfirmAction
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.SearchActivity
@@ -20,8 +20,13 @@ class SearchActionHandler(
             // Here msg must be the CommonDialogBuilder to fill, or the cast throws
             // ClassCastException.
             1 -> (msg as CommonDialogBuilder).apply {
-                body.text = activity.getString(R.string.if_delete_tips)
-                setSureButton(ConfirmAction(activity, 3))
+                config.bodyText = activity.getString(R.string.if_delete_tips)
+                // Confirming clears the history as the delete-all button does.
+                setSureButton {
+                    activity.viewModel.hotKeywords = mutableListOf()
+                    LocalData.setSearchHistory(mutableListOf())
+                    activity.refreshHistory()
+                }
             }
             else -> {
                 val viewModel = activity.viewModel

@@ -14,8 +14,8 @@ class SearchClickHandler(
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
-                activity.binding.etSearch.setText("")
-                activity.binding.etSearch.clearFocus()
+                activity.binding.input.setText("")
+                activity.binding.input.clearFocus()
             }
             else -> {
                 val action = SearchActionHandler(activity, 1)

@@ -39,6 +39,7 @@ import app.click.ClickListenerWrapper
 import consent.ConsentListener
 import app.core.AppContext
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import app.dialog.DailyCheckDialog
 import app.dialog.LifetimeDialog
 import app.dialog.Must18Dialog
