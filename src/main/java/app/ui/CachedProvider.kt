@@ -1,7 +1,7 @@
 package app.ui
 
 import kotlin.jvm.internal.Lambda
-import service.ServiceHub
+import app.cache.roleloader.RoleCacheStore
 
 /**
  * 全局缓存访问提供者
@@ -10,7 +10,7 @@ class CachedProvider : Lambda<Any?>(0), () -> Any? {
     
     override fun invoke(): Any? {
         // Looked up on each call, never stored in this provider.
-        return ServiceHub.instance.cache
+        return RoleCacheStore.cache
     }
     
     companion object {
