@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // 是体验用户
                 if (UserManager.isFreeTier()) {
                     // bill 支付功能初始化
-                    if (RechargeManager.isReady) {
+                    if (RechargeManager.isReady()) {
                         // RechargeEventDialog shows only when all of these hold: showRechargeDate
                         // differs from i_2.u(), the user is free tier, RechargeManager is ready
                         // and the current user has status 2.
