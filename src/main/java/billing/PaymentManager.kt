@@ -30,7 +30,13 @@ import kotlin.coroutines.resume
 
 object PaymentManager {
     lateinit var application: Application
-    lateinit var context: Context
+
+    // MyApplication sets context just after starting init, so until then the client is built on
+    // the application.
+    private var contextSet: Context? = null
+    var context: Context
+        get() = contextSet ?: application
+        set(value) { contextSet = value }
 
     val instance: PaymentManager get() = this
 
