@@ -1,7 +1,6 @@
 /*
- * Posted on the event bus by the in-app notification button before it opens the chat history of
- * the notified conversation id.
+ * Posted on the EventBus when the in-app banner opens a ready chat-history export; id is its task.
  */
 package app.user
 
-class ChatHistoryOpenEvent(val id: Int)
+data class ChatHistoryOpenEvent(val id: Int)

@@ -2,8 +2,9 @@
  * In-app notification banner filled from a string map. bind reads type, role_id and id. Type 0
  * shows the chat history text, and its button posts a ChatHistoryOpenEvent before opening
  * ChatHisActivity. Type 1 shows the moment text, and its button opens ChatbotActivity with the
- * role id as bot_id and position 1. Any other type leaves the body unchanged and makes the button
- * do nothing. The layout is inflated and attached on the first access to mBinding.
+ * role id as bot_id and position 1. Type -1 (a bot message) shows the message and its button opens
+ * the conversation with bot_id. Any other type leaves the body unchanged and makes the button do
+ * nothing. The layout is inflated and attached on the first access to mBinding.
  */
 package com.weldetra.stargirl.ui.widget
 
@@ -20,6 +21,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.LayoutAppNotifyBinding
 import com.weldetra.stargirl.ui.activity.ChatHisActivity
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
+import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 class AppNotifyView : FrameLayout {
 
@@ -49,6 +51,10 @@ class AppNotifyView : FrameLayout {
             1 -> {
                 mBinding.body.text = context.getString(R.string.body_notify_moment)
             }
+
+            -1 -> {
+                mBinding.body.text = data["message"].orEmpty()
+            }
         }
         mBinding.btnView.setOnClickListener(ClickListenerWrapper {
             when (type) {
@@ -71,6 +77,14 @@ class AppNotifyView : FrameLayout {
                             "position" to 1
                         )
                     )
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
+                }
+
+                // A bot message opens its conversation, as the system notification does.
+                -1 -> if (data.containsKey("bot_id")) {
+                    val intent = Intent(context, ConversationActivity::class.java)
+                    intent.putExtras(bundleOf("bot_id" to (data["bot_id"]?.toInt() ?: 0)))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 }
