@@ -16,6 +16,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
 import app.ktx.launchLoading
+import app.ktx.loadImage
+import com.aboutai.startgirl2025.R
 import app.click.onClick
 import com.weldetra.stargirl.databinding.DialogInfoLoginBinding
 
@@ -45,6 +47,7 @@ class ImagePickerFragment() : BaseDialog<DialogInfoLoginBinding>() {
         uri?.let {
             // A cancelled pick returns null and leaves the previous avatar in place.
             avatarUri = uri
+            binding.ivAvatar.loadImage(avatarUri, R.drawable.avatar_info)
         }
     }
 
