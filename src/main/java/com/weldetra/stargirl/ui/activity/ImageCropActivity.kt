@@ -52,7 +52,6 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         )
     }
     override fun setupScreen(savedInstanceState: Bundle?) {
-        ViewClickHelper.preventRepeat(binding.back)
 
         binding.save.apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams

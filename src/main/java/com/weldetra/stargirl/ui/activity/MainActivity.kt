@@ -39,6 +39,7 @@ import app.click.ClickListenerWrapper
 import consent.ConsentListener
 import app.core.AppContext
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import app.dialog.DailyCheckDialog
 import app.dialog.LifetimeDialog
 import app.dialog.Must18Dialog
@@ -171,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // 是体验用户
                 if (UserManager.isFreeTier()) {
                     // bill 支付功能初始化
-                    if (RechargeManager.isReady) {
+                    if (RechargeManager.isReady()) {
                         // RechargeEventDialog shows only when all of these hold: showRechargeDate
                         // differs from i_2.u(), the user is free tier, RechargeManager is ready
                         // and the current user has status 2.

@@ -87,7 +87,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             true
         // This observer and the one further down both react to changes of the current user.
         UserManager.observeUser(this, ViewActionLambda(this, 6))
-        launchLoading(lifecycleScope, MyGemsInitData(this, null))
+        launchLoading(lifecycleScope) { MyGemsInitData(this@MyGemsActivity).run() }
         binding.gemsRecordImage.visibility =
             if (UserManager.isFreeTier()) View.VISIBLE else View.GONE
 
@@ -117,7 +117,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
                 val toastTips = getString(R.string.ad_limit)
                 showToast(toastTips)
             } else {
-                lifecycleScope.launch(block = MyGemsAddShowAd(this@MyGemsActivity, null))
+                lifecycleScope.launch { MyGemsAddShowAd(this@MyGemsActivity).run() }
             }
         }
         // The ad row stays in its layout default unless the placement has a non-empty id;
