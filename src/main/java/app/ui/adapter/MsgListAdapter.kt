@@ -82,15 +82,13 @@ class MsgListAdapter :
                 it.text = item.latestMsg
             }
 
-            // When lastTime is 0, uTime is passed unchanged; otherwise lastTime is multiplied by
+            // When lastTime is 0, uTime is shown unchanged; otherwise lastTime is multiplied by
             // 1000 first, so a lastTime of 5 passes 5000.
-            time.text = kotlin.jvm.internal.i_2.t(
-                if (item.lastTime == 0L) {
-                    item.uTime
-                } else {
-                    item.lastTime * 1000
-                }
-            )
+            time.text = if (item.lastTime == 0L) {
+                item.uTime
+            } else {
+                kotlin.jvm.internal.i_2.t(item.lastTime * 1000)
+            }
 
             root.apply {
                 // Colour 0 is fully transparent, so rows that are not selected show no background
