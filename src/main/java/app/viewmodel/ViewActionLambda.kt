@@ -73,7 +73,7 @@ public class ViewActionLambda(
 
       3 -> {
         val self = target as GenMomentActivity
-        val permLauncher = self.launcher
+        val permLauncher = self.notifyLauncher
         // The notification permission can be requested at runtime only from API 33. Older versions
         // show the fallback instead.
         if (Build.VERSION.SDK_INT >= 33) {

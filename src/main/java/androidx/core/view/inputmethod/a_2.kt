@@ -40,12 +40,12 @@ class a_2(
                 val granted = value as Boolean
                 owner as GenMomentActivity
                 if (granted) {
-                    val items = owner.adapter.value.items
-                    val position = owner.binding.viewPager.currentItem
+                    val items = owner.adapter.items
+                    val position = owner.binding.viewPager2.currentItem
                     val item = items.getOrNull(position)
                     if (item != null) {
                         launchLoading(owner.lifecycleScope) {
-                            owner.downloadMoment(item)
+                            app.ui.async.GenMomentDownloadJob(owner, item)()
                         }
                     }
                 }

@@ -101,7 +101,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      */
     private val concatAdapter = ConcatAdapter()
     private val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
-    private val momentViewModel by lazy { ChatMomentViewModel() }
+    val momentViewModel by lazy { ChatMomentViewModel() }
     private val introAdapter by lazy { ChatIntroAdapter() }
     /**
      * Passed to ConversationFontActivity as the bg_url extra when the font settings are opened.
@@ -539,10 +539,10 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         lifecycleScope.launchSafely(block = ConversationFlowContinuation(this, null))
         lifecycleScope.launchSafely(block = ConversationFlowCoroutine(this, null))
         lifecycleScope.launchSafely(block = ConversationHistoryCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationInitFlow(this, null))
+        lifecycleScope.launchSafely { ConversationInitFlow(this@ConversationActivity) }
         lifecycleScope.launchSafely(block = ConversationInitFlowCollector(this, null))
         lifecycleScope.launchSafely(block = ConversationInitFlowCoroutine(this, null))
-        lifecycleScope.launchSafely(block = ConversationLifecycleContinuation(this, null))
+        lifecycleScope.launchSafely { ConversationLifecycleContinuation(this@ConversationActivity).run() }
         lifecycleScope.launchSafely(block = ConversationReadMarker(this, null))
         lifecycleScope.launchSafely(block = ConversationSceneTipCollector(this, null))
 

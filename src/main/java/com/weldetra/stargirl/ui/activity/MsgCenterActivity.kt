@@ -93,7 +93,8 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
         binding.list.adapter = adapter.withLoadStateFooter()
         // The collector is suspended whenever the activity drops below the resumed state.
         lifecycleScope.launchWhenResumed { MsgCenterListCollector(this@MsgCenterActivity).collect() }
-        adapter.onItemClick = UiActionLambda(this, 6)
+        // The delete popup reports through onItemClick3 with the message id.
+        adapter.onItemClick3 = { UiActionLambda(this, 6).invoke(it) }
         binding.imgBack.setOnClickListener(ClickListenerWrapper(ViewActionLambda(this, 5)))
         binding.toggleClear.setOnClickListener(ClickListenerWrapper(ClickHandler(this, 6)))
     }
