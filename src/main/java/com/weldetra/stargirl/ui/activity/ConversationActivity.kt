@@ -41,18 +41,19 @@ import app.ui.adapter.ChatAdapter
 import app.ui.adapter.ChatIntroAdapter
 import app.ui.adapter.RobotGenAdapter
 import app.ui.async.CheckSendStateTask
-import app.ui.async.ConversationCharactersCollector
+import app.ui.async.ClickDispatcher
+import app.ui.async.collectCharacters
 import app.ui.async.ConversationChatListener
 import app.ui.async.ConversationDownloadJob
 import app.ui.async.ConversationFlowContinuation
 import app.ui.async.ConversationFlowCoroutine
-import app.ui.async.ConversationHistoryCollector
+import app.ui.async.collectHistory
 import app.ui.async.ConversationInitFlow
-import app.ui.async.ConversationInitFlowCollector
+import app.ui.async.collectConversationInit
 import app.ui.async.ConversationInitFlowCoroutine
 import app.ui.async.ConversationLifecycleContinuation
 import app.ui.async.ConversationReadMarker
-import app.ui.async.ConversationSceneTipCollector
+import app.ui.async.collectSceneTip
 import app.ui.async.ErrorLogger
 import app.base.BaseActivity
 import app.chat.ChatMessage
@@ -78,7 +79,8 @@ import app.prefs.LocalData
 import app.user.ChatStreamClient
 import app.user.UserManager
 import app.viewmodel.ChatMomentViewModel
-import viewmodel.ChatStreamCallback
+import app.viewmodel.ConversationStateCollector
+import app.user.ChatResult
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.NewCardCoroutine
 import app.viewmodel.SearchSharedState
@@ -90,7 +92,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     /**
      * While true, afterTextChanged keeps the send button disabled no matter what the input holds.
      */
-    private var sending = false
+    var sending = false
     /**
      * onDestroy cancels and releases this.
      */
@@ -100,7 +102,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * follow the chat rows in the list.
      */
     private val concatAdapter = ConcatAdapter()
-    private val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
+    val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
     val momentViewModel by lazy { ChatMomentViewModel() }
     private val introAdapter by lazy { ChatIntroAdapter() }
     /**
@@ -111,11 +113,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * The factory hands the activity to ConversationViewModelInitializer; viewModels caches the
      * instance, so it survives configuration changes.
      */
-    private val viewModel: ConversationViewModel by viewModels {
+    val viewModel: ConversationViewModel by viewModels {
         viewModelFactory {
             addInitializer(
                 ConversationViewModel::class,
-                ConversationViewModelInitializer(this@ConversationActivity)
+                ConversationBotIdInitializer(this@ConversationActivity)
             )
         }
     }
@@ -127,7 +129,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private val fontLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.constraintlayout.core.state.a_2(this, 10)
+            { chatAdapter.notifyDataSetChanged() }
         )
 
     private val momentAdapter by lazy { MomentImageAdapter() }
@@ -146,8 +148,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * Runs CheckSendStateTask against the reply flow created in sendMessage, tying its lifetime to
      * lifecycleScope.
      */
-    fun observeFlow(flow: MutableSharedFlow<String>) {
-        val job = lifecycleScope.launchSafely(block = CheckSendStateTask(flow, this, null))
+    fun observeFlow(flow: MutableSharedFlow<ChatResult>) {
+        val job = lifecycleScope.launchSafely { CheckSendStateTask(flow, this@ConversationActivity).run(this) }
         // ErrorLogger is added to the job's error handlers, so failures in this task are logged
         // rather than passing unnoticed.
         job.errorHandlers.add(ErrorLogger)
@@ -278,17 +280,17 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // and its enabled state are refreshed after each send.
             override fun afterTextChanged(s: Editable?) {
                 binding.send.setImageResource(
-                    if (s.isNullOrEmpty() && viewModel.characters.bot.hasGreet && UserManager.isFreeTier()) {
+                    if (s.isNullOrEmpty() && viewModel.characters.botInfo.hasChatMode && UserManager.isFreeTier()) {
                         R.drawable.selector_more_chat
                     } else {
                         R.drawable.selector_send_chat
                     }
                 )
                 // 输入框为空、有开场白且非会员时不更新免费次数角标
-                if (!(s.isNullOrEmpty() && viewModel.characters.bot.hasGreet && !UserManager.isVip())) {
+                if (!(s.isNullOrEmpty() && viewModel.characters.botInfo.hasChatMode && !UserManager.isVip())) {
                     // A negative free count is clamped to 0, which hides the badge; a count of
                     // 150, for example, shows as "99+".
-                    val count = viewModel.characters.freeCount.takeIf { it >= 0 } ?: 0
+                    val count = viewModel.characters.chatCount.takeIf { it >= 0 } ?: 0
                     binding.sendFree.isVisible = count > 0
                     binding.sendFree.text = if (count > 99) "99+" else "$count"
                 }
@@ -296,10 +298,10 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // Whitespace-only text enables the button, but the click handler treats blank text
                 // as empty.
                 binding.send.isEnabled =
-                    (UserManager.isFreeTier() && viewModel.characters.bot.hasGreet || !s.isNullOrEmpty()) && !sending
+                    (UserManager.isFreeTier() && viewModel.characters.botInfo.hasChatMode || !s.isNullOrEmpty()) && !sending
                 // 展示模式红点
                 binding.icNewTag.isVisible =
-                    s.isNullOrEmpty() && LocalData.firstSeeChatModel && viewModel.characters.bot.hasGreet && UserManager.isFreeTier()
+                    s.isNullOrEmpty() && LocalData.firstSeeChatModel && viewModel.characters.botInfo.hasChatMode && UserManager.isFreeTier()
             }
 
         })
@@ -310,7 +312,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             if (UserManager.isFreeTier()) {
                 // 空
                 if (content.isBlank()) {
-                    if (viewModel.characters.bot.hasGreet) {
+                    if (viewModel.characters.botInfo.hasChatMode) {
                         LocalData.firstSeeChatModel = false
                         // The in-memory flag and the stored key are written together so the red
                         // dot stays hidden after a restart.
@@ -333,7 +335,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.card.onClick {
             // Launched in viewModelScope rather than lifecycleScope, so the card job is not tied
             // to this activity instance.
-            viewModel.viewModelScope.launchLoading(NewCardCoroutine(viewModel, null))
+            viewModel.viewModelScope.launchLoading { NewCardCoroutine(viewModel).run() }
         }
 
         // 重置聊天
@@ -356,9 +358,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             ChatPersonaDialog().apply {
                 arguments = bundleOf(
                     "bot_id" to viewModel.botId,
-                    "nickname" to viewModel.characters.bot.name,
-                    "des" to viewModel.characters.bot.chatbotPersona,
-                    "gender" to viewModel.characters.bot.sex
+                    "nickname" to viewModel.characters.botInfo.chatName,
+                    "des" to viewModel.characters.botInfo.chatDec,
+                    "gender" to viewModel.characters.botInfo.chatGender
                 )
                 onConfirm = {
                     binding.persona.text = it
@@ -411,14 +413,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             LocalData.firstHis = false
             LocalData.prefs.edit { putBoolean("first_his", false) }
             ChatHistoryDialog().apply {
-                onConfirm = { item ->
-                    val integer = item as Int
-                    if (integer == 1 && viewModel.chatId == 0) {
-                        viewModel.resetChat()
-                    } else {
-                        viewModel.getHistoryContent(integer, true)
-                    }
-                }
+                onConfirm = ClickDispatcher(this@ConversationActivity, 0)
             }.showDialog(supportFragmentManager)
         }
         binding.lottieMoment.onClick {
@@ -467,7 +462,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         // Without a greeting on the bot, tapping the model switch does nothing.
         binding.model.onClick {
-            if (viewModel.characters.bot.hasGreet) {
+            if (viewModel.characters.botInfo.hasChatMode) {
                 LocalData.firstSeeChatModel = false
                 LocalData.prefs.edit { putBoolean("first_see_chat_model", false) }
                 binding.icNewTag.visibility = View.GONE
@@ -493,7 +488,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         binding.edgeDrag.onClick {
             // The discount dialog shows only when the characters state carries a fashion product.
-            if (viewModel.characters.fashionProduct != null) {
+            if (viewModel.characters.product != null) {
                 FirstDiscountDialog().apply {
                     arguments = bundleOf("bot_id" to viewModel.botId)
                 }.showDialog(supportFragmentManager)
@@ -535,16 +530,16 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
         // These collectors all start at the end of init, after the views and listeners above
         // exist, and run until lifecycleScope is cancelled.
-        lifecycleScope.launchSafely(block = ConversationCharactersCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationFlowContinuation(this, null))
-        lifecycleScope.launchSafely(block = ConversationFlowCoroutine(this, null))
-        lifecycleScope.launchSafely(block = ConversationHistoryCollector(this, null))
+        lifecycleScope.launchSafely { collectCharacters() }
+        lifecycleScope.launchSafely { ConversationFlowContinuation(this@ConversationActivity).run() }
+        lifecycleScope.launchSafely { ConversationFlowCoroutine(this@ConversationActivity) }
+        lifecycleScope.launchSafely { collectHistory() }
         lifecycleScope.launchSafely { ConversationInitFlow(this@ConversationActivity) }
-        lifecycleScope.launchSafely(block = ConversationInitFlowCollector(this, null))
-        lifecycleScope.launchSafely(block = ConversationInitFlowCoroutine(this, null))
+        lifecycleScope.launchSafely { collectConversationInit() }
+        lifecycleScope.launchSafely { ConversationInitFlowCoroutine(this@ConversationActivity) }
         lifecycleScope.launchSafely { ConversationLifecycleContinuation(this@ConversationActivity).run() }
-        lifecycleScope.launchSafely(block = ConversationReadMarker(this, null))
-        lifecycleScope.launchSafely(block = ConversationSceneTipCollector(this, null))
+        lifecycleScope.launchSafely { ConversationReadMarker(this@ConversationActivity) }
+        lifecycleScope.launchSafely { collectSceneTip() }
 
         // Row events from chatAdapter are handled by ConversationChatListener, which holds this
         // activity.
@@ -580,7 +575,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         }
     }
 
-    private fun sendMessage(content: String) {
+    fun sendMessage(content: String) {
         hideSoftKeyboard()
         // Defaults to model 0 when no model is stored for this bot.
         val model: Int = LocalData.conversationModel[viewModel.botId.toString()] ?: 0
@@ -604,7 +599,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         )
         // One replayed value plus ten buffered ones; beyond that the oldest value is dropped, so
         // emitting into this flow never suspends.
-        val flow = MutableSharedFlow<String>(
+        val flow = MutableSharedFlow<ChatResult>(
             1,
             10,
             onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -618,7 +613,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             text,
             LocalData.getSceneId(botId),
             false,
-            ChatStreamCallback(viewModel, ctx, flow)
+            ConversationStateCollector(ctx.receiveMsg, viewModel, ctx.sendMsg, "", flow)
         )
         // The flow is observed right after connecting, and the replay of 1 keeps the latest value
         // even if it was emitted before collection began.
@@ -628,7 +623,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.etInput.clearFocus()
     }
 
-    private fun updateMessage(message: ChatMessage) {
+    fun updateMessage(message: ChatMessage) {
         // The typing indicator is matched by equality and only ever removed, never inserted.
         if (message == viewModel.typingState) {
             val index = chatAdapter.indexOfFirst { msg ->
@@ -636,32 +631,36 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
             if (index >= 0) {
                 with(chatAdapter) {
-                    allData.removeAt(index)
+                    messages.removeAt(index)
                     notifyItemRemoved(index)
                     // Rows after the removed one are marked changed so their bindings refresh with
                     // the shifted positions.
-                    notifyItemRangeChanged(index, allData.size - index)
+                    notifyItemRangeChanged(index, messages.size - index)
                 }
             }
         } else {
+            // A reply ends the loading row that shares its id.
+            val loading = chatAdapter.indexOfFirst { msg ->
+                message !is ChatMessage.LoadingMsg && msg is ChatMessage.LoadingMsg && msg.getId() == message.getId()
+            }
+            if (loading >= 0) {
+                chatAdapter.messages.removeAt(loading)
+                chatAdapter.notifyItemRemoved(loading)
+            }
             // Other messages match on both id and message type, because a loading row and a
             // received row can share the same id.
             val index = chatAdapter.indexOfFirst { msg ->
-                if (msg is ChatMessage) {
-                    msg.id == message.id && msg.messageType == message.messageType
-                } else {
-                    false
-                }
+                msg.getId() == message.getId() && msg::class == message::class
             }
             // A new message goes to index 0 of the list, then a task is posted to the recycler
             // view to run after the insert.
             if (index == -1) {
-                chatAdapter.allData.add(0, message)
+                chatAdapter.messages.add(0, message)
                 chatAdapter.notifyItemInserted(0)
-                binding.rv.post(androidx.appcompat.app.b_2(this, 17))
+                binding.rv.post { binding.rv.scrollToPosition(0) }
             } else {
                 // Replacing in place redraws the whole list through notifyDataSetChanged.
-                chatAdapter.allData[index] = message
+                chatAdapter.messages[index] = message
                 chatAdapter.notifyDataSetChanged()
             }
         }
@@ -681,7 +680,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             if (!isEnable) {
                 return
             }
-            val msgList = advanced.allData
+            val msgList = advanced.messages
             // Only non-empty texts count, and replies carrying the membership prompt are skipped.
             // New messages are inserted at index 0, so take(4) picks the four newest, and
             // asReversed puts them oldest first.

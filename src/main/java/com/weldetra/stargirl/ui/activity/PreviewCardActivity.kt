@@ -31,14 +31,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.chat.CardItem
-import app.dialog.CommonDialog
+import app.dialog.CommonDialogBuilder
 import app.click.onClick
 import app.ktx.launchLoading
 import app.ktx.showToast
 import app.prefs.LocalData
 import app.ui.adapter.PreviewAdapter
 import app.ui.async.PreviewCardUnlockJob
-import app.ui.async.PreviewChatNowCoroutine
+import app.ui.async.chatNow
 import app.ui.async.SaveImageCoroutine
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityPreviewCardBinding
@@ -205,24 +205,17 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        val dialog = CommonDialog()
-                        dialog.ivIcon = R.drawable.permission_alert_icon
-                        dialog.tvTitle = getString(R.string.permission_tip)
-                        dialog.tvContent = if (isMoment) {
+                        // The common dialog shows the explanation and two buttons (it has no
+                        // icon, title or close views); each button dismisses it.
+                        val dialog = CommonDialogBuilder()
+                        dialog.config.bodyText = if (isMoment) {
                             getString(R.string.write_permission_tip1)
                         } else {
                             getString(R.string.write_permission_tip4)
                         }
-                        dialog.tvTitle1 = getString(R.string.cancel)
-                        dialog.tvTitle2 = getString(R.string.to_setting)
-                        dialog.ivClose = resources.getDrawable(R.drawable.expand_close)
-                        dialog.onTitle1Click = {
-                            it.dismissDialog()
-                        }
-                        // Dismisses the dialog and then asks for the permission through the system
-                        // prompt.
-                        dialog.onTitle2Click = {
-                            it.dismissDialog()
+                        dialog.config.leftConfig = CommonDialogBuilder.ButtonConfig(getString(R.string.cancel), null)
+                        // Asks for the permission through the system prompt.
+                        dialog.setRightButton(getString(R.string.to_setting)) {
                             ActivityCompat.requestPermissions(
                                 this,
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -245,24 +238,24 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
 
         binding.chat.onClick {
             // Locked cards go to the unlock job; unlocked ones start the chat job.
-            val card = cards.getOrNull(currentPosition) ?: return@onClick
+            val card = cards.getOrNull(currentPosition) ?: return@onClick Unit
             if (!card.isLocked) {
-                launchLoading(lifecycleScope, PreviewChatNowCoroutine(this, card, null))
+                launchLoading(lifecycleScope) { chatNow(card) }
             } else { //解锁
-                launchLoading(lifecycleScope, PreviewCardUnlockJob(this, card, null))
+                launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, card).run() }
             }
         }
 
         // Tapping a page item always runs the unlock job for that card, whatever its lock state.
         adapter.onItemClick = {
-            launchLoading(lifecycleScope, PreviewCardUnlockJob(this, it, null))
+            launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, it).run() }
         }
 
         // Opens ReportActivity with the current card's id under "id", the key ReportActivity
         // reads.
         binding.report.onClick {
             if (currentPosition < 0 || currentPosition >= cards.size) {
-                return@onClick
+                return@onClick Unit
             }
             startActivity(
                 Intent(this, ReportActivity::class.java).apply {
@@ -319,9 +312,9 @@ class PreviewCardActivity : BaseActivity<ActivityPreviewCardBinding>() {
     fun saveCard() {
         val item = cards.getOrNull(currentPosition) ?: return
         if (item.isLocked) {
-            launchLoading(lifecycleScope, PreviewCardUnlockJob(this, item, null))
+            launchLoading(lifecycleScope) { PreviewCardUnlockJob(this@PreviewCardActivity, item).run() }
         } else {
-            launchLoading(lifecycleScope, SaveImageCoroutine(this, item, null))
+            launchLoading(lifecycleScope) { SaveImageCoroutine(this@PreviewCardActivity, item).execute() }
         }
     }
 
