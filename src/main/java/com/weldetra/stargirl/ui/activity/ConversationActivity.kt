@@ -103,7 +103,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      */
     private val concatAdapter = ConcatAdapter()
     val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
-    private val momentViewModel by lazy { ChatMomentViewModel() }
+    val momentViewModel by lazy { ChatMomentViewModel() }
     private val introAdapter by lazy { ChatIntroAdapter() }
     /**
      * Passed to ConversationFontActivity as the bg_url extra when the font settings are opened.
