@@ -6,6 +6,7 @@
  */
 package app.dialog
 
+import androidx.fragment.app.FragmentManager
 import app.base.BaseDialog
 import app.core.AppContext
 import app.click.onClick
@@ -57,4 +58,17 @@ class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
             setRightButton(AppContext.app.getString(R.string.sure), action)
         }
     }
+
+    // Forms the create-flow dialogs use: body text, a confirm action on the sure button, showing.
+    inner class TextConfig {
+        var text: String
+            get() = config.bodyText
+            set(value) { config.bodyText = value }
+    }
+
+    fun textConfig() = TextConfig()
+
+    fun onConfirm(action: () -> Unit) = setSureButton(action)
+
+    fun display(manager: FragmentManager) = showDialog(manager)
 }

@@ -4,6 +4,7 @@
  */
 package app.dialog
 
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialog
@@ -29,4 +30,6 @@ class LoadingDialogFragment : BaseDialog<DialogCreatingBotBinding>() {
             }
         }
     }
+
+    fun show(manager: FragmentManager) = showDialog(manager)
 }

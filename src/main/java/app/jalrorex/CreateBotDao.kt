@@ -27,4 +27,17 @@ interface CreateBotDao {
 
     @Query("delete from CreateJalroRex where id=:id")
     suspend fun deleteJalroRex(id: Int)
+
+    // The names under which the create-flow callers reach the queries above.
+    suspend fun getCache(id: Int): CreateJalroRex? = getJalroRex(id)
+
+    fun observeCache(id: Int): Flow<CreateJalroRex?> = getJalroRexFlow(id)
+
+    suspend fun upsert(cache: CreateJalroRex): Long = insert(cache)
+
+    suspend fun delete(cache: CreateJalroRex) = deleteJalroRex(cache.cacheId)
+
+    suspend fun deleteById(id: Int) = deleteJalroRex(id)
+
+    suspend fun deleteCache(id: Int) = deleteJalroRex(id)
 }

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.event.CreateBotEvent
+import app.event.CreateEvent
 import app.event.EventBus
 import app.ui.adapter.ChildPagingAdapter
 import app.viewmodel.CreateBotRecordViewModel

@@ -38,3 +38,6 @@ suspend fun uploadImage(uri: Uri): String = withContext(Dispatchers.IO) {
         ""
     }
 }
+
+/** Receiver form used by the draft photo upload. */
+suspend fun Uri.uploadImage(): String = uploadImage(this)

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.PagingViewModel
 import kotlinx.coroutines.launch
 import app.error.AppError
+import app.coroutine.launchSafely
 import app.ktx.doContinuous
 import app.net.ApiProvider
 import com.weldetra.stargirl.data.SmartBot
@@ -11,8 +12,10 @@ import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateScen
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
@@ -71,7 +74,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     /** 上次智能生成是否失败 */
     var last = false
 
-    private var smartJob: Job? = null
+    var smartJob: Job? = null
 
     var pendingSmart = false
     var pendingSave = false
@@ -84,7 +87,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     fun smartCreate() {
         // Only one generation runs at a time; calls made while it is still active are ignored.
         if (smartJob?.isActive == true) return
-        val job = viewModelScope.launch {
+        val job = viewModelScope.launchSafely {
             val isSuccess = ApiProvider.mainApi.getRoleInfoByAi(
                 mapOf(
                     "name" to cache.nickName,
@@ -131,4 +134,10 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
         }
         smartJob = job
     }
+
+    /** Starts smart creation after the cost was confirmed or a retry was asked. */
+    fun continueFlow(): Flow<Unit> = flow { smartCreate(); emit(Unit) }
+
+    /** The progress dialog was closed by the user: the generation stops. */
+    fun terminationFlow(): Flow<Unit> = flow { smartJob?.cancel(); emit(Unit) }
 }

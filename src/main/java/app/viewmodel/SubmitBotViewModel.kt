@@ -112,9 +112,9 @@ class SubmitBotViewModel(
         // A createId above -1 marks an existing bot, which is updated with its id; otherwise the
         // bot is created with a null id.
         if (draft.createId > -1) {
-            ApiProvider.mainApi.updateBot(buildParams(true))
+            ApiProvider.mainApi.updateBot(buildParams(true) as Map<String, Any>)
         } else {
-            ApiProvider.mainApi.createBot(buildParams(false))
+            ApiProvider.mainApi.createBot(buildParams(false) as Map<String, Any>)
         }
         CreateBotDatabase.createBotDao()
             .deleteCache(draft.cacheId)
@@ -144,4 +144,10 @@ class SubmitBotViewModel(
             "scenario_list" to draft.scenarioList.filterNot { it.scenarioId == -1 },
         )
     }
+
+    // Names the preview screen and its helpers use for the draft and its submit.
+    val cache get() = draft
+    val cacheId get() = botId
+    val uiState = lazy { cacheFlow }
+    suspend fun confirmLeave() = submit()
 }

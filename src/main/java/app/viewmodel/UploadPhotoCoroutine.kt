@@ -11,6 +11,7 @@ import app.net.uploadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -42,4 +43,7 @@ class UploadPhotoCoroutine(private val viewModel: PreviewBotViewModel) {
                 }
             }.awaitAll()
     }
+
+    /** Runs the uploads in a scope of their own, for callers without one. */
+    suspend operator fun invoke(): List<Result<Unit>> = coroutineScope { invoke(this) }
 }

@@ -50,6 +50,11 @@ abstract class CreateBotDatabase : RoomDatabase() {
                 .addMigrations(AddScenarioListMigration(1, 2))
                 .build()
         }
+
+        // The names under which the create-flow callers reach the DAO.
+        val dao: CreateBotDao get() = CreateBotDatabaseProvider.provideDao()
+        fun dao(): CreateBotDao = CreateBotDatabaseProvider.provideDao()
+        fun createBotDao(): CreateBotDao = CreateBotDatabaseProvider.provideDao()
     }
 
 }

@@ -137,4 +137,7 @@ data class CreateJalroRex(
             return arrayOfNulls(size)
         }
     }
+
+    /** The name under which the preview's upload progress reads cardList. */
+    val cards: List<CreateCardInfo> get() = cardList
 }

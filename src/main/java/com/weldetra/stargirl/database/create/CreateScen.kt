@@ -18,6 +18,9 @@ data class CreateScen(
      */
     var isExpand: Boolean = false
 
+    /** The name under which the submit code reads scenarioID. */
+    val scenarioId: Int get() = scenarioID
+
     override fun describeContents(): Int = 0
     /**
      * createFromParcel reads these fields in this same order. Change both together.

@@ -4,8 +4,8 @@ import com.weldetra.stargirl.database.create.CreateBotDatabase
 
 internal object ExitAfterDeleteCoroutine {
     suspend fun run(activity: PreviewBotActivity) {
-        CreateBotDatabase.dao().delete(activity.viewModel.cache)
-        // Action 1 is dispatched only after the cached draft delete returns.
+        CreateBotDatabase.dao().upsert(activity.viewModel.cache)
+        // Step 1 (keywords) opens only after the draft with the copied keywords is stored.
         activity.handleAction(1)
     }
 }

@@ -83,7 +83,7 @@ internal object ObserveBotStateCoroutine {
 
                 // Only the keyword list hides when empty; tags and cards are set even if empty.
                 rvKeywords.isVisible = !state.searchTags.isEmpty()
-                activity.tagAdapter.setItems(state.scenarioList)
+                activity.sceneAdapter.setItems(state.scenarioList)
                 activity.keywordAdapter.setItems(state.searchTags)
                 activity.cardAdapter.setItems(state.cardList)
             }

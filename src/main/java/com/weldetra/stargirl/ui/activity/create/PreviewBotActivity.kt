@@ -41,7 +41,7 @@ class PreviewBotActivity : BaseActivity<ActivityPreviewCreateBinding>() {
      * The factory passes this activity to the initializer, so the view model is built from this
      * screen's intent.
      */
-    private val viewModel: PreviewBotViewModel by viewModels {
+    val viewModel: PreviewBotViewModel by viewModels {
         viewModelFactory {
             addInitializer(PreviewBotViewModel::class, PreviewBotViewModelInitializer(this@PreviewBotActivity))
         }
@@ -193,4 +193,10 @@ class PreviewBotActivity : BaseActivity<ActivityPreviewCreateBinding>() {
             openCreateBot(4)
         }
     }
+
+    // The names the helper coroutines use for the adapters and for opening a step.
+    val keywordAdapter get() = tagAdapter
+    val cardAdapter get() = photoAdapter
+    val sceneAdapter get() = previewAdapter
+    fun handleAction(page: Int) = openCreateBot(page)
 }
