@@ -18,3 +18,6 @@ class BotKeywordAdapter(val fragment: StepTwoFragment) :
     }
 
 }
+
+/** The name under which StepTwoFragment builds its keyword adapter. */
+typealias KeywordAdapter = BotKeywordAdapter

@@ -26,7 +26,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
-import app.base.appendItem
 import app.dialog.AiCreateDialog
 import app.dialog.CreateWrongDialog
 import app.utils.KeyboardHelper

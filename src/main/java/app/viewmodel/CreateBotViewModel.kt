@@ -140,4 +140,12 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
 
     /** The progress dialog was closed by the user: the generation stops. */
     fun terminationFlow(): Flow<Unit> = flow { smartJob?.cancel(); emit(Unit) }
+
+    /** The stored draft as it changes; each value also replaces cache. */
+    fun loadBotFlow() = jalroRexWatcher
+    val cacheFlow get() = jalroRexWatcher
+    val cacheFlowLazy = lazy { jalroRexWatcher }
+
+    /** Stores the draft when a step's Next is pressed. */
+    fun clickNextFlow(): Flow<Unit> = flow { saveCache(); emit(Unit) }
 }

@@ -38,7 +38,7 @@ class SubmitBotViewModel(
     val cacheFlow by lazy {
         CreateBotDatabase.createBotDao()
             .observeCache(botId)
-            .onEach(CreateCacheCollector(this))
+            .onEach(CreateCacheCollector(this)::invoke)
     }
 
     /**

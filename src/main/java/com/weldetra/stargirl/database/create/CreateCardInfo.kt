@@ -25,6 +25,10 @@ data class CreateCardInfo(
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
+    /** The uploaded picture, or else the local file the preview shows. */
+    val image: String get() = url
+    val fallbackImage: String get() = localePath
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(localePath)
         out.writeString(url)

@@ -6,7 +6,7 @@ import app.ktx.loadImage
 import com.weldetra.stargirl.database.create.CreateCardInfo
 import com.weldetra.stargirl.databinding.ItemCreateCardPreviewBinding
 
-class CreateCardAdapter : BaseAdapter<CreateCardInfo>() {
+class CreateCardAdapter : BaseAdapter<CreateCardInfo, ItemCreateCardPreviewBinding>() {
 
 
     override fun bindItem(holder: BindingViewHolder, item: CreateCardInfo, position: Int) {

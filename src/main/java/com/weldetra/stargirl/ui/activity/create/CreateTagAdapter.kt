@@ -11,9 +11,9 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.database.create.CreateScen
 import com.weldetra.stargirl.databinding.ItemScenePreviewBinding
 
-class CreateTagAdapter(val activity: PreviewBotActivity) : BaseAdapter<ItemScenePreviewBinding, CreateScen>() {
+class CreateTagAdapter(val activity: PreviewBotActivity) : BaseAdapter<CreateScen, ItemScenePreviewBinding>() {
     override fun bindItem(
-        holder: BindingViewHolder<ItemScenePreviewBinding>,
+        holder: BindingViewHolder,
         item: CreateScen,
         position: Int
     ) {

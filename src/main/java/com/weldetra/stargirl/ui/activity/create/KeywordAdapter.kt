@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemBotKeywordBinding
 
-class KeywordAdapter : BaseAdapter<String>() {
+class KeywordAdapter : BaseAdapter<String, ItemBotKeywordBinding>() {
 
 
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
