@@ -16,13 +16,13 @@ import com.weldetra.stargirl.database.create.CreateCardInfo
 import com.weldetra.stargirl.databinding.ItemCreateCardBinding
 import java.util.Collections
 
-class CreateCardAdapter : BaseAdapter(ItemCreateCardBinding::class.java) {
+class CreateCardAdapter : BaseAdapter<CreateCardInfo, ItemCreateCardBinding>() {
     /**
      * Read by adapter position, so prices[i] belongs to the card at position i.
      */
     var prices: List<CreatePhotoPrice> = listOf()
     var onSelected: (() -> Unit)? = null
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: CreateCardInfo, position: Int) {
         val itemValue = item as CreateCardInfo
         val binding = holder.binding as ItemCreateCardBinding
         binding.ivCard.loadImage(
