@@ -17,6 +17,8 @@ class BotKeywordAdapter(val fragment: StepTwoFragment) :
         binding.delete.onClick { fragment.removeKeyword(text) }
     }
 
+    fun setKeywords(keywords: List<String>) = setItems(keywords)
+
 }
 
 /** The name under which StepTwoFragment builds its keyword adapter. */

@@ -49,9 +49,9 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
     /**
      * Shared with the other steps, because it is scoped to the host activity.
      */
-    private val viewModel: CreateBotViewModel by activityViewModels()
+    val viewModel: CreateBotViewModel by activityViewModels()
 
-    private val keywordAdapter: KeywordAdapter by lazy { KeywordAdapter(this) }
+    val keywordAdapter: KeywordAdapter by lazy { KeywordAdapter(this) }
 
     override fun initView(savedInstanceState: Bundle?) {
         // In pendingSmart mode this step acts as the final one: Next reads Preview and finishes
@@ -257,4 +257,20 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
         viewModel.cache.category = if (real) 2 else 1
     }
 
+
+    /** A keyword's delete button: the keyword leaves the list and the buttons follow the count. */
+    fun removeKeyword(keyword: String) {
+        val index = keywordAdapter.items.indexOf(keyword)
+        if (index > -1) {
+            keywordAdapter.items.removeAt(index)
+            keywordAdapter.notifyItemRemoved(index)
+            keywordAdapter.notifyItemRangeChanged(index, keywordAdapter.items.size - index)
+        }
+        updateKeywordButtons()
+    }
+
+    companion object {
+        fun updateKeywordButtons(fragment: StepTwoFragment) = fragment.updateKeywordButtons()
+        fun updateIntroButtons(fragment: StepTwoFragment) = fragment.updateIntroButtons()
+    }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
+class CreateBotViewModel(val botId: Int) : PagingViewModel() {
 
     /** 生成消耗 */
     var cost: Int = 0
@@ -148,4 +148,8 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
 
     /** Stores the draft when a step's Next is pressed. */
     fun clickNextFlow(): Flow<Unit> = flow { saveCache(); emit(Unit) }
+
+    // The names the description step's loader reads the stored draft under.
+    val pagingEvents = lazy { jalroRexWatcher }
+    val defaultCache get() = cache
 }

@@ -5,6 +5,7 @@
 package com.weldetra.stargirl.ui.activity.create
 
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import com.aboutai.startgirl2025.R
 
 internal class BackPressDialogBuilder(private val activity: CreateBotActivity) :

@@ -1,0 +1,4 @@
+/* Name under which CreateBotActivity imports the card step. */
+package mycard
+
+typealias StepFiveFragment = app.mycard.StepFiveFragment
