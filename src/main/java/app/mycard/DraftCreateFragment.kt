@@ -85,3 +85,6 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
         }
     }
 }
+
+/** The name under which the my-bots helpers know the draft list. */
+typealias CreateDraftFragment = DraftCreateFragment

@@ -53,8 +53,8 @@ class StepThreeFragment : BaseFragment<FragmentStepThreeBinding>() {
 
     /** Shows how many characters each field holds. */
     fun refresh() {
-        binding.countDes.text = binding.etDes.text.length.toString()
-        binding.countDia.text = binding.etDia.text.length.toString()
+        binding.countDes.text = binding.etDes.length().toString()
+        binding.countDia.text = binding.etDia.length().toString()
     }
 }
 

@@ -233,7 +233,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
         }
     }
 
-    private fun updateKeywordButtons() {
+    fun updateKeywordButtons() {
         // Adding needs non-blank text and fewer than 5 items, and the input field itself locks at
         // 5.
         binding.btnAdd.isEnabled = !binding.etKeywords.text.isNullOrBlank() && keywordAdapter.itemCount < 5

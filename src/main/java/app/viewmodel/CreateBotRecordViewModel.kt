@@ -33,7 +33,7 @@ class CreateBotRecordViewModel(
                     "status" to status,
                     // 2 = public, 1 = private
                     "privacy" to (if (isPublic) 2 else 1)
-                )
+                ).filterValues { it != null } as Map<String, Int>
             )
             ((resp.data as Map<String, Any>?)?.getOrDefault("role_list", emptyList<Any>()) as List<Any>?
                 ?: emptyList()).toMutableList()

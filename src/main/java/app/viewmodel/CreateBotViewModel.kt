@@ -45,7 +45,7 @@ class CreateBotViewModel(val botId: Int) : PagingViewModel() {
     val costState = MutableStateFlow(-1)
 
     /** 计数 */
-    private val count = MutableStateFlow(0)
+    val count = MutableStateFlow(0)
     val countFlow = count
     fun increment() {
         count.update { old -> old + 1 }
@@ -152,4 +152,11 @@ class CreateBotViewModel(val botId: Int) : PagingViewModel() {
     // The names the description step's loader reads the stored draft under.
     val pagingEvents = lazy { jalroRexWatcher }
     val defaultCache get() = cache
+    val uiState get() = jalroRexWatcher
+
+    // The names CreateBotActivity sets the intent flags under: smart creation ends the wizard
+    // early, an edit loads the stored draft, a draft opened from the list is stored again.
+    var isSmartCreation by ::pendingSmart
+    var isEdit by ::pendingLoad
+    var fromCacheList by ::pendingSave
 }

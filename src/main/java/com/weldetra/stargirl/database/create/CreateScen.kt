@@ -21,6 +21,11 @@ data class CreateScen(
     /** The name under which the submit code reads scenarioID. */
     val scenarioId: Int get() = scenarioID
 
+    /** The name under which the scene step loader sets isExpand. */
+    var expand: Boolean
+        get() = isExpand
+        set(value) { isExpand = value }
+
     override fun describeContents(): Int = 0
     /**
      * createFromParcel reads these fields in this same order. Change both together.
