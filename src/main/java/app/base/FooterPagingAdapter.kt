@@ -97,5 +97,8 @@ abstract class FooterPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      * Must differ from every item view type, since view types are shared across the ConcatAdapter.
      */
     const val FOOTER_VIEW_TYPE = 1008611
+
+    /** Static form used by the my-bots list. */
+    fun withLoadStateFooter(adapter: FooterPagingAdapter<*, *>): ConcatAdapter = adapter.withLoadStateFooter()
   }
 }

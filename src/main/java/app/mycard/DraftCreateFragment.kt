@@ -33,7 +33,7 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
         ).flow.cachedIn(lifecycleScope)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         CreateJalroRexAdapter()
     }
 
@@ -84,6 +84,9 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
             }
         }
     }
+
+    /** The empty list's buttons open the create wizard. */
+    private fun navigateBack() = OpenCreateBotAction(this)()
 }
 
 /** The name under which the my-bots helpers know the draft list. */

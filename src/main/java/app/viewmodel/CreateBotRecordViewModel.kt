@@ -56,4 +56,7 @@ class CreateBotRecordViewModel(
             pagingSourceFactory = { SquarePagingSource() }
         ).flow.cachedIn(viewModelScope)
     }
+
+    /** The name under which the my-bots list collects the pages. */
+    val pagingFlow get() = flow
 }

@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 suspend fun RemoteCreateBot.saveCreateBot(){
-    // Only the value 1 means true. Any other value, such as 0 or 2, means false.
-    val isNsfw = nsfw == 1
+    // Only the value 1 (public) means true. The server's bot carries no nsfw flag, so the draft
+    // keeps its default.
     val isPublish = publish == 1
 
     // An empty string gives no tags rather than one empty tag. "a,b" gives ["a", "b"], with no
@@ -45,13 +45,13 @@ suspend fun RemoteCreateBot.saveCreateBot(){
     }.getOrElse { System.currentTimeMillis() }
 
     val cache = CreateJalroRex(
-        id,
-        name, intro, gender, isNsfw, isPublish, age, personality, tags, appearance,
-        firstMessage, scenario, coverImage, image = id, chatCount = chatCount, type = type,
-        voice = voice, createTime = createTime, scenList = scenList
+        cacheId = id, nickName = name, avatar = avatar, gender = gender, isPublic = isPublish,
+        category = category, introduction = personality, searchTags = tags, description = description,
+        scenario = scenario, firstMessage = firstMessage, chatExample = chatExample, createId = id,
+        botId = botId, status = status, statusReply = rejectMsg, createTime = createTime, scenarioList = scenList
     )
 
-    CreateBotDatabase.provideDao().insert(cache)
+    CreateBotDatabase.CreateBotDatabaseProvider.provideDao().insert(cache)
 
     // Started from the application context, so it needs a new task
     val context = AppContext.app
@@ -60,3 +60,9 @@ suspend fun RemoteCreateBot.saveCreateBot(){
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     context.startActivity(intent)
 }
+
+// The names this function reads the server's bot fields under.
+private val RemoteCreateBot.publish get() = privacy
+private val RemoteCreateBot.tags get() = searchTag
+private val RemoteCreateBot.scenes get() = scenarioList
+private val RemoteCreateBot.createdAt get() = cTime
