@@ -57,6 +57,7 @@ class CreateBotRecordViewModel(
         ).flow.cachedIn(viewModelScope)
     }
 
-    /** The name under which the my-bots list collects the pages. */
-    val pagingFlow get() = flow
+    /** The name under which the my-bots list collects the pages (role_list holds RemoteCreateBot). */
+    @Suppress("UNCHECKED_CAST")
+    val pagingFlow get() = flow as Flow<PagingData<com.weldetra.stargirl.data.RemoteCreateBot>>
 }
