@@ -40,4 +40,5 @@ suspend fun uploadImage(uri: Uri): String = withContext(Dispatchers.IO) {
 }
 
 /** Receiver form used by the draft photo upload. */
+@JvmName("uploadImageOf")
 suspend fun Uri.uploadImage(): String = uploadImage(this)

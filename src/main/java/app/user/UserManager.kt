@@ -193,5 +193,6 @@ object UserManager {
         return GenImageResultData(urls)
     }
 
+    @JvmName("observeUserOf")
     fun observeUser(owner: LifecycleOwner, callback: (UserInfo) -> Unit) = owner.observeUser(callback)
 }

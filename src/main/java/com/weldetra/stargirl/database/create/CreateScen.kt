@@ -23,8 +23,8 @@ data class CreateScen(
 
     /** The name under which the scene step loader sets isExpand. */
     var expand: Boolean
-        get() = isExpand
-        set(value) { isExpand = value }
+        @JvmName("getExpandOf") get() = isExpand
+        @JvmName("setExpandOf") set(value) { isExpand = value }
 
     override fun describeContents(): Int = 0
     /**
