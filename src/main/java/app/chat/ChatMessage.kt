@@ -342,3 +342,5 @@ sealed class ChatMessage : Parcelable {
         override fun isSendMsg(): Boolean = isSendMsg
     }
 }
+
+val ChatMessage.id: Int get() = getId()

@@ -14,7 +14,7 @@ import com.weldetra.stargirl.databinding.ItemColorBinding
 /**
  * 颜色
  */
-class ColorAdapter : BaseAdapter() {
+class ColorAdapter : BaseAdapter<String, ItemColorBinding>() {
 
     init {
         val list = mutableListOf(
@@ -30,7 +30,7 @@ class ColorAdapter : BaseAdapter() {
     }
 
     var selectColor: String = ""
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
         val data = item as String
         (holder.binding as ItemColorBinding).apply {
             color.helper.h(Color.parseColor(data))
@@ -61,4 +61,7 @@ class ColorAdapter : BaseAdapter() {
             })
         }
     }
+
+    var selectedColor by ::selectColor
+    var onColorPicked by ::itemClickListener
 }

@@ -26,6 +26,7 @@ import com.weldetra.stargirl.ui.activity.PreviewCardActivity
 import app.click.ClickListenerWrapper
 import app.ktx.launchLoading
 import app.chat.ChatMessage
+import app.chat.id
 import app.chat.CardItem
 import app.dialog.EditConversationDialog
 import app.popup.PopupAction
@@ -75,10 +76,10 @@ class ConversationChatListener(
         )
         val transButton = binding.transButton
         val isReceived = message is ChatMessage.ReceivedText
-        // Translate applies only to received text that has no translation text and has not
-        // finished loading.
+        // Translate applies only to received text that has no translation text and is not
+        // loading one.
         val transVisible = message is ChatMessage.ReceivedText &&
-            message.translation.text.isEmpty() && !message.translation.loaded
+            message.translation.text.isEmpty() && !message.translation.isLoading
         transButton.isVisible = transVisible
         val copyButton = binding.copyButton
         copyButton.isVisible = isReceived || message is ChatMessage.SendText

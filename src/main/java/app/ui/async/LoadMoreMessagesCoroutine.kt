@@ -5,6 +5,7 @@
 package app.ui.async
 
 import app.chat.ChatMessage
+import app.chat.id
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 internal class LoadMoreMessagesCoroutine(private val activity: ConversationActivity) {

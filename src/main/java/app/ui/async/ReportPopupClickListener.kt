@@ -17,7 +17,7 @@ class ReportPopupClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         popup.dismiss()
-        val botId = activity.getViewModel().botId
+        val botId = activity.viewModel.botId
         val intent = Intent(activity, ReportActivity::class.java).apply {
             // The bot id travels under the key "id", so the receiving screen must read that same
             // key.

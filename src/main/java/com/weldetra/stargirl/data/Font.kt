@@ -37,7 +37,20 @@ data class Font(
             other = "#FFFFFF",
             alpha = 92
         )
+
+        fun alphaToHex(value: Int) = with(FontUtils) { value.alphaToHex() }
+        fun parseMarkdown(text: String, font: Font, fontSize: Float, cursivePrefixSuffix: Boolean) =
+            with(FontUtils) { text.parseMarkdown(font, fontSize, cursivePrefixSuffix) }
     }
+
+    val dialogItalic get() = dialogI
+    val describingItalic get() = desI
+    val otherItalic get() = otherI
+    val dialogueColor get() = dialogue
+    val describingColor get() = des
+    val backgroundColor get() = background
+    val otherColor get() = other
+    val backgroundAlpha get() = alpha
 
     object FontUtils {
         fun appendStyledText(

@@ -209,4 +209,6 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
     companion object {
         const val initialIndex: Int = 0
     }
+
+    fun getPagingAdapter() = pages
 }

@@ -667,6 +667,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     companion object {
+        fun sendMessage(activity: ConversationActivity, content: String) = activity.sendMessage(content)
 
         /**
          * 开始Moment

@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
-import adapter.ColorPaletteAdapter
+import app.ui.adapter.ColorAdapter as ColorPaletteAdapter
 import app.base.BaseActivity
 import coil.load
 import com.aboutai.startgirl2025.R
@@ -23,7 +23,7 @@ import com.weldetra.stargirl.data.Font
 import com.weldetra.stargirl.databinding.ActivityConversationFontBinding
 import com.bravonor.shape.widget.ShapeTextView
 import app.click.onClick
-import ext.prepare
+import app.click.applyTopInset as prepare
 import app.json.MoshiProvider
 import app.prefs.LocalData
 
@@ -312,7 +312,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
 
     // 更新透明度标签
     private fun updateProgressLabel() {
-        val progress = binding.seekbar.progress
+        val progress = binding.seekbar.getProgress()
         val text = "$progress%"
         binding.tvProgress.text = text
         // measuredWidth is 0 before layout, which is why showColorLayout posts this call.
@@ -351,7 +351,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
             selectedColor = previewFont.otherColor
             notifyDataSetChanged()
         }
-        binding.seekbar.progress = previewFont.backgroundAlpha
+        binding.seekbar.setProgress(previewFont.backgroundAlpha)
         // Posting waits for the palette to be laid out, so the seek bar and label widths are real.
         binding.seekbar.post { updateProgressLabel() }
     }
@@ -389,3 +389,9 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
         helper.h("#$bgAlpha$bgColor".toColorInt())
     }
 }
+
+private fun Font.copy(
+    dialogItalic: Boolean = dialogI, describingItalic: Boolean = desI, otherItalic: Boolean = otherI,
+    dialogueColor: String = dialogue, describingColor: String = des, backgroundColor: String = background,
+    otherColor: String = other, backgroundAlpha: Int = alpha
+) = Font(dialogItalic, describingItalic, otherItalic, dialogueColor, describingColor, backgroundColor, otherColor, backgroundAlpha)

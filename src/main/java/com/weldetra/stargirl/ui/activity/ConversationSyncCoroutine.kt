@@ -8,6 +8,6 @@ import app.user.UserSyncHelper
 internal class ConversationSyncCoroutine(private val activity: ConversationActivity) {
     suspend fun run() {
         // Suspends until the sync for this bot returns.
-        UserSyncHelper.sync(activity.viewModel().botId)
+        UserSyncHelper.sync(activity.viewModel.botId)
     }
 }
