@@ -54,6 +54,18 @@ class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
         config.rightConofig = ButtonConfig(text, action)
     }
 
+    var message: String
+        get() = config.bodyText
+        set(value) { config.bodyText = value }
+
+    fun setPositiveButton(text: CharSequence, action: (CommonDialogBuilder) -> Unit) {
+        config.rightConofig = ButtonConfig(text) { action(this) }
+    }
+
+    fun setNegativeButton(text: CharSequence, action: (CommonDialogBuilder) -> Unit) {
+        config.leftConfig = ButtonConfig(text) { action(this) }
+    }
+
     private var positive: Triple<String, String, () -> Unit>? = null
     private var cancelListener: (() -> Unit)? = null
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.chat.ChatMessage
 import app.net.ApiProvider
 import app.prefs.LocalData
-import app.ui.dialog.CostDialog
+import app.dialog.CostDialog
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 class RegenCostCoroutine(

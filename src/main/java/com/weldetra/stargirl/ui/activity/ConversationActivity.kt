@@ -41,6 +41,7 @@ import app.ui.adapter.ChatAdapter
 import app.ui.adapter.ChatIntroAdapter
 import app.ui.adapter.RobotGenAdapter
 import app.ui.async.CheckSendStateTask
+import app.ui.async.CollectTask
 import app.ui.async.ClickDispatcher
 import app.ui.async.collectCharacters
 import app.ui.async.ConversationChatListener
@@ -84,7 +85,7 @@ import app.user.ChatResult
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.NewCardCoroutine
 import app.viewmodel.SearchSharedState
-import views.applyClickStyle
+import app.click.applyTopInset as applyClickStyle
 import app.click.onClick
 
 class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
@@ -132,7 +133,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             { chatAdapter.notifyDataSetChanged() }
         )
 
-    private val momentAdapter by lazy { MomentImageAdapter() }
+    private val momentAdapter by lazy { MomentImageAdapter2() }
 
     /**
      * Receives the result of the WRITE_EXTERNAL_STORAGE request that the save button makes on
@@ -363,8 +364,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     "gender" to viewModel.characters.botInfo.chatGender
                 )
                 onConfirm = {
-                    binding.persona.text = it
-                    binding.personaText1.text = it
+                    this@ConversationActivity.binding.persona.text = it
+                    this@ConversationActivity.binding.personaText1.text = it
                 }
             }.showDialog(supportFragmentManager)
         }
@@ -521,7 +522,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // API 29 and up save directly. Older versions first ask for storage permission
                 // through permissionLauncher.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    lifecycleScope.launchLoading(ConversationDownloadJob(this, imgInfo, null))
+                    lifecycleScope.launchLoading { ConversationDownloadJob(this@ConversationActivity, imgInfo)() }
                 } else {
                     // Android 10 以下保存到相册需要存储权限
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -584,7 +585,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // One random hash seeds the ids of all three messages. For hash 5, the sent text gets id
         // -4 and the loading and received messages both get -5; they are told apart by type.
         val hash = UUID.randomUUID().hashCode()
-        val sendText = ChatMessage.SendText(text, 1 - hash, false, true)
+        val sendText = ChatMessage.SendText(1 - hash, text, false, true)
         val loadingMsg = ChatMessage.LoadingMsg(-hash, false)
         // The user bubble is dispatched before the loading bubble.
         for (message in listOf(sendText, loadingMsg)) {

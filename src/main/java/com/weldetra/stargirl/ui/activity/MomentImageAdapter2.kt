@@ -29,4 +29,6 @@ class MomentImageAdapter2 : BaseAdapter<MomentImgBean, ItemMomentCardBinding>() 
         b.listener(listener)
         loader.enqueue(b.build())
     }
+
+    val allData get() = items
 }
