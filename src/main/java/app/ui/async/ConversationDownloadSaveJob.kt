@@ -16,7 +16,7 @@ class ConversationDownloadSaveJob(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val success = downloadAndSaveImage(activity, bean.wholeUrl)
+        val success = activity.downloadAndSaveImage(bean.wholeUrl)
         // The toast touches the UI, so it runs on the main dispatcher.
         withContext(Dispatchers.Main) {
             ConversationDownloadToastJob(success, activity)()

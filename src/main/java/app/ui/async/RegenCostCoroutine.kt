@@ -25,8 +25,8 @@ class RegenCostCoroutine(
             // The message is resent only from the dialog callback, using the stored conversation
             // for this bot id, or 0 if none.
             onDismiss = {
-                val x = activity.viewModel
-                activity.observeFlow(x.sendMessage(LocalData.conversationModel[activity.viewModel.botId.toString()] ?: 0, regenEvent, callbackData))
+                val x = this@RegenCostCoroutine.activity.viewModel
+                this@RegenCostCoroutine.activity.observeFlow(x.sendMessage(LocalData.conversationModel[this@RegenCostCoroutine.activity.viewModel.botId.toString()] ?: 0, regenEvent, callbackData))
             }
         }.showDialog(activity.supportFragmentManager)
     }

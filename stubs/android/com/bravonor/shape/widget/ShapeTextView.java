@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ShapeTextView extends AppCompatTextView {
-    private ShapeHelper helper;
+    private ShapeHelper textHelper;
 
     public ShapeTextView(Context context) {
         this(context, null);
@@ -26,25 +26,25 @@ public class ShapeTextView extends AppCompatTextView {
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ShapeHelper.applyBackground(this, attrs);
-        helper = ShapeHelper.applyText(this, attrs);
-        helper.onStateChanged(this, false);
+        textHelper = ShapeHelper.applyText(this, attrs);
+        textHelper.onStateChanged(this, false);
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (helper != null) helper.onStateChanged(this, false);
+        if (textHelper != null) textHelper.onStateChanged(this, false);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (helper != null && helper.strokeWidthText > 0 && getLayout() != null) {
+        if (textHelper != null && textHelper.strokeWidthText > 0 && getLayout() != null) {
             // Text outline: the layout drawn once with a stroking paint under the normal text.
             TextPaint paint = getPaint();
             Paint.Style style = paint.getStyle();
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(helper.strokeWidthText);
-            paint.setColor(helper.strokeColorText);
+            paint.setStrokeWidth(textHelper.strokeWidthText);
+            paint.setColor(textHelper.strokeColorText);
             canvas.save();
             canvas.translate(getCompoundPaddingLeft() - getScrollX(), getExtendedPaddingTop() - getScrollY());
             getLayout().draw(canvas);
@@ -52,5 +52,12 @@ public class ShapeTextView extends AppCompatTextView {
             paint.setStyle(style);
         }
         super.onDraw(canvas);
+    }
+
+    private ShapeBackgroundHelper backgroundHelper;
+
+    public ShapeBackgroundHelper getHelper() {
+        if (backgroundHelper == null) backgroundHelper = new ShapeBackgroundHelper(this);
+        return backgroundHelper;
     }
 }

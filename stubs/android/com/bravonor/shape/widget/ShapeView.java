@@ -21,4 +21,11 @@ public class ShapeView extends View {
         super(context, attrs, defStyleAttr);
         ShapeHelper.applyBackground(this, attrs);
     }
+
+    private ShapeBackgroundHelper backgroundHelper;
+
+    public ShapeBackgroundHelper getHelper() {
+        if (backgroundHelper == null) backgroundHelper = new ShapeBackgroundHelper(this);
+        return backgroundHelper;
+    }
 }

@@ -230,7 +230,7 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
                 binding.colorLayout.visibility = View.GONE
                 storeEditingFont(previewFont)
                 refreshStyleButtons()
-                return@onClick
+                return@onClick Unit
             }
             LocalData.receiveFont = roleFont
             // If serialization throws, an empty string is written under "receive_font".
