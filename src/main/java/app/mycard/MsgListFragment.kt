@@ -74,7 +74,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         // launchWhenResumed pauses collection while the view is below the resumed state, and
         // collectLatest cancels a pending submitData when a newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed { 
-            listViewModel.flow.value.collectLatest { pagingData ->
+            listViewModel.flow.collectLatest { pagingData ->
                 msgAdapter.submitData(pagingData)
             }
         }
@@ -86,14 +86,14 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
                     // Idle reports true and both dragging and settling report false, so the parent
                     // sees the list as at rest only after motion fully stops; with no
                     // MessageFragment parent the safe call makes this do nothing.
-                    RecyclerView.SCROLL_STATE_IDLE -> { parentCallback?.value = true }
-                    RecyclerView.SCROLL_STATE_DRAGGING -> { parentCallback?.value = false }
-                    RecyclerView.SCROLL_STATE_SETTLING -> { parentCallback?.value = false }
+                    RecyclerView.SCROLL_STATE_IDLE -> { parentCallback?.tryEmit(true) }
+                    RecyclerView.SCROLL_STATE_DRAGGING -> { parentCallback?.tryEmit(false) }
+                    RecyclerView.SCROLL_STATE_SETTLING -> { parentCallback?.tryEmit(false) }
                 }
             }
         })
         
-        msgAdapter.onItemClick = { 
+        msgAdapter.onItemClick4 = { 
             startActivity(Intent(context, ConversationActivity::class.java).apply {
                 // The clicked item's value travels to ConversationActivity under the "bot_id"
                 // extra.
@@ -149,7 +149,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
                         }
 
                         // 设置弹出窗口内部交互
-                        popView.findViewById<View>(R.id.main_layout).setOnClickListener(
+                        popView.findViewById<View>(R.id.main_layout)?.setOnClickListener(
                             DeleteMsgClick(this@MsgListFragment, adapterPos, popupWindow)
                         )
 

@@ -44,7 +44,7 @@ class ChatbotAdapter : PagingDataAdapter<Chatbot, RecyclerView.ViewHolder>(objec
         val item = getItem(position) ?: return
         (holder as ChatbotViewHolder).binding.run {
             // The drawable serves as the placeholder while the cover image loads.
-            bg.loadImage(item.coverImage.url, R.drawable.holder_image_home)
+            background.loadImage(item.coverImage.url, R.drawable.holder_image_home)
 
             name.text = item.name
             intro.text = item.personality
@@ -76,7 +76,7 @@ class ChatbotAdapter : PagingDataAdapter<Chatbot, RecyclerView.ViewHolder>(objec
             this.genderIcon.setImageResource(genderIcon)
             collectNum.text = item.collectNum.toString()
             // Only type 1 shows the nsfw marker.
-            icNsfw.visibility = if(item.type == 1){ View.VISIBLE }else{ View.GONE }
+            nsfwIcon.visibility = if(item.type == 1){ View.VISIBLE }else{ View.GONE }
 
             root.onClick(ChatbotClickAction(this@ChatbotAdapter, item))
             // The position is captured at bind time, so it can be stale if the list shifts before

@@ -3,10 +3,10 @@
  */
 package app.ui.adapter
 
-import app.image.ImageRequest
+import coil.request.ImageRequest
 
-object HolderResetAction : (ImageRequest.ImageRequestBuilder) -> Unit {
-    override fun invoke(p0: ImageRequest.ImageRequestBuilder) {
-        p0.crossfade = false
+object HolderResetAction : (ImageRequest.Builder) -> Unit {
+    override fun invoke(p0: ImageRequest.Builder) {
+        p0.crossfade(false)
     }
 }
