@@ -721,4 +721,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
         }
     }
+
+    val repository get() = momentViewModel
+    val momentImages get() = momentAdapter
+    var momentAnimator: android.animation.Animator? = null
 }
