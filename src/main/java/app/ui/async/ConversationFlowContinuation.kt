@@ -15,7 +15,7 @@ class ConversationFlowContinuation(private val activity: ConversationActivity) {
 		activity.repository.momentFlow.collect { momentList ->
 			with(activity.binding) {
 				lottieMoment.progress = 0f
-				lottieMoment.a()
+				lottieMoment.cancelAnimation()
 				
 				viewPager2.adapter = activity.momentImages
 				activity.momentImages.setItems(momentList)
