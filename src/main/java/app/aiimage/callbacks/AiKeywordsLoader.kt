@@ -24,3 +24,6 @@ suspend fun AiImageActivity.loadAiKeywords() {
     }
     adapter.notifyDataSetChanged()
 }
+
+/** loadAiKeywords as a launchLoading block. */
+fun AiKeywordsLoader(activity: AiImageActivity): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { activity.loadAiKeywords() }

@@ -21,7 +21,7 @@ import com.weldetra.stargirl.ui.activity.SettingActivity
 import androidx.lifecycle.lifecycleScope
 
 class ClickDispatcher(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val kind: Int,
 ) : () -> Unit {
 
@@ -48,14 +48,14 @@ class ClickDispatcher(
                 // Confirming hands off to BaseActionRunner action 1, which receives the dialog and
                 // the activity.
                 dialog.onConfirm = BaseActionRunner(1, dialog, activity)
-                dialog.show(activity.supportFragmentManager)
+                dialog.showDialog(activity.supportFragmentManager)
             }
 
             2 -> {
                 val activity = target as AiDownloadActivity
-                // toList copies the selections, so later changes in the adapter do not alter the
-                // stored list.
-                activity.selectedItems = activity.adapter.selections.toList()
+                // toSet copies the selections, so later changes in the adapter do not alter the
+                // stored set.
+                activity.selectedItems = activity.adapter.selections.toSet()
             }
 
             else -> {
@@ -65,3 +65,14 @@ class ClickDispatcher(
         }
     }
 }
+
+private var DeleteDialog.content: CharSequence?
+    get() = buttonText
+    set(value) { buttonText = value }
+private var DeleteDialog.cancelText: CharSequence?
+    get() = message
+    set(value) { message = value }
+private var DeleteDialog.confirmText: CharSequence?
+    get() = title
+    set(value) { title = value }
+private val aiimage.ui.SelectableTagAdapter.selections get() = selectedTags

@@ -32,3 +32,12 @@ suspend fun ConversationReadMarker(activity: ConversationActivity) {
         }
     }
 }
+
+private var ChatMessage.UnlockState.unlocked: Boolean
+    get() = isUnlocked
+    set(value) { isUnlocked = value }
+
+private fun ConversationActivity.Companion.updateMessage(activity: ConversationActivity, message: ChatMessage) =
+    activity.updateMessage(message)
+
+private val app.ui.adapter.ChatAdapter.mItems get() = messages

@@ -37,3 +37,5 @@ class MessageCopyListener(private val popupWindow: PopupWindow, private val acti
         popupWindow.dismiss()
     }
 }
+
+private val ChatMessage.content: String get() = getContent()

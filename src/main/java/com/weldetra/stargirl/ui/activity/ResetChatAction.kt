@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialogBuilder
 import app.ktx.launchLoading
 import app.viewmodel.ResetChatContinuation
+import app.viewmodel.ConversationViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class ResetChatAction(dialog: CommonDialogBuilder, private val activity: ConversationActivity) : () -> Unit {
     override fun invoke() {
@@ -21,3 +23,7 @@ class ResetChatAction(dialog: CommonDialogBuilder, private val activity: Convers
         launchLoading(scope, ResetChatContinuation(viewModel, null))
     }
 }
+
+/** The reset as a launchLoading block; the second argument is unused. */
+private fun ResetChatContinuation(viewModel: ConversationViewModel, unused: Any?): suspend CoroutineScope.() -> Unit =
+    { ResetChatContinuation(viewModel).invoke() }

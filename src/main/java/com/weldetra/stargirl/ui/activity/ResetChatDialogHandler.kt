@@ -6,6 +6,7 @@ package com.weldetra.stargirl.ui.activity
 
 import com.aboutai.startgirl2025.R
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 
 class ResetChatDialogHandler(private val activity: ConversationActivity) : Function1<CommonDialogBuilder, Unit> {
     override fun invoke(dialog: CommonDialogBuilder) {
