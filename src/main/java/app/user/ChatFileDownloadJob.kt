@@ -46,3 +46,9 @@ class ChatFileDownloadJob(
         }
     }
 }
+
+private suspend fun String.downloadFile(savePath: String) = downloadFile(this, savePath)
+
+/** The download as a launch block; the fifth argument is unused. */
+fun ChatFileDownloadJob(file: File, targetFile: File, displayName: String, url: String, unused: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { ChatFileDownloadJob(file, targetFile, displayName, url).run() }

@@ -17,7 +17,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatScene
 import com.weldetra.stargirl.databinding.ItemChangeSceneBinding
 
-class SceneAdapter(val chatType: Int) : BaseAdapter(0) {
+class SceneAdapter(val chatType: Int) : BaseAdapter<Any, ItemChangeSceneBinding>() {
     /**
      * This is read once at construction, so it can drift from the stored id unless it is updated
      * when the choice changes.
@@ -87,3 +87,6 @@ class SceneAdapter(val chatType: Int) : BaseAdapter(0) {
         }
     }
 }
+
+private val ChatScene.firstMessage: String get() = firstMsg.orEmpty()
+private val ChatScene.isUnlock: Boolean get() = isUnLock

@@ -17,3 +17,5 @@ class SceneClick(
         myHolder.notifyDataSetChanged()
     }
 }
+
+typealias SceneClickAction = SceneClick

@@ -50,7 +50,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
      * it is null, the result is dropped. It must be registered as a field because registration has
      * to happen before the activity starts.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    internal val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { onPermissionResult?.let { it1 -> it1(it) } }
 

@@ -48,3 +48,9 @@ suspend fun ChatHisActivity.ChatHisSaveCoroutine(chatHis: ChatHis, index: Int) {
     }
     adapter.notifyItemChanged(index)
 }
+
+private var ChatHisActivity.permissionCallback: ((Boolean) -> Unit)?
+    get() = onPermissionResult
+    set(value) { onPermissionResult = value }
+
+private fun kotlinx.coroutines.Job.invokeOnCompletion(evictor: CacheEvictor) = invokeOnCompletion { evictor(Unit) }

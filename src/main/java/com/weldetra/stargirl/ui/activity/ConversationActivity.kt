@@ -719,4 +719,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
         }
     }
+
+    /** The running intro animation, kept so it can be cancelled. */
+    var animator: AnimatorSet?
+        get() = animatorSet
+        set(value) { animatorSet = value }
 }
