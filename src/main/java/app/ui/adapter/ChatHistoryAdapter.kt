@@ -22,7 +22,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatHis
 import com.weldetra.stargirl.databinding.ItemChatHisBinding
 
-class ChatHistoryAdapter : FooterPagingAdapter<ChatHis>(object : DiffUtil.ItemCallback<ChatHis>() {
+class ChatHistoryAdapter : FooterPagingAdapter<ChatHis, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatHis>() {
     override fun areContentsTheSame(oldItem: ChatHis, newItem: ChatHis): Boolean {
         return oldItem == newItem
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.base.BaseActivity
-import base.withFooter
+import app.base.withFooter
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityChatHisBinding
 import app.core.AppContext
@@ -32,6 +32,7 @@ import app.click.onClick
 import ext.setupReport
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.user.ChatHisHelper
 import app.user.RefreshTaskCoroutine
 import user.TaskCancelEvent
@@ -209,4 +210,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
     companion object {
         const val initialIndex: Int = 0
     }
+
+    fun getPagingAdapter() = pages
+    val adapter get() = pages
 }

@@ -54,3 +54,5 @@ private var ChatHisActivity.permissionCallback: ((Boolean) -> Unit)?
     set(value) { onPermissionResult = value }
 
 private fun kotlinx.coroutines.Job.invokeOnCompletion(evictor: CacheEvictor) = invokeOnCompletion { evictor(Unit) }
+
+suspend fun ChatHisSaveCoroutine(activity: ChatHisActivity, chatHis: ChatHis, index: Int) = activity.ChatHisSaveCoroutine(chatHis, index)
