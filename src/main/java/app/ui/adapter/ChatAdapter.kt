@@ -282,3 +282,10 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.BaseViewHolder>() {
     }
 
 }
+
+private fun Font.Companion.parseMarkdown(text: String, font: Font, fontSize: Float, cursive: Boolean) =
+    with(Font.FontUtils) { text.parseMarkdown(font, fontSize, cursive) }
+private fun Font.Companion.alphaToHex(alpha: Int) = with(Font.FontUtils) { alpha.alphaToHex() }
+private val Font.backgroundAlpha get() = alpha
+private val Font.backgroundColor get() = background
+private val ChatMessage.id get() = getId()
