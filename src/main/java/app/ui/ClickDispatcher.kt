@@ -7,7 +7,6 @@ import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.weldetra.stargirl.databinding.ItemChangeSceneBinding
 import com.weldetra.stargirl.ui.widget.ExpandableTextView
-import crash.CrashGuard
 import task.TaskController
 
 class ClickDispatcher(
@@ -19,16 +18,6 @@ class ClickDispatcher(
         // id picks both the action and the type target is cast to; a mismatched pair throws
         // ClassCastException.
         when (id) {
-            0 -> {
-                val login: com.facebook.login.widget.a_2 = target as com.facebook.login.widget.a_2
-                if (CrashGuard.isDisabled(com.facebook.login.widget.a_2::class.java)) return
-                try {
-                    login.a()
-                } catch (e: Throwable) {
-                    CrashGuard.logError(com.facebook.login.widget.a_2::class.java, e)
-                }
-            }
-
             1 -> {
                 val vh: ItemChangeSceneBinding = target as ItemChangeSceneBinding
 
