@@ -99,5 +99,3 @@ abstract class FooterPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     const val FOOTER_VIEW_TYPE = 1008611
   }
 }
-
-fun <T : Any, VH : RecyclerView.ViewHolder> FooterPagingAdapter<T, VH>.withFooter() = withLoadStateFooter()
