@@ -17,4 +17,9 @@ class BotKeywordAdapter(val fragment: StepTwoFragment) :
         binding.delete.onClick { fragment.removeKeyword(text) }
     }
 
+    fun setKeywords(keywords: List<String>) = setItems(keywords)
+
 }
+
+/** The name under which StepTwoFragment builds its keyword adapter. */
+typealias KeywordAdapter = BotKeywordAdapter

@@ -18,6 +18,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.event.CreateBotEvent
+import app.event.CreateEvent
 import app.event.EventBus
 import app.ui.adapter.ChildPagingAdapter
 import app.viewmodel.CreateBotRecordViewModel
@@ -34,14 +35,14 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
     /**
      * Falls back to false both when arguments are null and when the key is absent.
      */
-    private val isPrivate by lazy {
+    val isPrivate by lazy {
         arguments?.getBoolean("is_private", false) ?: false
     }
 
     /**
      * Null only when the fragment has no arguments; with arguments but no key, getInt yields 0.
      */
-    private val status by lazy {
+    val status by lazy {
         arguments?.getInt("status")
     }
 
@@ -64,7 +65,7 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
         }
     )
 
-    private val adapter by lazy { ChildPagingAdapter() }
+    val adapter by lazy { ChildPagingAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.container.setLoadState(adapter)

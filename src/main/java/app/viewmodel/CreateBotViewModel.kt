@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.PagingViewModel
 import kotlinx.coroutines.launch
 import app.error.AppError
+import app.coroutine.launchSafely
 import app.ktx.doContinuous
 import app.net.ApiProvider
 import com.weldetra.stargirl.data.SmartBot
@@ -11,12 +12,14 @@ import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateScen
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
+class CreateBotViewModel(val botId: Int) : PagingViewModel() {
 
     /** 生成消耗 */
     var cost: Int = 0
@@ -42,7 +45,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     val costState = MutableStateFlow(-1)
 
     /** 计数 */
-    private val count = MutableStateFlow(0)
+    val count = MutableStateFlow(0)
     val countFlow = count
     fun increment() {
         count.update { old -> old + 1 }
@@ -71,7 +74,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     /** 上次智能生成是否失败 */
     var last = false
 
-    private var smartJob: Job? = null
+    var smartJob: Job? = null
 
     var pendingSmart = false
     var pendingSave = false
@@ -84,7 +87,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     fun smartCreate() {
         // Only one generation runs at a time; calls made while it is still active are ignored.
         if (smartJob?.isActive == true) return
-        val job = viewModelScope.launch {
+        val job = viewModelScope.launchSafely {
             val isSuccess = ApiProvider.mainApi.getRoleInfoByAi(
                 mapOf(
                     "name" to cache.nickName,
@@ -131,4 +134,29 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
         }
         smartJob = job
     }
+
+    /** Starts smart creation after the cost was confirmed or a retry was asked. */
+    fun continueFlow(): Flow<Unit> = flow { smartCreate(); emit(Unit) }
+
+    /** The progress dialog was closed by the user: the generation stops. */
+    fun terminationFlow(): Flow<Unit> = flow { smartJob?.cancel(); emit(Unit) }
+
+    /** The stored draft as it changes; each value also replaces cache. */
+    fun loadBotFlow() = jalroRexWatcher
+    val cacheFlow get() = jalroRexWatcher
+    val cacheFlowLazy = lazy { jalroRexWatcher }
+
+    /** Stores the draft when a step's Next is pressed. */
+    fun clickNextFlow(): Flow<Unit> = flow { saveCache(); emit(Unit) }
+
+    // The names the description step's loader reads the stored draft under.
+    val pagingEvents = lazy { jalroRexWatcher }
+    val defaultCache get() = cache
+    val uiState get() = jalroRexWatcher
+
+    // The names CreateBotActivity sets the intent flags under: smart creation ends the wizard
+    // early, an edit loads the stored draft, a draft opened from the list is stored again.
+    var isSmartCreation by ::pendingSmart
+    var isEdit by ::pendingLoad
+    var fromCacheList by ::pendingSave
 }
