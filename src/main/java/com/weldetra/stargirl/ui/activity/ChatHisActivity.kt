@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.base.BaseActivity
-import base.withFooter
+import app.base.withFooter
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ActivityChatHisBinding
 import app.core.AppContext
@@ -32,6 +32,7 @@ import app.click.onClick
 import ext.setupReport
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.user.ChatHisHelper
 import app.user.RefreshTaskCoroutine
 import user.TaskCancelEvent
@@ -50,7 +51,7 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
      * it is null, the result is dropped. It must be registered as a field because registration has
      * to happen before the activity starts.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+    internal val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { onPermissionResult?.let { it1 -> it1(it) } }
 
@@ -211,4 +212,5 @@ class ChatHisActivity : BaseActivity<ActivityChatHisBinding>(), (CombinedLoadSta
     }
 
     fun getPagingAdapter() = pages
+    val adapter get() = pages
 }

@@ -48,3 +48,11 @@ suspend fun ChatHisActivity.ChatHisSaveCoroutine(chatHis: ChatHis, index: Int) {
     }
     adapter.notifyItemChanged(index)
 }
+
+private var ChatHisActivity.permissionCallback: ((Boolean) -> Unit)?
+    get() = onPermissionResult
+    set(value) { onPermissionResult = value }
+
+private fun kotlinx.coroutines.Job.invokeOnCompletion(evictor: CacheEvictor) = invokeOnCompletion { evictor(Unit) }
+
+suspend fun ChatHisSaveCoroutine(activity: ChatHisActivity, chatHis: ChatHis, index: Int) = activity.ChatHisSaveCoroutine(chatHis, index)

@@ -725,4 +725,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     val repository get() = momentViewModel
     val momentImages get() = momentAdapter
     var momentAnimator: android.animation.Animator? = null
+    /** The running intro animation, kept so it can be cancelled. */
+    var animator: AnimatorSet?
+        get() = animatorSet
+        set(value) { animatorSet = value }
 }
