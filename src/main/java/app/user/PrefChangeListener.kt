@@ -23,7 +23,7 @@ class PrefChangeListener(
         // Other keys are ignored, as is the null key that Android sends when all preferences are
         // cleared.
         if (key == "user_info") {
-            listener(LocalData.userInfo)
+            LocalData.userInfo?.let(listener)
         }
     }
 }

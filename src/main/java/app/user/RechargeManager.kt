@@ -61,10 +61,10 @@ object RechargeManager {
     private var initJob: Job? = null
 
     /** 预加载 Job */
-    private var preloadJob: Job? = null
+    internal var preloadJob: Job? = null
 
     /** 当前配置动画的下载 Job */
-    private var downloadJob: Job? = null
+    internal var downloadJob: Job? = null
 
     /**
      * 首个活动的首个产品带有 appleId，且两份资源都已缓存时返回 true。

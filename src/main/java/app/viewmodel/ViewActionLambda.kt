@@ -14,8 +14,8 @@ import app.dialog.CommonDialogBuilder
 import app.dialog.DialogHelper
 import app.dialog.FixPasswordDialog
 import app.ktx.showNotificationPermissionFallback
-import app.ui.async.PermissionRequestClick
-import app.user.UserState
+import app.ui.async.PermissionRequestAction as PermissionRequestClick
+import com.weldetra.stargirl.data.UserInfo as UserState
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.cache.role.RoleCache
 import com.weldetra.stargirl.data.UserInfo
@@ -114,8 +114,8 @@ public class ViewActionLambda(
         val builder = p1 as CommonDialogBuilder
         val self = target as PreviewCardActivity
         val permissionTitle = self.getString(R.string.permission_body)
-        builder.textConfig.text = permissionTitle
-        builder.setPositive(
+        builder.config.bodyText = permissionTitle
+        builder.setRightButton(
           self.getString(R.string.grant),
           PermissionRequestClick(
             100,

@@ -21,8 +21,8 @@ class GemsDetailAction(
             else -> {
                 GemsTypeDialog().apply {
                     // The first half of activity.filter goes in as "id" and the second as "type".
-                    arguments = bundleOf("id" to activity.filter.first, "type" to activity.filter.second)
-                    onSelected = { BranchClickHandler(activity, 5)(it) }
+                    arguments = bundleOf("id" to this@GemsDetailAction.activity.filter.first, "type" to this@GemsDetailAction.activity.filter.second)
+                    onSelected = { BranchClickHandler(this@GemsDetailAction.activity, 5)(it) }
                 }.showDialog(activity.supportFragmentManager)
             }
         }

@@ -24,11 +24,11 @@ internal class MyGemsInitData(private val activity: MyGemsActivity) {
             val normalProducts = products.normalProducts
             val firstProduct = products.firstProduct
             if (firstProduct != null) {
-                MyGemsActivity.bindGems(activity, normalProducts, firstProduct, true)
+                MyGemsActivity.bindGems(activity, normalProducts.toMutableList(), firstProduct, true)
             } else {
                 MyGemsActivity.bindGems(
                     activity,
-                    normalProducts,
+                    normalProducts.toMutableList(),
                     Product(),
                     false
                 )

@@ -92,7 +92,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             if (UserManager.isFreeTier()) View.VISIBLE else View.GONE
 
         binding.refreshText.onClick {
-            launchLoading(lifecycleScope, MyGemsRefreshCoroutine(2, null))
+            launchLoading(lifecycleScope) { MyGemsRefreshCoroutine() }
         }
 
         binding.imageBack.onClick {
@@ -122,7 +122,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
         }
         // The ad row stays in its layout default unless the placement has a non-empty id;
         // refreshAdTips may hide it again.
-        AdPlacement.GemsActPageAd.adId().takeUnless {
+        AdPlacement.GemsActPageAd.adUnitId().takeUnless {
             it.isNullOrEmpty()
         }?.apply {
             binding.adLayout.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             binding.rechargeDragLayout.visibility =
                 if (showDragLayout) View.VISIBLE else View.GONE
             RechargeManager.bindAnimation(binding.lottieRecharge)
-            lifecycleScope.launch(block = LottieRechargeCoroutine(this@MyGemsActivity, null))
+            lifecycleScope.launch { LottieRechargeCoroutine() }
         }
         binding.rechargeDragLayout.onClick {
             val dialog = RechargeEventDialog()
