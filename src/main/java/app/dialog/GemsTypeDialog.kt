@@ -18,7 +18,7 @@ class GemsTypeDialog : BaseDialog<DialogGemsTypeBinding>() {
     override fun isBottomStyle() = true
 
     var onSelected: ((Pair<Int, String>) -> Unit)? = null
-    private var selection =
+    internal var selection =
         Pair(-1, AppContext.app.getString(R.string.all))
 
     override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT

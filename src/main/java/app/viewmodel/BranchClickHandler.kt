@@ -22,7 +22,7 @@ import app.dialog.CommonDialogBuilder
 import app.dialog.DailyCheckDialog
 import app.dialog.GemsTypeDialog
 import app.ktx.showToast
-import app.ui.async.OrderReportCollector
+import app.ui.async.collectOrderReport
 import app.user.ChatResult
 import com.aboutai.startgirl2025.R
 import com.google.gson.Gson
@@ -72,12 +72,12 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
 
             1 -> {
                 (p1 as CommonDialogBuilder).apply {
-                    val host = instance as BaseActivity
+                    val host = instance as BaseActivity<*>
                     // Builds a non-cancelable banned-account dialog. The left button is set
                     // directly on params and the right one goes through setRightButton.
                     setCancelable(false)
-                    params.bodyText = host.getString(R.string.account_banned)
-                    params.leftButton = CommonDialogBuilder.Button(host.getString(R.string.sure), LoginRedirectAction(host, this))
+                    config.bodyText = host.getString(R.string.account_banned)
+                    config.leftConfig = CommonDialogBuilder.ButtonConfig(host.getString(R.string.sure), LoginRedirectAction(host, this))
                     setRightButton(host.getString(R.string.mine_contact_us), BaseActionRunner(0, host, this))
                 }
             }
@@ -146,7 +146,7 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
                         instance.getString(R.string.order_scr_is_empty).showToast()
                     } else {
                         instance.showDialog(true)
-                        instance.lifecycleScope.launch { OrderReportCollector(instance).invoke(this) }
+                        instance.lifecycleScope.launch { instance.collectOrderReport() }
                     }
                 }
             }
@@ -172,3 +172,5 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
         return Unit
     }
 }
+
+private val ChatMessage.id get() = getId()

@@ -47,7 +47,7 @@ import app.callbacks.DialogSetup
 import app.coroutine.DefaultScope
 import app.coroutine.launchSafely
 import app.data.DataManager
-import app.dialog.CommonDialog
+import app.dialog.CommonDialogBuilder as CommonDialog
 import app.dialog.DailyCheckDialog
 import app.dialog.FixPasswordDialog
 import app.ktx.launchLoading
@@ -242,3 +242,6 @@ class ClickHandler(val f: Any, val i: Int) : Function1<Any?, Any?> {
         return Unit
     }
 }
+
+private val com.weldetra.stargirl.databinding.DialogFixPasswordBinding.eyeImage2 get() = imgEye2
+private val com.weldetra.stargirl.databinding.DialogFixPasswordBinding.confirmPasswordInput get() = txtConfirmPassword

@@ -75,8 +75,8 @@ class UiActionLambda(
                 cache.chatGender = chat.chatGender
                 cache.chatDec = chat.chatDec
                 val userinfo = chat.userInfo
-                cache.userName = userinfo.userName
-                cache.userId = userinfo.userId
+                cache.userName = userinfo.name
+                cache.userId = userinfo.id
                 // Tags are stored as a JSON string written by Gson, so readers must parse it back.
                 cache.roleTag = Gson().toJson(chat.tagList)
             }
@@ -211,3 +211,6 @@ class UiActionLambda(
         return Unit
     }
 }
+
+private val ChatMessage.id get() = getId()
+private val ChatMessage.isSendMsg get() = isSendMsg()

@@ -174,3 +174,6 @@ public class ViewActionLambda(
     }
   }
 }
+
+private val DialogFixPasswordBinding.ivEye get() = imgEye1
+private val DialogFixPasswordBinding.etPassword get() = txtNewPassword

@@ -9,6 +9,7 @@ package app.aiimage.callbacks
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 import app.ui.async.ClickDispatcher
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
@@ -25,8 +26,8 @@ class ClickHandler(
                 // otherwise.
                 val builder = param as CommonDialogBuilder
                 builder.apply {
-                    config.bodyText = activity.getString(R.string.ai_writer)
-                    setSureButton(ClickDispatcher(activity, 3)) }
+                    config.bodyText = this@ClickHandler.activity.getString(R.string.ai_writer)
+                    setSureButton(ClickDispatcher(this@ClickHandler.activity, 3)) }
             }
             1 -> activity.updateStyleSelection(1)
             2 -> activity.updateModelSelection(3)

@@ -49,7 +49,7 @@ class ClickActionHandler(private val target: Any, private val mode: Int) :
 				}
 				val loginTask = activity.lifecycleScope.launch { activity.requestEmailLogin(email, pwd) }
 				loginTask.invokeOnCompletion(
-					ClickHandler(activity, 5)
+					{ ClickHandler(activity, 5)(it) }
 				)
 				// Stored so the active check above can see it; ClickHandler mode 5 runs when this
 				// job completes.

@@ -20,12 +20,12 @@ class SearchActionHandler(
             // Here msg must be the CommonDialogBuilder to fill, or the cast throws
             // ClassCastException.
             1 -> (msg as CommonDialogBuilder).apply {
-                config.bodyText = activity.getString(R.string.if_delete_tips)
+                config.bodyText = this@SearchActionHandler.activity.getString(R.string.if_delete_tips)
                 // Confirming clears the history as the delete-all button does.
                 setSureButton {
-                    activity.viewModel.hotKeywords = mutableListOf()
+                    this@SearchActionHandler.activity.viewModel.hotKeywords = mutableListOf()
                     LocalData.setSearchHistory(mutableListOf())
-                    activity.refreshHistory()
+                    this@SearchActionHandler.activity.refreshHistory()
                 }
             }
             else -> {

@@ -30,7 +30,7 @@ class SearchActivityHandler(
                 // The keyword is put into the input before submitSearch, so the search runs on
                 // that keyword.
                 searchActivity.binding.input.setText(key)
-                searchActivity.submitSearch()
+                SearchActivity.submitSearch(searchActivity)
             }
 
             1 -> {

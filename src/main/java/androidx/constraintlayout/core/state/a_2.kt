@@ -20,7 +20,7 @@ class a_2(
         val activity = b as ConversationActivity
         val activityResult = result as ActivityResult
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            activity.adapter().notifyDataSetChanged()
+            activity.chatAdapter.notifyDataSetChanged()
         }
     }
 }
