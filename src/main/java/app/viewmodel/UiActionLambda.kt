@@ -11,7 +11,7 @@ package app.viewmodel
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.call.CancellableCall
+import okhttp3.Call as CancellableCall
 import app.chat.ChatMessage
 import app.dialog.DailyCheckDialog
 import app.dialog.DoubleSignInCoroutine
@@ -145,7 +145,7 @@ class UiActionLambda(
             8 -> {
                 val target = target as AiDownloadActivity
                 // When the lazily held task data is null, nothing is started.
-                val editData = target.taskDataLazy.value as GenTaskData?
+                val editData = target.taskData
                 if (editData != null) {
                     val intent = Intent(target, AiImageActivity::class.java).apply {
                         // CLEAR_TOP together with SINGLE_TOP reuses an existing AiImageActivity in
