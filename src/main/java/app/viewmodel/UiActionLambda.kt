@@ -11,7 +11,7 @@ package app.viewmodel
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.call.CancellableCall
+import okhttp3.Call as CancellableCall
 import app.chat.ChatMessage
 import app.dialog.DailyCheckDialog
 import app.dialog.DoubleSignInCoroutine
@@ -75,8 +75,8 @@ class UiActionLambda(
                 cache.chatGender = chat.chatGender
                 cache.chatDec = chat.chatDec
                 val userinfo = chat.userInfo
-                cache.userName = userinfo.userName
-                cache.userId = userinfo.userId
+                cache.userName = userinfo.name
+                cache.userId = userinfo.id
                 // Tags are stored as a JSON string written by Gson, so readers must parse it back.
                 cache.roleTag = Gson().toJson(chat.tagList)
             }
@@ -145,7 +145,7 @@ class UiActionLambda(
             8 -> {
                 val target = target as AiDownloadActivity
                 // When the lazily held task data is null, nothing is started.
-                val editData = target.taskDataLazy.value as GenTaskData?
+                val editData = target.taskData
                 if (editData != null) {
                     val intent = Intent(target, AiImageActivity::class.java).apply {
                         // CLEAR_TOP together with SINGLE_TOP reuses an existing AiImageActivity in
@@ -211,3 +211,6 @@ class UiActionLambda(
         return Unit
     }
 }
+
+private val ChatMessage.id get() = getId()
+private val ChatMessage.isSendMsg get() = isSendMsg()
