@@ -9,3 +9,5 @@ fun FooterPagingAdapter<*, *>.withLoadStateFooter() = withLoadStateFooter()
 fun FooterPagingAdapter<*, *>.withFooter() = withLoadStateFooter()
 
 fun FooterPagingAdapter<*, *>.loadStateFooter() = withLoadStateFooter()
+
+fun withFooter(adapter: FooterPagingAdapter<*, *>) = adapter.withFooter()

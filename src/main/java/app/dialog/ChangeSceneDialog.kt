@@ -19,6 +19,7 @@ import app.ui.adapter.SceneAdapter
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.ScenarioListJob
 import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.data.ChatScene
 import com.weldetra.stargirl.databinding.DialogChangeSceneBinding
 import kotlinx.coroutines.launch
 
@@ -58,11 +59,11 @@ class ChangeSceneDialog : BaseDialog<DialogChangeSceneBinding>() {
         adapter.setItems(viewModel.scenes)
         lifecycleScope.launch {
             viewModel.unlockedSceneFlow.collect {
-                LocalData.setSceneId(viewModel.botId, it!!)
+                LocalData.setSceneId(viewModel.botId, it as Int)
                 // The job runs in viewModelScope, which belongs to the activity-scoped view model,
                 // so dismissing the dialog on the next line does not cancel it.
                 viewModel.viewModelScope.launch {
-                    app.viewmodel.ScenarioListJob()
+                    app.viewmodel.ScenarioListJob(viewModel).run()
                 }
                 dismissAllowingStateLoss()
 
@@ -70,7 +71,7 @@ class ChangeSceneDialog : BaseDialog<DialogChangeSceneBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneFlow.collect {
-                adapter.setItems(it)
+                adapter.setItems(it as List<ChatScene>)
             }
         }
 
@@ -79,7 +80,7 @@ class ChangeSceneDialog : BaseDialog<DialogChangeSceneBinding>() {
             // the selected id, find returns null and the tap does nothing.
             if (adapter.selectedSceneId != LocalData.getSceneId(viewModel.botId)) {
                 val selectedScene =
-                    adapter.items.find { it.id == adapter.selectedSceneId }
+                    (adapter.items as List<ChatScene>).find { it.id == adapter.selectedSceneId }
 
                 if (selectedScene != null) {
                     val dialog = SwitchSceneDialog()

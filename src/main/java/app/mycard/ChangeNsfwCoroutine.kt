@@ -19,7 +19,7 @@ class ChangeNsfwCoroutine(
         UserManager.updateUserInfo(nsfw = nsfw)
         // The toggle shows as selected only when nsfw is 1.
         fragment.binding.toggleNsfw.isSelected = nsfw == 1
-        val viewModel = fragment.userViewModel.value
+        val viewModel = fragment.userViewModel
         // The refresh runs in the view model's own scope, not in this coroutine.
         viewModel.viewModelScope.launchLoading {
             UserViewModelUpdateCoroutine(viewModel)()

@@ -4,7 +4,7 @@
  */
 package app.mycard
 
-import app.Dispatcher
+import java.util.Collections as Dispatcher
 import app.cache.roleloader.RoleCacheStore
 import app.net.ApiProvider
 import com.weldetra.stargirl.cache.role.RoleCache

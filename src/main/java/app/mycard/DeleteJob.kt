@@ -1,12 +1,11 @@
 /*
- * Deletes the card at the given index by running DeleteCardJob through launchLoading on the
+ * Deletes the card at the given index by running deleteCard through launchLoading on the
  * fragment's view model.
  */
 package app.mycard
 
 import androidx.lifecycle.viewModelScope
 import app.ktx.launchLoading
-import app.viewmodel.DeleteCardJob
 
 class DeleteJob(
     private val fragment: CharacterMomentFragment,
@@ -16,6 +15,6 @@ class DeleteJob(
         val vm = fragment.viewModel
         // The work runs in viewModelScope, so it is bound to the view model's lifetime, not the
         // fragment view's.
-        launchLoading(vm.viewModelScope, DeleteCardJob(vm, index, null))
+        launchLoading(vm.viewModelScope) { vm.deleteCard(index) }
     }
 }

@@ -50,12 +50,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private val chatbotViewModel by viewModels<ChatbotViewModel>()
 
-    private val userViewModel by activityViewModels<MainViewModel>()
+    val userViewModel by activityViewModels<MainViewModel>()
 
     /**
      * Lazy, so the adapter, the click callbacks and every collector below all use one instance.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         ChatbotAdapter()
     }
 

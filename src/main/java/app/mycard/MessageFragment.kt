@@ -42,7 +42,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
      * No replay and room for 16 values, with the oldest dropped when full, so emitting never
      * suspends.
      */
-    private val pageFlow = MutableSharedFlow<Boolean>(0, 16, BufferOverflow.DROP_OLDEST)
+    val pageFlow = MutableSharedFlow<Boolean>(0, 16, BufferOverflow.DROP_OLDEST)
 
     class AdVisibilityCollector(private val fragment: MessageFragment) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {

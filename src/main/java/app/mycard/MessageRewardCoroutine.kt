@@ -8,7 +8,7 @@ package app.mycard
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
 import app.ad.AdPlacement
-import app.chat.AdLoadListener
+import app.ad.AdLoadListener
 import app.ktx.hideLoading
 import app.ktx.showLoading
 import app.ktx.showToast
@@ -39,7 +39,7 @@ class MessageRewardCoroutine(private val fragment: MessageFragment) {
         }
         hideLoading()
         AdManager.showAd(fragment.requireActivity(), AdPlacement.MessagePageAd, object : AdLoadListener {
-            override fun onAdLoaded(loadSuc: Boolean) {
+            override fun onResult(loadSuc: Boolean) {
                 if (loadSuc) {
                     // Ties the reward request to the fragment's lifecycle.
                     fragment.lifecycleScope.launch {

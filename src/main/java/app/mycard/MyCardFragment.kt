@@ -101,7 +101,7 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
         // collectLatest cancels the previous submitData call.
         lifecycleScope.launchWhenResumed {
             @Suppress("UNCHECKED_CAST")
-            (viewModel.pagingData.value as Flow<PagingData<MomentCard>>).combine(deletedIds) { pagingData, ints ->
+            (viewModel.pagingData as Flow<PagingData<MomentCard>>).combine(deletedIds) { pagingData, ints ->
                 pagingData.filter {
                     // For example, with deletedIds [5] a page holding cards 4, 5 and 6 is shown as
                     // 4 and 6.
@@ -159,4 +159,12 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
             binding.recyclerView.scrollToPosition(0)
         }
     }
+
+    val adapter get() = cardAdapter
 }
+
+typealias EmptyClickAction = FeedRefreshAction
+
+typealias RetryClickAction = MyCardRefreshAction
+
+typealias DeleteCardAction = app.ui.async.PermissionRequestAction

@@ -56,7 +56,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
      */
     val sceneFlow = MutableSharedFlow<Any>()
     val unlockedSceneFlow = MutableSharedFlow<Any>()
-    private var scenes: List<ChatScene> = arrayListOf()
+    var scenes: List<ChatScene> = arrayListOf()
 
     init {
         viewModelScope.launch { getConversationsCoroutine() }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
+class CreateBotViewModel(val botId: Int) : PagingViewModel() {
 
     /** 生成消耗 */
     var cost: Int = 0
@@ -42,7 +42,7 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
     val costState = MutableStateFlow(-1)
 
     /** 计数 */
-    private val count = MutableStateFlow(0)
+    val count = MutableStateFlow(0)
     val countFlow = count
     fun increment() {
         count.update { old -> old + 1 }
@@ -131,4 +131,10 @@ class CreateBotViewModel(private val botId: Int) : PagingViewModel() {
         }
         smartJob = job
     }
+
+    var isEdit = false
+
+    var fromCacheList = false
+
+    var isSmartCreation = false
 }

@@ -1,36 +1,40 @@
 /*
  * Maps image request callbacks onto three moment cards, one card per callback: onStart makes the
- * first card's Lottie view visible, onPause hides the second's and onStop hides the third's.
+ * first card's Lottie view visible, onError hides the second's and onSuccess hides the third's.
  */
 package app.ui.async
 
 import androidx.core.view.isVisible
 import com.weldetra.stargirl.databinding.ItemMomentCardBinding
-import image.ImageRequest
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class MomentCardObserverAlt(
     private val cardOne: ItemMomentCardBinding,
     private val cardTwo: ItemMomentCardBinding,
     private val cardThree: ItemMomentCardBinding
-) : ImageRequest.Observer {
-    override fun onStop() {
+) : ImageRequest.Listener {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         cardThree.apply {
-            lottie.a()
+            lottie.cancelAnimation()
             lottie.isVisible = false
         }
     }
 
-    override fun onPause() {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         cardTwo.apply {
-            lottie.a()
+            lottie.cancelAnimation()
             lottie.isVisible = false
         }
     }
 
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
         cardOne.apply {
             lottie.isVisible = true
-            lottie.d()
+            lottie.playAnimation()
         }
     }
 }
+
+typealias MomentCardLoadListener = MomentCardObserverAlt

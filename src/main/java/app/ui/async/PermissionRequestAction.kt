@@ -36,12 +36,12 @@ class PermissionRequestAction(
         // Running on the dialog's lifecycleScope cancels the job once the dialog is destroyed.
         val scope = (target as DeleteDialog).lifecycleScope
         val fragment = argument as CharacterMomentFragment
-        scope.launchLoading(DeleteJob(fragment, requestCode))
+        scope.launchLoading { DeleteJob(fragment, requestCode)() }
       }
       else -> {
         val scope = (target as DeleteDialog).lifecycleScope
         val fragment = argument as MyCardFragment
-        scope.launchLoading(DeleteCardCoroutine(fragment, requestCode))
+        scope.launchLoading { DeleteCardCoroutine(fragment, requestCode).run() }
       }
     }
   }

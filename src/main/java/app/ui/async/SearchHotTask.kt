@@ -14,14 +14,15 @@ class SearchHotTask(
 
     suspend fun run() {
         val panelTag = SearchActivity.initialPage
-        if (!activity.tagSearchFlag.value) {
-            activity.showDialog(force = true)
+        if (!activity.tagSearchFlag) {
+            activity.showDialog(true)
         }
         val list = activity.viewModel.getExploreHots()
+        activity.dismissDialog()
         val requestId = SearchActivity.initialPage
         activity.binding.hotTitle.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         activity.binding.listHot.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-        activity.resultAdapter.value.setItems(list)
+        activity.resultAdapter.setItems(list)
         activity.refreshHot()
     }
 }

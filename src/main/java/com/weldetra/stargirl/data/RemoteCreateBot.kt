@@ -56,4 +56,6 @@ data class RemoteCreateBot(
     val userId: Int = 0,
     @Json(name = "cover_image")
     val coverImage: ImageUrl = ImageUrl(),
-)
+) {
+    val img: ImageUrl get() = coverImage
+}

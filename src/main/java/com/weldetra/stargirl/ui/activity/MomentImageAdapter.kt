@@ -5,21 +5,21 @@ import app.ui.async.MomentCardLoadListener
 import com.weldetra.stargirl.data.MomentImgBean
 import com.weldetra.stargirl.databinding.ItemMomentCardBinding
 
-internal class MomentImageAdapter : BaseAdapter<ItemMomentCardBinding>(0) {
+internal class MomentImageAdapter : BaseAdapter<Any, ItemMomentCardBinding>() {
     override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
         // Every item must be a MomentImgBean; any other type throws ClassCastException here.
         val data = item as MomentImgBean
         val b = holder.binding as ItemMomentCardBinding
         b.card.let { view ->
             // Build an image request for the card and hand it to the shared image loader.
-            val loader = f.a_2.a(view.context)
-            val builder = p.h_2.a_2(view.context)
-            builder.c = data.wholeUrl
-            builder.c(view)
-            builder.b()
+            val loader = coil.Coil.imageLoader(view.context)
+            val builder = coil.request.ImageRequest.Builder(view.context)
+            builder.data(data.wholeUrl)
+            builder.target(view)
+            builder.crossfade(true)
             // The same item binding fills all three listener arguments.
-            builder.e = MomentCardLoadListener(b, b, b)
-            loader.a(builder.a())
+            builder.listener(MomentCardLoadListener(b, b, b))
+            loader.enqueue(builder.build())
         }
     }
 }

@@ -9,17 +9,10 @@ import app.click.ClickListenerWrapper
 import com.weldetra.stargirl.bean.RoleTag
 import com.weldetra.stargirl.databinding.ItemBotTagBinding
 
-<<<<<<< HEAD
 class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter<RoleTag, ItemBotTagBinding>() {
     override fun bindItem(holder: BindingViewHolder, item: RoleTag, position: Int) {
         val tag = item
         val binding = holder.binding
-=======
-class RoleTagAdapter(private val activity: ChatbotActivity) : BaseAdapter<Any, ItemBotTagBinding>() {
-    override fun bindItem(holder: BindingViewHolder, item: Any, position: Int) {
-        val tag = item as RoleTag
-        val binding = holder.binding as ItemBotTagBinding
->>>>>>> gB
         val root = binding.rootView
         root.text = "#" + tag.tagName
         val target = binding.rootView

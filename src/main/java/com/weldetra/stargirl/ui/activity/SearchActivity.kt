@@ -46,8 +46,7 @@ import com.google.android.flexbox.JustifyContent
 import com.weldetra.stargirl.data.ChatbotTag
 import com.weldetra.stargirl.databinding.ActivitySearchBinding
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.filter
+import app.ui.async.SearchHotTask
 import kotlinx.coroutines.launch
 
 /**
@@ -141,7 +140,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
             submitSearch(this)
         }
         binding.btnRefresh.onClick {
-            resultAdapter.refresh()
+            lifecycleScope.launch { SearchHotTask(this@SearchActivity).run() }
         }
         // Toggles the history list between WRAP_CONTENT and the fixed collapsed height; the icon
         // follows the new state.
@@ -181,18 +180,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
             submitSearch(this)
         }
         binding.listHot.adapter = resultAdapter
-        lifecycleScope.launch {
-            // Reacts only when the source refresh state changes and settles to NotLoading, so the
-            // empty view is decided once per finished load: for example, 0 items shows emptyLayout
-            // and hides listHot.
-            resultAdapter.loadStateFlow
-                .distinctUntilChangedBy { it.source.refresh }
-                .filter { it.source.refresh is LoadState.NotLoading }
-                .collectLatest {
-                    binding.emptyLayout.isGone = resultAdapter.itemCount > 0
-                    binding.listHot.isGone = !binding.emptyLayout.isGone
-                }
-        }
+        // The hot list loads once at start; refreshHot then decides the empty view.
+        lifecycleScope.launch { SearchHotTask(this@SearchActivity).run() }
         // A tapped suggestion is searched directly without going through the input field, so the
         // field text is left as it was.
         resultAdapter.itemClickListener = { keyword, _ ->
@@ -335,6 +324,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(),
     }
 
 
+
+    /**
+     * Decided once per finished hot load: for example, 0 items shows emptyLayout and hides listHot.
+     */
+    fun refreshHot() {
+                    binding.emptyLayout.isGone = resultAdapter.itemCount > 0
+                    binding.listHot.isGone = !binding.emptyLayout.isGone
+    }
+
+    fun refresh() = pagingAdapter.refresh()
 
     companion object {
         const val initialPage = 0

@@ -25,13 +25,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseActivity
 import app.event.EventBus
 import app.dialog.CommonDialogBuilder
-import events.MyBotRefreshEvent
+import app.event.MyBotRefreshEvent
 import extensions.applyPressEffect
 import app.click.onClick
 import app.coroutine.launchSafely
 import kotlinx.coroutines.launch
 import app.mycard.ImagePickerDialog
-import mycard.StepFiveFragment
+import app.mycard.StepFiveFragment
 import app.mycard.StepFourFragment
 import app.mycard.StepTwoFragment
 import app.mycard.StepTwoFragment2
@@ -45,12 +45,12 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         private const val DEFAULT_PAGE = 0
     }
     /**
-     * The view model is built with the application and holds the step counter, the last step shown
+     * The view model is built with the "cache_id" extra and holds the step counter, the last step shown
      * and the flags read from the intent.
      */
     val viewModel by viewModels<CreateBotViewModel> {
         viewModelFactory {
-            initializer { CreateBotViewModel(application) }
+            initializer { CreateBotViewModel(intent.getIntExtra("cache_id", 0)) }
         }
     }
     @SuppressLint("CommitTransaction")
