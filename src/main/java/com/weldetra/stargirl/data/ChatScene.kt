@@ -25,4 +25,6 @@ data class ChatScene(
     val sort: Int = 0,
     @Json(name = "type")
     val type: Int = 0
-)
+) {
+    val isUnlock: Boolean get() = isUnLock
+}

@@ -58,4 +58,7 @@ data class RemoteCreateBot(
     val coverImage: ImageUrl = ImageUrl(),
 ) {
     val img: ImageUrl get() = coverImage
+
+    /** The bot's nsfw flag (create param `nsfw`) comes back as its `type`. */
+    val nsfw: Int get() = type
 }
