@@ -56,4 +56,9 @@ data class RemoteCreateBot(
     val userId: Int = 0,
     @Json(name = "cover_image")
     val coverImage: ImageUrl = ImageUrl(),
-)
+) {
+    val img: ImageUrl get() = coverImage
+
+    /** The bot's nsfw flag (create param `nsfw`) comes back as its `type`. */
+    val nsfw: Int get() = type
+}
