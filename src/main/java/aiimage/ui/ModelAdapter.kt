@@ -40,4 +40,7 @@ class ModelAdapter : BaseAdapter<ModelDetail, ItemImgModelBinding>() {
             imgSelect.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
         }
     }
+
+    /** The click action, run for a restored selection as for a tap. */
+    val onSelectionChanged get() = itemClickListener
 }

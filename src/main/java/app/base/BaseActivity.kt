@@ -239,3 +239,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun setupScreen(savedInstanceState: Bundle?)
 }
+
+/** Confirm action of an AI-image dialog: kind 3 confirms the reset, clearing the typed prompt. */
+class DialogCallback(
+    private val kind: Int,
+    private val activity: com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity,
+    private val dialog: app.dialog.CommonDialogBuilder
+) : () -> Unit {
+    override fun invoke() {
+        if (kind == 3) {
+            activity.pendingText = ""
+            activity.binding.toPictureEdit.setText("")
+        }
+    }
+}

@@ -18,3 +18,6 @@ class BotKeywordAdapter(val fragment: StepTwoFragment) :
     }
 
 }
+
+/** StepTwoFragment's name for its keyword rows. */
+typealias KeywordAdapter = BotKeywordAdapter

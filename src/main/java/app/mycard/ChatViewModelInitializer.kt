@@ -11,5 +11,5 @@ class ChatViewModelInitializer(private val fragment: MyCardFragment) : (Creation
      * Both values are read when the factory is invoked.
      */
     override fun invoke(extras: CreationExtras): MyBotCardViewModel =
-        MyBotCardViewModel(fragment.botId.value, fragment.isMoment.value)
+        MyBotCardViewModel(fragment.botId, fragment.isMoment)
 }

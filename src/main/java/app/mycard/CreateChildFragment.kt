@@ -34,14 +34,14 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
     /**
      * Falls back to false both when arguments are null and when the key is absent.
      */
-    private val isPrivate by lazy {
+    val isPrivate by lazy {
         arguments?.getBoolean("is_private", false) ?: false
     }
 
     /**
      * Null only when the fragment has no arguments; with arguments but no key, getInt yields 0.
      */
-    private val status by lazy {
+    val status by lazy {
         arguments?.getInt("status")
     }
 
@@ -64,7 +64,7 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
         }
     )
 
-    private val adapter by lazy { ChildPagingAdapter() }
+    val adapter by lazy { ChildPagingAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.container.setLoadState(adapter)

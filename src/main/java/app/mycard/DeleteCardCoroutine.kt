@@ -12,7 +12,7 @@ class DeleteCardCoroutine(
     * Each call launches a separate delete for cardId; repeated calls are not merged.
     */
    fun run() {
-      fragment.viewModel.value.apply {
+      fragment.viewModel.apply {
          // The delete itself runs in the view model's own scope
          viewModelScope.launchLoading { app.viewmodel.DeleteCardCoroutine(this@apply, cardId).run() }
       }

@@ -42,14 +42,14 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
      * Arguments are read lazily on first use, and a missing bundle or key falls back to false, 0
      * or "".
      */
-    private val isMoment: Boolean by lazy { arguments?.getBoolean("is_moment", false) ?: false }
-    private val botId: Int by lazy { arguments?.getInt("bot_id", 0) ?: 0 }
+    val isMoment: Boolean by lazy { arguments?.getBoolean("is_moment", false) ?: false }
+    val botId: Int by lazy { arguments?.getInt("bot_id", 0) ?: 0 }
     private val botName: String by lazy { arguments?.getString("name", "") ?: "" }
     /**
      * The factory passes botId and isMoment into the view model, so the arguments must be set
      * before the view model is first accessed.
      */
-    private val viewModel: MyBotCardViewModel by viewModels {
+    val viewModel: MyBotCardViewModel by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(MyBotCardViewModel::class) { MyBotCardViewModel(botId, isMoment) }
         }.build()

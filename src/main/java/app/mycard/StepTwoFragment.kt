@@ -234,7 +234,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
         }
     }
 
-    private fun updateKeywordButtons() {
+    fun updateKeywordButtons() {
         // Adding needs non-blank text and fewer than 5 items, and the input field itself locks at
         // 5.
         binding.btnAdd.isEnabled = !binding.etKeywords.text.isNullOrBlank() && keywordAdapter.itemCount < 5
@@ -258,4 +258,10 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
         viewModel.cache.category = if (real) 2 else 1
     }
 
+    fun removeKeyword(keyword: String) {
+        keywordAdapter.items.remove(keyword)
+        binding.keywordsLayout.isGone = keywordAdapter.items.isEmpty()
+        keywordAdapter.notifyDataSetChanged()
+        updateKeywordButtons()
+    }
 }

@@ -9,6 +9,6 @@ import app.viewmodel.CreateBotRecordViewModel
 
 class ViewModelInitializer2(private val f: CreateChildFragment) : (CreationExtras) -> CreateBotRecordViewModel {
     override fun invoke(extras: CreationExtras): CreateBotRecordViewModel {
-        return CreateBotRecordViewModel(f.isPrivate.value,f.status.value)
+        return CreateBotRecordViewModel(f.isPrivate,f.status)
     }
 }

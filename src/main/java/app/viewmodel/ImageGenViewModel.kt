@@ -73,4 +73,11 @@ class ImageGenViewModel : ViewModel() {
      */
     suspend fun fetchKeywords(sfwMode: Boolean): Keywords? =
         ApiProvider.mainApi.getRandomParam(mapOf("is_nsfw" to if (sfwMode) 0 else 1)).data
+
+    /** Latest image-generation config, filled by loadData. */
+    val dataFlow = kotlinx.coroutines.flow.MutableStateFlow<com.weldetra.stargirl.bean.GenImageData?>(null)
+
+    suspend fun loadData() {
+        app.user.UserManager.getImgParam().collect { dataFlow.value = it }
+    }
 }

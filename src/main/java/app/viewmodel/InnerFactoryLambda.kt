@@ -11,6 +11,6 @@ internal class InnerFactoryLambda(
 ) : () -> Any {
 
     override fun invoke(): Any {
-        return owner.CardPagingSource()
+        return owner.SquarePagingSource()
     }
 }

@@ -5,6 +5,9 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.bean.GenImageData
 import com.weldetra.stargirl.bean.GenTaskData
 import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
+import aiimage.ui.KeywordSelectAdapter
+import app.dialog.CommonDialogBuilder
+import app.dialog.CommonDialogBuilder.Companion.setSureButton
 
 class InitDataFlowCollector(private val activity: AiImageActivity) {
     suspend fun collect() {
@@ -96,3 +99,57 @@ class InitDataFlowCollector(private val activity: AiImageActivity) {
         })
     }
 }
+
+// Names the AI-image callbacks use for AiImageActivity state kept under other names:
+// quantity is imageCount, style is modelTab, pureMode is textToPictureMode.
+typealias ImageDialogConfig = ClickHandler
+
+var AiImageActivity.quantity: Int
+    get() = imageCount
+    set(value) { imageCount = value }
+
+var AiImageActivity.style: Int
+    get() = modelTab
+    set(value) { modelTab = value }
+
+var AiImageActivity.pureMode: Boolean
+    get() = textToPictureMode
+    set(value) { textToPictureMode = value }
+
+var AiImageActivity.currentImageData: GenImageData?
+    get() = genImageData
+    set(value) { genImageData = value }
+
+val AiImageActivity.pickImageLauncher get() = imagePickerLauncher
+
+val AiImageActivity.imageAdapter get() = detailAdapter
+
+val GenTaskData.quantity get() = number
+
+/** Redraws the submit price for the current count once the config has loaded. */
+fun AiImageActivity.Companion.updatePrice(activity: AiImageActivity) = activity.updateCountSelection(activity.imageCount)
+
+/** Runs the submit button's checks and request. */
+fun AiImageActivity.Companion.submitImage(activity: AiImageActivity) {
+    activity.binding.submitText.performClick()
+}
+
+val CommonDialogBuilder.textConfig get() = config
+
+var CommonDialogBuilder.DialogConfig.message: String
+    get() = bodyText
+    set(value) { bodyText = value }
+
+fun CommonDialogBuilder.setOnConfirm(action: () -> Unit) = setSureButton(action)
+
+/** Chosen keyword prompts per keyword code; setting it replaces every row's selection. */
+var KeywordSelectAdapter.optionsByType: Map<String, List<String>>
+    get() = items.associate { item -> item.code to selectedMap[item.name].orEmpty().map { it.prompt } }
+    set(value) {
+        selectedMap.clear()
+        items.forEach { item ->
+            val wanted = value[item.code].orEmpty()
+            val chosen = item.aiList.filter { it.prompt in wanted || it.name in wanted }
+            if (chosen.isNotEmpty()) selectedMap[item.name] = chosen.toMutableList()
+        }
+    }

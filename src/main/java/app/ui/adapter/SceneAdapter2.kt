@@ -38,7 +38,7 @@ class SceneAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Marker that the partial bind looks for to tell an expand toggle from a full rebind.
      */
-    private val payloadToggle = "payload_toggle"
+    val payloadToggle = "payload_toggle"
     /**
      * Built on first use and shared by all rows. Bounds changes and fades run together over 220
      * ms, the same duration as the arrow rotation.

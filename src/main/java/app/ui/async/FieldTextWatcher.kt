@@ -34,7 +34,7 @@ class FieldTextWatcher(
                 val a = target as FixPasswordDialog
                 a.updateSubmitEnabled()
                 // Any edit clears the old-password selected state.
-                a.binding.oldPasswordLayout.isSelected = false
+                a.binding.llOldPassword.isSelected = false
             }
         }
     }

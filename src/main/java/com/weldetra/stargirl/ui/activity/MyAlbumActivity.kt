@@ -19,7 +19,6 @@ import androidx.paging.cachedIn
 import app.base.BaseActivity
 import app.base.PagedSource
 import app.click.ClickListenerWrapper
-import app.crashlytics.MultiCallback
 import app.net.ApiProvider
 import app.ui.async.MyAlbumInitTask
 import app.ui.async.MyAlbumLoadingBuilder
@@ -81,7 +80,7 @@ class MyAlbumActivity : BaseActivity<ActivityMyAlbumBinding>(),
 
         // 设置下拉刷新颜色
         binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 10))
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
         // Each pages update calls invoke(), which stops the refresh indicator.
         adapter.addOnPagesUpdatedListener(this)

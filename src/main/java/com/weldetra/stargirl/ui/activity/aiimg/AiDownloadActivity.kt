@@ -43,7 +43,7 @@ class AiDownloadActivity : BaseActivity<ActivityAiDownloadBinding>() {
      * Read lazily on first use; the fetch dereferences it with !!, so starting this screen without
      * a parcelable under that key throws once loading begins.
      */
-    private val taskData: GenTaskData? by lazy { intent.getParcelableExtra("ai_download_data") }
+    val taskData: GenTaskData? by lazy { intent.getParcelableExtra("ai_download_data") }
 
     val adapter: SelectableTagAdapter by lazy { SelectableTagAdapter() }
 

@@ -85,19 +85,19 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
      */
     var imageCount: Int = 2
 
-    private val keywordAdapter: KeywordSelectAdapter by lazy {
+    val keywordAdapter: KeywordSelectAdapter by lazy {
         KeywordSelectAdapter()
     }
 
-    private val modelAdapter: ModelAdapter by lazy {
+    val modelAdapter: ModelAdapter by lazy {
         ModelAdapter()
     }
 
-    private val detailAdapter: ImageModelAdapter by lazy {
+    val detailAdapter: ImageModelAdapter by lazy {
         ImageModelAdapter()
     }
 
-    private val viewModel by viewModels<ImageGenViewModel>()
+    val viewModel by viewModels<ImageGenViewModel>()
 
     var modelCode = ""
 
@@ -112,11 +112,11 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
      */
     private val selectedKeywords = LinkedHashMap<Any,Any>()
 
-    private val imagePickerLauncher: ActivityResultLauncher<String> =
+    val imagePickerLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.GetContent()) { }
 
     // ActivityResultLauncher for requesting READ_EXTERNAL_STORAGE permission
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 // 权限被授予时打开相册
@@ -561,4 +561,17 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         val code: String,
         val position: Int
     )
+
+    /** Lists stored by AiCodeListStorer under their code. */
+    val codeLists = HashMap<String, List<*>>()
+
+    fun setQuantity(num: Int) = updateCountSelection(num)
+
+    fun setGender(index: Int) = updateStyleSelection(index)
+
+    fun setStyle(index: Int) = updateModelSelection(index)
+
+    fun refreshPanel() = updateModeVisibility()
+
+    fun showHelp() = app.dialog.CommonDialogBuilder().apply(app.aiimage.callbacks.ClickHandler(this, 0)).showDialog(supportFragmentManager)
 }
