@@ -15,22 +15,22 @@ import com.weldetra.stargirl.ui.activity.GenMomentActivity
 class a_2(
         val target: Any?,
         val kind: Int
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(value: Any?) {
+) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(value: Boolean) {
         val owner = target
         when (kind){
             10 -> {
                 val granted = value as Boolean
                 owner as ConversationActivity
                 if (granted) {
-                    val items = owner.momentImagesLazy.value.items
-                    val position = owner.binding.viewPager.currentItem
+                    val items = owner.momentImages.items
+                    val position = owner.binding.viewPager2.currentItem
                     // getOrNull guards against a page index outside the list; for example,
                     // currentItem 3 with two items gives null, and no download starts.
                     val item = items.getOrNull(position)
                     if (item != null) {
                         launchLoading(owner.lifecycleScope) {
-                            owner.downloadMoment(item)
+                            app.ui.async.ConversationDownloadJob(owner, item)()
                         }
                     }
                 }
