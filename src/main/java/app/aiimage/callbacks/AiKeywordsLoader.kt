@@ -9,15 +9,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AiImageActivity.loadAiKeywords() {
-    val adapter = keywordAdapterLazy.value
-    val viewModel = viewModel.value
+    val adapter = keywordAdapter
+    val viewModel = this.viewModel
     val sfwMode = !binding.nsfwSelectImage.isSelected
 
     val keywords = withContext(Dispatchers.IO) {
-        viewModel.fetchKeywords(sfwMode)
+        viewModel.fetchKeywords(sfwMode)?.aiList.orEmpty()
     }
 
-    adapter.allItems.apply {
+    adapter.items.apply {
         // Clearing before addAll replaces the list instead of appending to it.
         clear()
         addAll(keywords)

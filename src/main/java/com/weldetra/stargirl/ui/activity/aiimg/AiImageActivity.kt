@@ -104,7 +104,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     /**
      * Rebuilt by refreshKeywordList from the keywords whose required flag is 1.
      */
-    private val requiredKeywords = ArrayList<RequiredKeyword>()
+    val requiredKeywords = ArrayList<RequiredKeyword>()
 
     /**
      * Keys are matched against required names on submit; values are joined with commas to form the

@@ -66,12 +66,12 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
 
        val isImage2Img=activity.binding.toImgSelectImage.isSelected
 
-        val selectedKeywords = activity.selectedKeywords
+        val selectedKeywords = activity.keywordAdapter.selectedMap
         // Keyword mode needs every required keyword group to have a selection; text mode needs a
         // non-empty text field instead.
         if (!isImage2Img) {
             val missingKeyword =
-                activity.requiredKeywords.find { selectedKeywords[it.code].isNullOrEmpty() }
+                activity.requiredKeywords.find { selectedKeywords[it.name].isNullOrEmpty() }
             if (missingKeyword != null) {
                 showToast(
                     activity.getString(R.string.xx_is_required, missingKeyword.name)
@@ -136,7 +136,7 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
         if (hasText) {
             params["text_input"] = activity.binding.toPictureEdit.text.toString()
         } else {
-            activity.selectedKeywords.forEach {
+            activity.keywordAdapter.selectedMap.forEach {
                 val list = it.value
                 if (list.isNotEmpty()) {
                     params[it.key] = list.map { p ->
@@ -146,7 +146,7 @@ class SubmitImageGeneration(private val activity: AiImageActivity) {
             }
         }
 
-        val viewModel=activity.viewModel.value
+        val viewModel=activity.viewModel
         val path=if(activity.binding.faceSwitchImage.isSelected) activity.pendingText else ""
         // The request runs on the IO dispatcher, and execution returns to the caller's dispatcher
         // before the dialog or toast is shown.
