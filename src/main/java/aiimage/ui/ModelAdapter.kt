@@ -43,4 +43,7 @@ class ModelAdapter : BaseAdapter<ModelDetail, ItemImgModelBinding>() {
 
     /** The click action, run for a restored selection as for a tap. */
     val onSelectionChanged get() = itemClickListener
+
+    /** selectedPosition under the name the model-click handler uses. */
+    var selectedPosition2 by this::selectedPosition
 }

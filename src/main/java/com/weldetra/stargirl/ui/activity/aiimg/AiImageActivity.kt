@@ -574,4 +574,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     fun refreshPanel() = updateModeVisibility()
 
     fun showHelp() = app.dialog.CommonDialogBuilder().apply(app.aiimage.callbacks.ClickHandler(this, 0)).showDialog(supportFragmentManager)
+
+    /** The style adapter, the one a model click refills. */
+    val adapter: ImageModelAdapter get() = detailAdapter
 }
