@@ -104,7 +104,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     /**
      * Rebuilt by refreshKeywordList from the keywords whose required flag is 1.
      */
-    private val requiredKeywords = ArrayList<RequiredKeyword>()
+    val requiredKeywords = ArrayList<RequiredKeyword>()
 
     /**
      * Keys are matched against required names on submit; values are joined with commas to form the
@@ -574,4 +574,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
     fun refreshPanel() = updateModeVisibility()
 
     fun showHelp() = app.dialog.CommonDialogBuilder().apply(app.aiimage.callbacks.ClickHandler(this, 0)).showDialog(supportFragmentManager)
+
+    /** The style adapter, the one a model click refills. */
+    val adapter: ImageModelAdapter get() = detailAdapter
 }
