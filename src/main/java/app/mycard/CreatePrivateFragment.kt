@@ -9,7 +9,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
-import app.crashlytics.MultiCallback
 import com.aboutai.startgirl2025.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.databinding.FragmentCreatePrivateBinding
@@ -28,7 +27,7 @@ class CreatePrivateFragment : BaseFragment<FragmentCreatePrivateBinding>() {
             adapter = CreatePrivatePagerAdapter()
         }
         // attach links the tabs to the pager, and it needs the adapter set above first.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, MultiCallback(this, 19)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, { tab, position -> tab.text = tabTitles[position] }).attach()
     }
 
     inner class CreatePrivatePagerAdapter : FragmentStateAdapter(this@CreatePrivateFragment) {

@@ -173,7 +173,7 @@ class StepFiveFragment : BaseFragment<FragmentStepFiveBinding>() {
                     cropImage(
                         requireActivity(),
                         photoLauncher,
-                        it, 9, 16, false, true, 16
+                        it, 9, 16, false, true
                     )
                 }
             }

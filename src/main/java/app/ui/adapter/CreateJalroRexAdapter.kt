@@ -23,7 +23,6 @@ import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.databinding.ItemCreateBotBinding
 import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
 import com.weldetra.stargirl.ui.activity.create.PreviewBotActivity
-import n7.q_2
 
 class CreateJalroRexAdapter : FooterPagingAdapter<CreateJalroRex, RecyclerView.ViewHolder> (object : DiffUtil.ItemCallback<CreateJalroRex>() {
     override fun areItemsTheSame(oldItem: CreateJalroRex, newItem: CreateJalroRex): Boolean {
@@ -72,9 +71,9 @@ class CreateJalroRexAdapter : FooterPagingAdapter<CreateJalroRex, RecyclerView.V
             binding.icStatus.setImageResource(R.drawable.ic_remote_create_bot)
 
             // The creator label depends on the current user, not the entry. It is visible only
-            // when q_2.m0 returns true for the user's name, and a null user or null name hides it.
+            // when the user's name is not blank, and a null user or null name hides it.
             val userInfo = UserManager.getCurrentUser()
-            binding.creator.visibility = if (userInfo?.name?.let { q_2.m0(it) } == true) {
+            binding.creator.visibility = if (userInfo?.name?.let { it.isNotBlank() } == true) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -110,7 +109,7 @@ class CreateJalroRexAdapter : FooterPagingAdapter<CreateJalroRex, RecyclerView.V
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     AppContext.app.startActivity(intent)
                     // Returning here keeps the editor from launching as well.
-                    return@onClick
+                    return@onClick Unit
                 }
 
                 val intent = Intent(AppContext.app, CreateBotActivity::class.java)

@@ -7,9 +7,9 @@ package app.ui.adapter
 import app.base.BaseAdapter
 import com.weldetra.stargirl.databinding.ItemExampleTextBinding
 
-internal class ExampleTextAdapter(layout: Int) : BaseAdapter(layout) {
+internal class ExampleTextAdapter(layout: Int) : BaseAdapter<Any, ItemExampleTextBinding>() {
 
-    override fun bindItem(holder: BaseAdapter.BindingViewHolder, item: Any, pos: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: Any, pos: Int) {
         (holder.binding as ItemExampleTextBinding).root.text = item as String
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the runtime helper that the shape widget library (com.bravonor.shape.widget), which
  * no registry serves, exposes as a view's `helper`: only the solid-colour setter the app calls
- * (`h`, also named `setColor`).
+ * (`h`, also named `setColor`), and the start compound drawable of a text view with its tint.
  */
 package com.bravonor.shape.widget;
 
@@ -37,5 +37,41 @@ public final class ShapeBackgroundHelper {
 
     public void setColor(int color) {
         h(color);
+    }
+    private Drawable drawable;
+    private int tintColor;
+
+    public Drawable getDrawable() {
+        return drawable;
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
+    /** Tint for the drawable; zero means no tint. */
+    public int getTintColor() {
+        return tintColor;
+    }
+
+    public void setTintColor(int tintColor) {
+        this.tintColor = tintColor;
+    }
+
+    public boolean isAttached() {
+        return view.isAttachedToWindow();
+    }
+
+    /** Gives the drawable its intrinsic bounds, so it can be drawn. */
+    public void syncDrawable(Drawable d) {
+        if (d != null) d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+    }
+
+    /** Puts the drawable at the start of the text view and redraws it. */
+    public void refreshDrawables() {
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        }
+        view.invalidate();
     }
 }
