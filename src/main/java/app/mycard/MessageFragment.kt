@@ -151,6 +151,9 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
         binding.imgMsgAd.onClick(ClickHandler(this@MessageFragment, 14))
     }
 
+    /** Runs the message page's rewarded-ad flow once the ad timer has restarted. */
+    suspend fun update() = MessageRewardCoroutine(this).run()
+
     class TabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             // Position 0 is the message list and every other position is the collect list; with a

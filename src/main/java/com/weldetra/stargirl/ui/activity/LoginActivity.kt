@@ -191,6 +191,13 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         // value itself is not read.
         lifecycleScope.launch {
             viewModel.loginEvent.collectLatest { event ->
+                handleLoginEvent()
+            }
+        }
+    }
+
+    /** Handles a finished login: sends the FCM token, then opens profile setup or Main. */
+    fun handleLoginEvent() {
                 dismissDialog()
                 // Sends the stored FCM token on DefaultScope, not lifecycleScope. Calling finish
                 // below therefore does not cancel this update through lifecycleScope.
@@ -206,7 +213,5 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                     ?: startActivity(Intent(this@LoginActivity, MainActivity::class.java).apply { putExtras(bundleOf()) }).also {
                         finish()
                     }
-            }
-        }
     }
 }

@@ -87,6 +87,11 @@ class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding>() {
         loadTasks(loading)
     }
 
+    /** Shows or hides the rating ("evaluation") task; hidden once the user has rated. */
+    fun setRateVisible(visible: Boolean) {
+        if (!visible) adapter.setItems(adapter.items.filter { it.action != "evaluation" })
+    }
+
     companion object {
         const val defaultValue = 0
     }
