@@ -338,3 +338,17 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         }
     }
 }
+
+/**
+ * Deletes one chat message on the server (u/del_message), then emits a DeleteMsg for it on the
+ * view model's message flow and runs onDeleted when given.
+ */
+fun DeleteMessageBlock(
+    message: ChatMessage,
+    viewModel: ConversationViewModel,
+    onDeleted: (() -> Unit)?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    ApiProvider.mainApi.deleteMessage(mapOf("id" to message.getId()))
+    viewModel.messageFlow.emit(ChatMessage.DeleteMsg(message.getId(), message is ChatMessage.SendText))
+    onDeleted?.invoke()
+}

@@ -10,6 +10,8 @@ import com.aboutai.startgirl2025.R
 import app.prefs.LocalData
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import app.user.UserManager
+import com.weldetra.stargirl.databinding.ActivityConversationBinding
+import kotlinx.coroutines.flow.filterIsInstance
 
 suspend fun ConversationActivity.collectCharacters() {
     val it = viewModel.charactersFlow
@@ -56,3 +58,19 @@ suspend fun ConversationActivity.collectCharacters() {
       binding.collect.isSelected = param.botInfo.isCollect == 1
     }
 }
+
+private val app.viewmodel.ConversationViewModel.charactersFlow
+    get() = characterFlow.filterIsInstance<com.weldetra.stargirl.bean.CharactersParam>()
+
+/** The first-discount drag entry shows while the characters state carries a product. */
+private class ChatConfig(val showDrag: Boolean)
+private val app.viewmodel.ConversationViewModel.chatConfig get() = ChatConfig(characters.product != null)
+
+private fun app.ui.adapter.ChatIntroAdapter.submit(list: List<String>) = setItems(list)
+
+private val ActivityConversationBinding.inputEditText get() = etInput
+private val ActivityConversationBinding.sendIcon get() = send
+private val ActivityConversationBinding.intimacyText get() = intimacy
+private val ActivityConversationBinding.perGemsText get() = perGems
+private val ActivityConversationBinding.nameText get() = name
+private val ActivityConversationBinding.nameRightText get() = nameRight

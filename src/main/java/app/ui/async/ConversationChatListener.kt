@@ -29,7 +29,7 @@ import app.chat.ChatMessage
 import app.chat.id
 import app.chat.CardItem
 import app.dialog.EditConversationDialog
-import app.popup.PopupAction
+import app.dialog.ChatHistoryDialog
 import app.ui.adapter.ChatAdapter
 import app.prefs.LocalData
 import kotlinx.coroutines.launch
@@ -200,5 +200,29 @@ class ConversationChatListener(
             )
         }
         activity.startActivity(intent)
+    }
+}
+
+private val com.weldetra.stargirl.bean.CharactersParam.info get() = botInfo
+private val com.weldetra.stargirl.cache.role.RoleCache.url get() = userName
+private val com.weldetra.stargirl.cache.role.RoleCache.kind get() = userId
+
+/**
+ * Message popup item action. Kind 1 (download): closes the popup and offers the chat history
+ * download, as the drawer's history item does.
+ */
+class PopupAction(
+    private val kind: Int,
+    private val popup: PopupWindow,
+    private val activity: ConversationActivity
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        popup.dismiss()
+        val host = activity
+        if (kind == 1) {
+            ChatHistoryDialog().apply {
+                onConfirm = ClickDispatcher(host, 0)
+            }.showDialog(host.supportFragmentManager)
+        }
     }
 }

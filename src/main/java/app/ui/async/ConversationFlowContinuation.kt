@@ -6,7 +6,9 @@
 package app.ui.async
 
 import android.view.View
-import app.crashlytics.MultiCallback
+import android.content.res.Resources
+import android.view.ViewGroup
+import com.aboutai.startgirl2025.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
@@ -22,7 +24,7 @@ class ConversationFlowContinuation(private val activity: ConversationActivity) {
 				
 				// A new mediator is attached on every emission, tying the indicator tabs to the
 				// pager's pages.
-				TabLayoutMediator(indicator, viewPager2, MultiCallback(activity, 9)).attach()
+				TabLayoutMediator(indicator, viewPager2, { tab, _ -> tab.customView = activity.momentIndicator() }).attach()
 				momentResult.visibility = View.VISIBLE
 				
 				// Reset the moment views before the entrance animation runs
@@ -51,4 +53,15 @@ class ConversationFlowContinuation(private val activity: ConversationActivity) {
 			}
 		}
 	}
+}
+
+/** A 26x3dp indicator view with 2dp on each side, used for each moment tab instead of text. */
+private fun ConversationActivity.momentIndicator(): View {
+	val density = Resources.getSystem().displayMetrics.density
+	val indicator = View(this)
+	indicator.setBackgroundResource(R.drawable.indicator_moment_card)
+	val params = ViewGroup.MarginLayoutParams((26 * density + 0.5f).toInt(), (3 * density + 0.5f).toInt())
+	params.setMargins((density * 2f + 0.5f).toInt(), 0, (2f * density + 0.5f).toInt(), 0)
+	indicator.layoutParams = params
+	return indicator
 }

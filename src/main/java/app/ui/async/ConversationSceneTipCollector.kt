@@ -18,7 +18,7 @@ internal suspend fun ConversationActivity.collectSceneTip() {
     viewModel.sceneFlow.collect { scenes ->
         val key = "scene_has_show_${viewModel.sceneId}"
         val prefs = LocalData.prefs
-        if (!prefs.getBoolean(key, false) && scenes.size > 1) {
+        if (!prefs.getBoolean(key, false) && (scenes as List<*>).size > 1) {
             // The flag is saved before the dialog is shown, so later emissions never show it again
             // for this scene.
             prefs.edit { putBoolean(key, true) }

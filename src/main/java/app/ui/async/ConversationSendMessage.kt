@@ -21,3 +21,7 @@ internal class ConversationSendMessage(
         }
     }
 }
+
+/** The typed text replaces the stored reply's content. */
+private fun app.viewmodel.ConversationViewModel.sendMessage(message: ChatMessage.ReceivedText, content: String) =
+    editChat(message, content)

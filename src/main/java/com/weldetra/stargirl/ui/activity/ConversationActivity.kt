@@ -102,14 +102,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
      * Holds chatAdapter first and RobotGenAdapter second, so the RobotGenAdapter rows always
      * follow the chat rows in the list.
      */
-    private val concatAdapter = ConcatAdapter()
+    val concatAdapter = ConcatAdapter()
     val chatAdapter: ChatAdapter by lazy { ChatAdapter() }
     val momentViewModel by lazy { ChatMomentViewModel() }
     private val introAdapter by lazy { ChatIntroAdapter() }
     /**
      * Passed to ConversationFontActivity as the bg_url extra when the font settings are opened.
      */
-    private var bgUrl = ""
+    var bgUrl = ""
     /**
      * The factory hands the activity to ConversationViewModelInitializer; viewModels caches the
      * instance, so it survives configuration changes.
@@ -729,4 +729,6 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     var animator: AnimatorSet?
         get() = animatorSet
         set(value) { animatorSet = value }
+    /** The intro adapter as the lazy the characters collector inserts into concatAdapter. */
+    val helperLazy: Lazy<ChatIntroAdapter> get() = lazyOf(introAdapter)
 }
