@@ -10,4 +10,5 @@ fun FooterPagingAdapter<*, *>.withFooter() = withLoadStateFooter()
 
 fun FooterPagingAdapter<*, *>.loadStateFooter() = withLoadStateFooter()
 
+@JvmName("withFooterOf")
 fun withFooter(adapter: FooterPagingAdapter<*, *>) = adapter.withFooter()

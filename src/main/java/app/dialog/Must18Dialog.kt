@@ -21,6 +21,7 @@ import com.weldetra.stargirl.databinding.DialogMust18Binding
 
 class Must18Dialog : BaseDialog<DialogMust18Binding>() {
     override fun getDialogHeight() = dialogHeight
+    @get:JvmName("getDialogHeightValue")
     val dialogHeight: Int = -1
 
     override fun initView() {

@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.base.PagedSource
 import app.net.ApiProvider
-import com.weldetra.stargirl.data.BotCard
+import com.weldetra.stargirl.data.MomentCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -29,9 +29,9 @@ class MyBotCardViewModel(val roleId: Int, val typeFlag: Boolean) : ViewModel() {
     /**
      * Inner so each source reads this ViewModel's filters and updates currentPage.
      */
-    inner class SquarePagingSource : PagedSource<BotCard>() {
+    inner class SquarePagingSource : PagedSource<MomentCard>() {
 
-        override suspend fun fetchPage(page: Int, pageSize: Int): List<BotCard> =
+        override suspend fun fetchPage(page: Int, pageSize: Int): List<MomentCard> =
             withContext(Dispatchers.IO) {
                 currentPage = page
                 val params = mapOf(

@@ -38,6 +38,35 @@ public final class ShapeBackgroundHelper {
     public void setColor(int color) {
         h(color);
     }
+
+    /** Stroke colour, stroke width in px and dash width in px that i() applies to the background. */
+    public int k;
+    public int j0;
+    private float dash;
+
+    /** Gives the stroke the default width of 1dp. */
+    public void d() {
+        j0 = Math.round(view.getResources().getDisplayMetrics().density);
+    }
+
+    /** Makes the stroke a solid line. */
+    public void m() {
+        dash = 0f;
+    }
+
+    /** Applies the stroke to the view's shape background (every state of a state list). */
+    public void i() {
+        Drawable background = view.getBackground();
+        if (background instanceof DrawableContainer) {
+            background.mutate();
+            for (Drawable child : ((DrawableContainer.DrawableContainerState) background.getConstantState()).getChildren()) {
+                if (child instanceof GradientDrawable) ((GradientDrawable) child).setStroke(j0, k, dash, 0f);
+            }
+            background.invalidateSelf();
+        } else if (background instanceof GradientDrawable) {
+            ((GradientDrawable) background.mutate()).setStroke(j0, k, dash, 0f);
+        }
+    }
     private Drawable drawable;
     private int tintColor;
 

@@ -55,4 +55,5 @@ private var ChatHisActivity.permissionCallback: ((Boolean) -> Unit)?
 
 private fun kotlinx.coroutines.Job.invokeOnCompletion(evictor: CacheEvictor) = invokeOnCompletion { evictor(Unit) }
 
+@JvmName("ChatHisSaveCoroutineOf")
 suspend fun ChatHisSaveCoroutine(activity: ChatHisActivity, chatHis: ChatHis, index: Int) = activity.ChatHisSaveCoroutine(chatHis, index)

@@ -36,6 +36,7 @@ import app.viewmodel.OrderReportViewModel
 class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
     val TAG = "OrderReportActivity"
 
+    @get:JvmName("getReportTaskId")
     val taskId by lazy { intent.getIntExtra("task_id", 0) }
 
     companion object {

@@ -27,6 +27,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     /**
      * Falls back to -1 when the task_id extra is missing.
      */
+    @get:JvmName("getReportTaskId")
     val taskId by lazy { intent.getIntExtra("task_id", -1) }
 
     val description: String = ""
