@@ -20,7 +20,7 @@ import app.click.onClick
 import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogRechargeEventBinding
-import kotlin.jvm.internal.i_2
+import app.internal.i_2
 import billing.PurchaseRequest
 
 /**

@@ -18,7 +18,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.data.ChatbotTag
 import com.weldetra.stargirl.databinding.ItemChatbotBinding
-import kotlin.jvm.internal.i_2
+import app.internal.i_2
 
 /**
  * Rows with equal ids count as the same item, and a row is redrawn only when equals reports a

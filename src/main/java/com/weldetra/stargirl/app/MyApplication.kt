@@ -28,7 +28,7 @@ import ad.ChatbotHelper
 import billing.PurchaseRequest
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
-import kotlin.jvm.internal.i_2
+import app.internal.i_2
 import app.core.AppContext
 import app.net.ApiProvider
 import billing.PaymentManager

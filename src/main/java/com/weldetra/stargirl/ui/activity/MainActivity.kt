@@ -49,7 +49,7 @@ import app.mycard.DiscoverFragment
 import app.mycard.FeedbackFragment
 import app.mycard.HomeFragment
 import app.mycard.MessageFragment
-import kotlin.jvm.internal.i_2
+import app.internal.i_2
 import app.ktx.showToast
 import app.ui.async.RegistrarAdapter
 import app.ui.async.MainTabCheckedListener

@@ -131,7 +131,7 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
         // Opens the recharge dialog automatically only for free-tier users with recharge ready,
         // and only when LocalData.showRechargeDate differs from the value of i_2.u().
         if (UserManager.isFreeTier() && RechargeManager.isReady() &&
-            LocalData.showRechargeDate != kotlin.jvm.internal.i_2.u()
+            LocalData.showRechargeDate != app.internal.i_2.u()
         ) {
             val dialog = RechargeEventDialog()
             dialog.showDialog(supportFragmentManager)

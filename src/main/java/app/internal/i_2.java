@@ -1,9 +1,9 @@
 /*
- * The app's own date, label and locale helpers (R8 merged them into this package; callers use the
- * name as it stands). u: today's date key for once-a-day prompts; t: chat-list time label;
+ * The app's own date, label and locale helpers (R8 had merged them into kotlin.jvm.internal, a
+ * package Robolectric's sandbox leaves to the host loader; the class keeps its name here). u: today's date key for once-a-day prompts; t: chat-list time label;
  * o: short count label; i: a context in the app language chosen in settings.
  */
-package kotlin.jvm.internal;
+package app.internal;
 
 import android.content.Context;
 import android.content.res.Configuration;
