@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
+import testenv.AppEnv
 
 /**
  * The start: runs the app in its host, Robolectric, against the stand-in server on this machine.
@@ -25,9 +25,8 @@ import stub.server.StubServer
 class AppStart {
     @Test
     fun start() {
-        val server = StubServer()
-        System.setProperty("stargirl.api.url", server.start(0))
-        try {
+        AppEnv.device("start")
+        run {
             val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
             val next = waitFor { shadowOf(launch).nextStartedActivity }
             println("LaunchActivity opened ${next.component?.shortClassName}")
@@ -37,8 +36,6 @@ class AppStart {
             waitFor<Unit?> { null }
             println("Screen ${type.simpleName} shows:")
             texts(screen.window.decorView).forEach { println("  $it") }
-        } finally {
-            server.stop()
         }
     }
 

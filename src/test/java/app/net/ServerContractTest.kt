@@ -1,7 +1,6 @@
 package app.net
 
 import android.app.Application
-import android.provider.Settings
 import app.core.AppContext
 import app.prefs.ConfigHolder
 import app.prefs.LocalData
@@ -15,17 +14,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import net.synovel.MoshiResponseConverter.ResponseException
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stub.server.StubServer
+import testenv.AppEnv
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -33,24 +30,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerContractTest {
-    companion object {
-        private val server = StubServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("stargirl.api.url", server.start(0))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val api get() = ApiProvider.mainApi
 
     @Before
     fun setUp() {
         AppContext._app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(AppContext.app.contentResolver, Settings.Secure.ANDROID_ID, "contract-device")
+        AppEnv.device("contract-device")
         LocalData.setUserInfo(null)
         LocalData.setToken("")
     }

@@ -36,7 +36,7 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
         ctrl.isAppearanceLightNavigationBars = false
         lifecycleScope.launch {
             // Finishes before the async below starts, so isLoggedIn there sees the refreshed user.
-            if (LocalData.token.isNotEmpty()) UserManager.refreshUser()
+            if (LocalData.token.isNotEmpty()) UserManager.refreshUserSync()
             // Runs concurrently with the two init calls that follow, interleaving at their
             // suspension points.
             val fetchSystemDeffer = async {

@@ -1,0 +1,107 @@
+package testenv
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.AppContext
+import app.net.ApiProvider
+import app.prefs.LocalData
+import app.user.UserManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.weldetra.stargirl.data.LoginParam
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import stub.server.StubServer
+
+/**
+ * What the job tests share: the one stand-in server of this JVM (the app reads its base URL once),
+ * a fresh guest account per test, and a user's way of driving screens under Robolectric.
+ */
+object AppEnv {
+    val baseUrl: String by lazy {
+        System.getProperty("stargirl.api.url") ?: StubServer().start(0).also { System.setProperty("stargirl.api.url", it) }
+    }
+
+    /**
+     * A fresh device [id] with no session, the app pointed at the stand-in server. The app's
+     * singletons outlive a test in the sandbox, so the session they hold is cleared here.
+     */
+    fun device(id: String) {
+        baseUrl
+        // The device starts the manifest's content providers before any screen; Robolectric doesn't.
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aboutai.startgirl2025.firebaseinitprovider")
+        // A device's volumes have a size; Robolectric's report none (the image cache is sized by it).
+        ShadowStatFs.registerStats(AppContext.app.cacheDir, 1 shl 16, 1 shl 15, 1 shl 15)
+        LocalData.setToken("")
+        LocalData.setUserInfo(null)
+        Settings.Secure.putString(AppContext.app.contentResolver, Settings.Secure.ANDROID_ID, id)
+    }
+
+    /** Logs a new guest in on device [id] through the app's API and keeps its token as the app does. */
+    fun loginGuest(id: String) = runBlocking {
+        device(id)
+        LocalData.setToken(ApiProvider.mainApi.login(LoginParam()).data!!["token"] as String)
+        UserManager.refreshUserSync()!!
+    }
+
+    /** Runs the main looper while background calls answer, until [cond] holds. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets pending work on the main looper and in flight calls settle for [ms]. */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup().get()
+
+    /** Starts the activity that [from] opened, as the system would. */
+    fun <A : Activity> follow(from: Activity, type: Class<A>): A {
+        var next: Intent? = null
+        waitFor("${type.simpleName} to open") { (next ?: shadowOf(from).nextStartedActivity.also { next = it }) != null }
+        check(next!!.component?.className == type.name) { "opened ${next!!.component?.className}" }
+        return start(type, next)
+    }
+
+    /** The visible texts under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The shown view whose text is [text]. */
+    fun viewWithText(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun click(activity: Activity, id: Int) {
+        check(activity.findViewById<View>(id)!!.performClick()) { "no click listener" }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
