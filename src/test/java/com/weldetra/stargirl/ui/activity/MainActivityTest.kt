@@ -1,0 +1,62 @@
+package com.weldetra.stargirl.ui.activity
+
+import android.content.Intent
+import android.view.View
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.ui.activity.aiimg.AiImageActivity
+import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import testenv.AppEnv
+
+/** J8: the main shell's tabs, create overlay, page extra and back-to-exit. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun tabsCreateMenuPageExtraAndBackTwice() {
+        AppEnv.loginGuest("main-shell")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        AppEnv.settle()
+        assertEquals(1, main.binding.pager.currentItem)
+        listOf(R.id.home to 0, R.id.message to 2, R.id.mine to 3, R.id.discover to 1).forEach { (id, page) ->
+            tap(main, id)
+            assertEquals(page, main.binding.pager.currentItem)
+        }
+        tap(main, R.id.create)
+        assertEquals(View.VISIBLE, main.binding.createLayout.visibility)
+        tap(main, R.id.create_role)
+        assertEquals(CreateBotActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertEquals(View.GONE, main.binding.createLayout.visibility)
+        assertTrue(main.binding.discover.isChecked)
+        tap(main, R.id.create)
+        tap(main, R.id.create_image)
+        assertEquals(AiImageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        controller.newIntent(Intent(main, MainActivity::class.java).putExtra("page", 2))
+        assertEquals(2, main.binding.pager.currentItem)
+        assertTrue(main.binding.message.isChecked)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(main.getString(R.string.again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(shadowOf(main).isTaskMovedToBack)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(main).isTaskMovedToBack)
+    }
+
+    /** A tap a user makes, a second after the last one (the app's click listeners drop quicker ones). */
+    private fun tap(main: MainActivity, id: Int) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        main.findViewById<View>(id)!!.performClick()
+        AppEnv.settle(50)
+    }
+}
