@@ -1,0 +1,70 @@
+package com.weldetra.stargirl.ui.activity
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import app.core.AppContext
+import app.net.ApiProvider
+import com.aboutai.startgirl2025.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testenv.AppEnv
+
+/**
+ * A device runs Room's invalidation service from the library's manifest; Robolectric binds a
+ * service only to what it is given, so the service's own binder is handed to it.
+ */
+@OptIn(ExperimentalRoomApi::class)
+internal fun roomInvalidationService() {
+    val app = RuntimeEnvironment.getApplication()
+    val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get().onBind(Intent())
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
+}
+
+/** A click as a user makes it: the app ignores clicks within 500 ms of the last (on its clock). */
+internal fun tap(activity: android.app.Activity, id: Int) {
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    AppEnv.click(activity, id)
+}
+
+/** J20: the bot detail page. */
+@RunWith(RobolectricTestRunner::class)
+class ChatbotActivityTest {
+    private fun open(botId: Int): ChatbotActivity {
+        roomInvalidationService()
+        return AppEnv.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", botId))
+    }
+
+    @Test
+    fun showsBotCollectsReportsAndOpensChat() {
+        AppEnv.loginGuest("j20-detail")
+        val a = open(1)
+        AppEnv.waitFor("profile") { a.binding.name.text == "Luna" }
+        AppEnv.waitFor("tags") { a.adapter.items.map { it.tagName } == listOf("Sweet", "Shy") }
+        assertTrue(a.binding.creator.text.contains("Official"))
+
+        tap(a, R.id.collect)
+        AppEnv.waitFor("collected") { a.binding.collect.isSelected }
+        assertEquals(1, runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!!.isCollect })
+        tap(a, R.id.collect)
+        AppEnv.waitFor("uncollected") { !a.binding.collect.isSelected }
+        assertEquals(0, runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!!.isCollect })
+
+        tap(a, R.id.report)
+        val report = shadowOf(a).nextStartedActivity
+        assertEquals(ReportActivity::class.java.name, report.component?.className)
+        assertEquals(1, report.getIntExtra("id", 0))
+
+        tap(a, R.id.chat_with)
+        val chat = AppEnv.follow(a, ConversationActivity::class.java)
+        assertEquals(1, chat.intent.getIntExtra("bot_id", 0))
+    }
+}
