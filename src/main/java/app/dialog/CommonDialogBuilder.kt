@@ -23,6 +23,11 @@ class CommonDialogBuilder : BaseDialog<DialogCommonBinding>() {
     val config by lazy { DialogConfig() }
 
     override fun initView() {
+        // The status dialog's one action is contacting support on the login screen, logging in
+        // again elsewhere (BaseActionRunner kind 0 does the same split).
+        positive?.let { (contact, relogin, action) ->
+            config.rightConofig = ButtonConfig(if (activity is LoginActivity) contact else relogin, action)
+        }
         // A button whose config is null keeps the text from its layout.
         config.leftConfig?.let { binding.left.text = it.text }
         config.rightConofig?.let { binding.right.text = it.text }

@@ -3,9 +3,15 @@ package stub.server;
 
 final class Fail extends Exception {
     final int code;
+    final Object data;
 
     Fail(int code, String msg) {
+        this(code, msg, null);
+    }
+
+    Fail(int code, String msg, Object data) {
         super(msg);
         this.code = code;
+        this.data = data;
     }
 }

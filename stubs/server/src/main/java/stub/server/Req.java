@@ -31,7 +31,7 @@ final class Req {
     Store.User user() throws Fail {
         Store.User u = st.byToken(token());
         if (u == null) throw new Fail(-2, "Your session has expired, please log in again");
-        return u;
+        return Users.unblocked(st, u);
     }
 
     /** For endpoints the app also calls before login. */

@@ -18,7 +18,7 @@ final class Store {
     static class User {
         int id, point, age = 18, gender, nsfw, gender_filter = 3, inviter, signStreak;
         String name = "", email = "", password = "", device = "", token, head_img = "", fcm = "", invite_code, used_code = "", lastSign = "";
-        boolean vip, paid;
+        boolean vip, paid, blocked;
         long created = System.currentTimeMillis();
         Set<Integer> collects = new LinkedHashSet<>(), cards = new HashSet<>(), scenes = new HashSet<>(), hidden = new HashSet<>(),
                 read = new HashSet<>(), deleted = new HashSet<>();

@@ -163,6 +163,7 @@ public final class StubServer {
                 } catch (Fail f) {
                     code = f.code;
                     msg = f.getMessage();
+                    data = f.data;
                 } catch (RuntimeException e) {
                     code = 0;
                     msg = "Bad request: " + e.getMessage();

@@ -134,6 +134,12 @@ final class Users {
 
     private static String cap(String s) { return s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
 
+    /** A blocked account is refused with -3 and the support address to turn to. */
+    static Store.User unblocked(Store st, Store.User u) throws Fail {
+        if (u.blocked) throw new Fail(-3, "This account is blocked", m("url", st.settings.get("contact_us_url").getAsString()));
+        return u;
+    }
+
     static Store.User byEmail(Store st, String email) {
         for (Store.User u : st.users.values()) if (!email.isEmpty() && u.email.equalsIgnoreCase(email)) return u;
         return null;
@@ -160,6 +166,7 @@ final class Users {
             for (Store.User x : st.users.values()) if (x.device.equals(device) && x.email.isEmpty()) u = x;
             if (u == null) { u = st.newUser(); created = true; }
         }
+        unblocked(st, u);
         if (u.device.isEmpty()) u.device = device;
         if (q.has("lang")) u.counters.put("lang:" + q.s("lang"), 1);
         String t = st.login(u);
