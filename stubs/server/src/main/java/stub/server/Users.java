@@ -84,7 +84,7 @@ final class Users {
         r.put("system/conf", q -> {
             Store.User u = q.user();
             JsonObject s = q.st.settings;
-            return m("result", u.vip || u.nsfw == 1, "auto_translate", s.get("auto_translate").getAsInt(),
+            return m("result", s.get("safe_mode").getAsBoolean(), "auto_translate", s.get("auto_translate").getAsInt(),
                     "contact_us_url", s.get("contact_us_url").getAsString(), "app_notice", s.get("app_notice").getAsString(),
                     "download_chat_cost", q.st.price("download_chat"), "moment_cost", q.st.price("moment"));
         });

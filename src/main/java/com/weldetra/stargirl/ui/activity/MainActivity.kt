@@ -124,12 +124,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // 更新弹窗, 优先级最高
         val updateInfo = LocalData.systemInfo?.guidDetail
-        // Only up == 1 shows UpgradeDialog; its dismissal continues at checkPolicyDialog, so this
-        // path does not pass through checkLoginDialog's Must18Dialog step.
+        // Only up == 1 shows UpgradeDialog; its dismissal continues at checkLoginDialog, so the
+        // Must18Dialog step still follows it.
         if (updateInfo != null && updateInfo.up == 1) {
             UpgradeDialog().run {
                 onDismissListener = {
-                    checkPolicyDialog()
+                    checkLoginDialog()
                 }
                 showDialog(supportFragmentManager)
             }
