@@ -37,6 +37,7 @@ import startup.AppLifecycleCallbacks
 import app.user.InstallReferInit
 import app.user.RechargeManager
 import app.user.UserManager
+import app.ad.AdManager
 import java.io.File
 import java.math.BigDecimal
 import java.util.Currency
@@ -92,9 +93,9 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
 
                 val response =  ApiProvider.mainApi.verifyOrder(params)
                 // The response data is treated as a map. A missing user_info gives null and skips
-                // setGender, while a value of another type throws and ends up in the catch block.
+                // the balance update, while a value of another type throws and ends up in the catch block.
                 val userInfo = (response.data as Map<*, *>?)?.get("user_info") as UserInfo?
-                userInfo?.let { UserManager.setGender(it.point) }
+                userInfo?.let { LocalData.setUserInfo(UserManager.getCurrentUser()?.copy(point = it.point)) }
                 UserManager.refreshUserSync()
             }
         } catch (e: Throwable) {
@@ -171,5 +172,6 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
 
         UserManager.initLifetimeConfig()
         RechargeManager.init()
+        AdManager.loadAdIds()
     }
 }

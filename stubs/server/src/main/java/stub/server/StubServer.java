@@ -219,6 +219,7 @@ public final class StubServer {
                 if (w != null && w.done()) bytes = w.text.getBytes(UTF_8);
             }
             if (bytes == null && name.endsWith(".png") && !name.startsWith("up/")) store.files.put(name, bytes = png(name));
+            if (bytes == null && name.startsWith("act/") && name.endsWith(".json")) store.files.put(name, bytes = lottie(name));
         }
         if (bytes == null) send(x, 404, "text/plain", "not found".getBytes(UTF_8));
         else send(x, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".txt") ? "text/plain; charset=utf-8" : "application/octet-stream", bytes);
@@ -240,6 +241,16 @@ public final class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException e) { throw new IllegalStateException(e); }
         return out.toByteArray();
+    }
+
+    /** A small Lottie animation (a square in a colour drawn from the name, turning once) for the offers' animations. */
+    static byte[] lottie(String name) {
+        Random r = new Random(name.hashCode());
+        String c = r.nextFloat() + "," + r.nextFloat() + "," + r.nextFloat() + ",1";
+        return ("{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":300,\"h\":400,\"nm\":\"" + name + "\",\"ddd\":0,\"assets\":[],\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":4,\"nm\":\"s\",\"sr\":1,"
+                + "\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":1,\"k\":[{\"t\":0,\"s\":[0]},{\"t\":60,\"s\":[360]}]},\"p\":{\"a\":0,\"k\":[150,200,0]},\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},"
+                + "\"ao\":0,\"shapes\":[{\"ty\":\"rc\",\"nm\":\"r\",\"d\":1,\"s\":{\"a\":0,\"k\":[160,160]},\"p\":{\"a\":0,\"k\":[0,0]},\"r\":{\"a\":0,\"k\":24}},"
+                + "{\"ty\":\"fl\",\"nm\":\"f\",\"c\":{\"a\":0,\"k\":[" + c + "]},\"o\":{\"a\":0,\"k\":100},\"r\":1}],\"ip\":0,\"op\":60,\"st\":0,\"bm\":0}]}").getBytes(UTF_8);
     }
 
     static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {

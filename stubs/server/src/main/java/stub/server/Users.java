@@ -226,8 +226,8 @@ final class Users {
             Collections.reverse(all);
             for (Store.Txn t : all) {
                 LocalDate d = java.time.Instant.ofEpochMilli(t.time).atZone(ZoneId.systemDefault()).toLocalDate();
-                if ((year > 0 && d.getYear() != year) || (month > 0 && d.getMonthValue() != month) || (type > 0 && t.type != type)) continue;
-                l.add(m("id", t.id, "num", (t.type == 1 ? "+" : "-") + t.amount, "type", t.type, "surplus", t.surplus, "c_time", Store.time(t.time), "title", t.reason));
+                if ((year > 0 && d.getYear() != year) || (month > 0 && d.getMonthValue() != month) || (type > 0 && kind(t.reason) != type)) continue;
+                l.add(m("id", t.id, "num", (t.type == 1 ? "+" : "-") + t.amount, "type", kind(t.reason), "surplus", t.surplus, "c_time", Store.time(t.time), "title", t.reason));
             }
             return q.slice(l, 20);
         });
@@ -260,7 +260,7 @@ final class Users {
                     }
                 acts.add(m("id", id, "act_title", Store.str(a, "act_title"), "act_subtitle", Store.str(a, "act_subtitle"), "act_des", Store.str(a, "act_des"),
                         "gift_num", a.get("gift_num").getAsInt(), "participate_num", q.st.actJoins.getOrDefault(id, 0),
-                        "pic_url", q.st.url("act/" + id + "-pic.png"), "icon_url", q.st.url("act/" + id + "-icon.png"), "product_list", ps));
+                        "pic_url", q.st.url("act/" + id + "-pic.json"), "icon_url", q.st.url("act/" + id + "-icon.json"), "product_list", ps));
             }
             long first = u == null ? System.currentTimeMillis() : u.created;
             return m("first_time", Store.time(first), "first_timestamp", (int) (first / 1000), "act_list", u != null && u.paid ? List.of() : acts);
@@ -274,6 +274,16 @@ final class Users {
             q.st.actJoins.merge(id, 1, Integer::sum);
             return m("act_id", id, "product_list", q.s("product_list"));
         });
+    }
+
+    /** The record's kind as the app lists them (1 check-in, 2 recharge, 3 chat, ... 25 all cards), from what it was for. */
+    private static int kind(String reason) {
+        String[][] kinds = {{"check-in", "1"}, {"purchase", "2"}, {"chat with", "3"}, {"new reply", "3"}, {"vip", "5"}, {"card of", "6"},
+                {"normal", "9"}, {"ad_in_buy_page", "10"}, {"ad_in_chat_page", "11"}, {"share", "12"}, {"welcome", "13"}, {"AI images", "16"},
+                {"moment", "16"}, {"evaluation", "18"}, {"friend joined", "19"}, {"invite code", "20"}, {"AI character", "21"},
+                {"chat export", "22"}, {"scene of", "23"}, {"all cards", "25"}};
+        for (String[] k : kinds) if (reason.startsWith(k[0])) return Integer.parseInt(k[1]);
+        return 13;
     }
 
     // ---- task list, daily sign-in, invite codes ----

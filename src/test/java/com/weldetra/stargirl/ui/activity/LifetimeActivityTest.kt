@@ -1,0 +1,54 @@
+package com.weldetra.stargirl.ui.activity
+
+import android.view.View
+import app.dialog.LifetimeDialog
+import app.net.ApiProvider
+import app.prefs.LocalData
+import app.user.UserManager
+import com.aboutai.startgirl2025.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import testenv.AppEnv
+import java.time.Duration
+
+/** J49: the lifetime offer, as a screen and as a dialog. */
+@RunWith(RobolectricTestRunner::class)
+class LifetimeActivityTest {
+    @Test
+    fun showsPlanAndPriceAndEndsUnpaid() {
+        val user = AppEnv.loginGuest("lifetime")
+        UserManager.initLifetimeConfig()
+        waitFor("plan") { LocalData.lifetimePrice != null && LocalData.lifetimeConfig.isNotEmpty() }
+        val a = AppEnv.start(LifetimeActivity::class.java)
+        AppEnv.settle()
+        assertNotNull(AppEnv.viewWithText(a.window.decorView, "Unlimited chats with every character"))
+        assertTrue(a.binding.price.text.contains("29.99"))
+        tap(a.binding.buyNow)
+        waitFor("unpaid end", 60_000) { ShadowToast.getTextOfLatestToast() == a.getString(R.string.failed_get_lifetime) }
+        LifetimeDialog().showDialog(a.supportFragmentManager)
+        AppEnv.settle()
+        val d = a.supportFragmentManager.fragments.filterIsInstance<LifetimeDialog>().single()
+        assertNotNull(AppEnv.viewWithText(d.requireView(), "No ads"))
+        ShadowToast.reset()
+        tap(d.binding.buyNowButton)
+        waitFor("dialog unpaid end", 60_000) { ShadowToast.getTextOfLatestToast() == a.getString(R.string.failed_get_lifetime) }
+        assertEquals(user.point, runBlocking { ApiProvider.mainApi.getUserInfo(mapOf()).data!!.point })
+    }
+
+    /** Waits as AppEnv does, the clock moving on so the screens' delays pass. */
+    private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
+        AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
+
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        check(v.performClick()) { "no click listener" }
+        AppEnv.settle(50)
+    }
+}

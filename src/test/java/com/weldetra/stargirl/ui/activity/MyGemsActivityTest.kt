@@ -1,0 +1,78 @@
+package com.weldetra.stargirl.ui.activity
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ad.AdManager
+import app.net.ApiProvider
+import com.aboutai.startgirl2025.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import testenv.AppEnv
+import java.time.Duration
+
+/** J46: the gems store. */
+@RunWith(RobolectricTestRunner::class)
+class MyGemsActivityTest {
+    @Test
+    fun packTapEndsUnpaidAndCreditsNothing() {
+        val user = AppEnv.loginGuest("gems-buy")
+        val a = AppEnv.start(MyGemsActivity::class.java)
+        waitFor("packs") { find(a.window.decorView, "550 Gems") != null }
+        tap(row(find(a.window.decorView, "550 Gems")!!))
+        waitFor("unpaid end", 60_000) { ShadowToast.getTextOfLatestToast() == a.getString(R.string.product_get_fail) }
+        assertEquals(user.point, balance())
+        tap(a.binding.reportImage)
+        assertEquals(OrderReportActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun adRowCreditsRewardUntilDailyCapThatResetsAfterADay() {
+        val user = AppEnv.loginGuest("gems-ad")
+        AdManager.activityAdCount = 0
+        AdManager.activityAdTime = 0
+        val a = AppEnv.start(MyGemsActivity::class.java)
+        repeat(3) { n ->
+            tap(a.binding.adLayout)
+            waitFor("reward ${n + 1}") { AdManager.activityAdCount == n + 1 }
+        }
+        assertEquals(user.point + 30, balance())
+        assertFalse(AdManager.canShowGemsActAd())
+        tap(a.binding.adLayout)
+        assertEquals(a.getString(R.string.ad_limit), ShadowToast.getTextOfLatestToast())
+        AdManager.activityAdTime -= 25 * 3600_000L
+        assertTrue(AdManager.canShowGemsActAd())
+    }
+
+    private fun balance() = runBlocking { ApiProvider.mainApi.getUserInfo(mapOf()).data!!.point }
+}
+
+/** Waits as AppEnv does, the clock moving on so the screens' delays pass. */
+private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
+    AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
+
+private fun tap(v: View) {
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    check(v.performClick()) { "no click listener" }
+    AppEnv.settle(50)
+}
+
+/** The list row that holds [v]. */
+/** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
+private fun find(root: View, text: String): View? {
+    fun layOut(v: View) {
+        if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
+        else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
+    }
+    layOut(root)
+    return AppEnv.viewWithText(root, text)
+}
+
+private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)

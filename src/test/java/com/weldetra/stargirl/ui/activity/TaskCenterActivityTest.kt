@@ -1,0 +1,168 @@
+package com.weldetra.stargirl.ui.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ad.AdManager
+import app.dialog.DailyCheckDialog
+import app.dialog.GemsDialog
+import app.dialog.InviteDialog
+import app.dialog.RateDialog
+import app.net.ApiProvider
+import app.prefs.LocalData
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.data.LoginParam
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import testenv.AppEnv
+import java.time.Duration
+
+/** J52 task center, and the jobs its buttons open: J47 gems dialog, J51 check-in, J53 invite, J54 code, J55 rating. */
+@RunWith(RobolectricTestRunner::class)
+class TaskCenterActivityTest {
+    @Test
+    fun listsTasksAndEachButtonDoesItsTask() {
+        AppEnv.loginGuest("tasks-list")
+        val a = openTasks()
+        tapTask(a, "Shop bonus")
+        assertEquals(MyGemsActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        tapTask(a, "Share the app")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivity.action)
+        tapTask(a, "Invite friends")
+        AppEnv.follow(a, InviteActivity::class.java)
+        tapTask(a, "Chat page bonus")
+        assertEquals(2, shadowOf(a).nextStartedActivity.extras?.getInt("page"))
+        tapTask(a, "Daily check-in")
+        assertNotNull(dialog<DailyCheckDialog>(a))
+    }
+
+    @Test
+    fun gemsDialogBuysUnpaidAndCreditsAdsUntilItsOwnCap() {
+        val user = AppEnv.loginGuest("tasks-gems-dialog")
+        AdManager.dialogAdCount = 0
+        AdManager.dialogShowTime = 0
+        val a = openTasks()
+        tapTask(a, "Watch a video")
+        val d = dialog<GemsDialog>(a)!!
+        waitFor("packs") { find(d.requireView(), "100 Gems") != null }
+        tap(row(find(d.requireView(), "100 Gems")!!))
+        waitFor("unpaid end", 60_000) { ShadowToast.getTextOfLatestToast() == a.getString(R.string.product_get_fail) }
+        assertEquals(user.point, balance())
+        repeat(5) { n ->
+            tap(d.binding.adLayout)
+            waitFor("reward ${n + 1}") { AdManager.dialogAdCount == n + 1 }
+        }
+        assertEquals(user.point + 25, balance())
+        tap(d.binding.adLayout)
+        assertEquals(a.getString(R.string.ad_limit), ShadowToast.getTextOfLatestToast())
+        AdManager.dialogShowTime -= 25 * 3600_000L
+        assertTrue(AdManager.canShowGemsDialogAd())
+    }
+
+    @Test
+    fun checkInClaimsOncePerDay() {
+        val user = AppEnv.loginGuest("tasks-sign")
+        val a = openTasks()
+        tapTask(a, "Daily check-in")
+        var d = dialog<DailyCheckDialog>(a)!!
+        waitFor("week") { d.status == 0 }
+        assertEquals(7, d.binding.rvShow.adapter!!.itemCount)
+        tap(d.binding.txtGet1)
+        waitFor("claimed") { ShadowToast.getTextOfLatestToast() == a.getString(R.string.daily_bonus) }
+        assertEquals(user.point + 5, balance())
+        waitFor("closed") { dialog<DailyCheckDialog>(a) == null }
+        DailyCheckDialog().showDialog(a.supportFragmentManager)
+        AppEnv.settle()
+        d = dialog<DailyCheckDialog>(a)!!
+        waitFor("week again") { d.status == 1 }
+        tap(d.binding.txtGet1)
+        assertEquals(a.getString(R.string.daily_bonus_claimed), ShadowToast.getTextOfLatestToast())
+        assertEquals(user.point + 5, balance())
+    }
+
+    @Test
+    fun referralCodeHasEightCharactersAndIsTakenOnce() {
+        val friendCode = runBlocking {
+            AppEnv.device("tasks-code-friend")
+            LocalData.setToken(ApiProvider.mainApi.login(LoginParam()).data!!["token"] as String)
+            ApiProvider.mainApi.getShareCodeInfo().data!!.inviteCode
+        }
+        val user = AppEnv.loginGuest("tasks-code")
+        val a = openTasks()
+        tapTask(a, "Enter an invite code")
+        var d = dialog<InviteDialog>(a)!!
+        d.binding.etCode.setText(friendCode.dropLast(1))
+        assertFalse(d.binding.confirmButton.isEnabled)
+        d.binding.etCode.setText(friendCode)
+        tap(d.binding.confirmButton)
+        waitFor("code taken") { dialog<InviteDialog>(a) == null }
+        assertEquals(user.point + 50, balance())
+        tapTask(a, "Enter an invite code")
+        d = dialog<InviteDialog>(a)!!
+        assertFalse(d.binding.etCode.isEnabled)
+        assertEquals(friendCode, d.binding.etCode.text.toString())
+    }
+
+    @Test
+    fun ratingAboveThreeRewardsAndOpensTheStore() {
+        val user = AppEnv.loginGuest("tasks-rate")
+        val a = openTasks()
+        tapTask(a, "Rate us")
+        val d = dialog<RateDialog>(a)!!
+        d.rating = 5
+        tap(d.binding.txtConfirm)
+        waitFor("reward") { balance() == user.point + 20 }
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("market://details?id=${a.packageName}", store.dataString)
+    }
+
+    private fun openTasks(): TaskCenterActivity {
+        val a = AppEnv.start(TaskCenterActivity::class.java)
+        waitFor("tasks") { find(a.window.decorView, "Daily check-in") != null }
+        return a
+    }
+
+    private fun tapTask(a: TaskCenterActivity, title: String) {
+        waitFor(title) { find(a.window.decorView, title) != null }
+        tap(row(find(a.window.decorView, title)!!).findViewById<View>(R.id.get)!!)
+    }
+
+    private inline fun <reified D> dialog(a: TaskCenterActivity): D? {
+        AppEnv.settle(50)
+        return a.supportFragmentManager.fragments.filterIsInstance<D>().firstOrNull()
+    }
+
+    private fun balance() = runBlocking { ApiProvider.mainApi.getUserInfo(mapOf()).data!!.point }
+
+    /** Waits as AppEnv does, the clock moving on so the screens' delays pass. */
+    private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
+        AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
+
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        check(v.performClick()) { "no click listener" }
+        AppEnv.settle(50)
+    }
+
+    /** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
+    private fun find(root: View, text: String): View? {
+        fun layOut(v: View) {
+            if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
+            else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
+        }
+        layOut(root)
+        return AppEnv.viewWithText(root, text)
+    }
+
+    private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)
+}
