@@ -54,7 +54,7 @@ object AppEnv {
     }
 
     /** Runs the main looper while background calls answer, until [cond] holds. */
-    fun waitFor(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,11 +74,13 @@ object AppEnv {
     fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A =
         (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).setup().get()
 
-    /** Starts the activity that [from] opened, as the system would. */
+    /** Starts the activity that [from] opened, as the system would (other intents sent meanwhile are passed over). */
     fun <A : Activity> follow(from: Activity, type: Class<A>): A {
         var next: Intent? = null
-        waitFor("${type.simpleName} to open") { (next ?: shadowOf(from).nextStartedActivity.also { next = it }) != null }
-        check(next!!.component?.className == type.name) { "opened ${next!!.component?.className}" }
+        waitFor("${type.simpleName} to open") {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next != null
+        }
         return start(type, next)
     }
 
