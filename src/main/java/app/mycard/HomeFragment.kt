@@ -123,12 +123,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         })
 
         binding.toggleNsfw.setOnClickListener(ClickListenerWrapper {
-            // Selected means NSFW is on. Turning it off goes through a dialog that reloads the
-            // cards when dismissed, while turning it on applies at once.
+            // Selected means NSFW is on. Turning it off waits for the dialog's confirmation, while
+            // turning it on applies at once; the cards reload once the account is updated.
             if (it.isSelected) {
                 NsfwOffDialog().apply {
                     onDismissCallback = {
-                        adapter.refresh()
+                        setNsfwMode(0)
                     }
                 }.showDialog(parentFragmentManager)
             } else {
@@ -222,6 +222,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ChatbotRepository.changeNsfw(nsfwStatus == 1).apply {
                 requireSuccess()
             }
+            fragment.adapter.refresh()
         }
     }
 

@@ -47,6 +47,22 @@ class NsfwToggleTest {
     }
 
     @Test
+    fun homeToggleSwitchesTheCardsAndOffIsConfirmed() {
+        AppEnv.loginGuest("nsfw-home")
+        LocalData.setSystemInfo(SystemInfo(adult = false))
+        val main = AppEnv.start(MainActivity::class.java)
+        tap(main.findViewById(R.id.home))
+        val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
+        AppEnv.waitFor("cards") { home.adapter.itemCount > 0 }
+        tap(home.binding.toggleNsfw)
+        AppEnv.waitFor("nsfw cards") { home.adapter.snapshot().any { it!!.type == 1 } }
+        tap(home.binding.toggleNsfw)
+        tap(main.supportFragmentManager.fragments.filterIsInstance<NsfwOffDialog>().single().requireView().findViewById(R.id.left_button))
+        AppEnv.waitFor("no nsfw cards") { home.adapter.snapshot().let { it.isNotEmpty() && it.none { bot -> bot!!.type == 1 } } }
+        assertEquals(0, runBlocking { UserManager.refreshUserSync() }!!.nsfwStatus)
+    }
+
+    @Test
     fun vipSeesNoToggle() {
         AppEnv.loginGuest("nsfw-vip")
         LocalData.setSystemInfo(SystemInfo(adult = true))
