@@ -87,9 +87,10 @@ object UserManager {
         return LocalData.token.isNotBlank() && getCurrentUser() != null
     }
 
-    fun setGender(gender: Int) {
-        // With no cached user, copy is skipped and null is passed on.
-        LocalData.setUserInfo(getCurrentUser()?.copy(gender = gender))
+    fun setGender(point: Int) {
+        // Every caller hands the gems balance the server answered. With no cached user, copy is
+        // skipped and null is passed on.
+        LocalData.setUserInfo(getCurrentUser()?.copy(point = point))
     }
 
     fun refreshUser() {
