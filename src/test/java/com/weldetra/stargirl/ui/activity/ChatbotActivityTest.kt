@@ -14,6 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import app.dialog.CommonDialogBuilder
+import app.mycard.CharacterCardFragment
+import app.prefs.LocalData
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testenv.AppEnv
@@ -66,5 +70,24 @@ class ChatbotActivityTest {
         tap(a, R.id.chat_with)
         val chat = AppEnv.follow(a, ConversationActivity::class.java)
         assertEquals(1, chat.intent.getIntExtra("bot_id", 0))
+    }
+
+    /** J22 (a tall screen fits the page's stacked layout, so the cards page is created). */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun unlockAllShowsPriceThenUnlocksEveryCard() {
+        AppEnv.loginGuest("j22-all")
+        val a = open(1)
+        AppEnv.waitFor("cards") { a.isPaused && (a.supportFragmentManager.findFragmentByTag("f0") as CharacterCardFragment?)?.cardAdapter?.itemCount == 3 }
+        assertEquals("20% Off", a.binding.offPrice.text.toString())
+        tap(a, R.id.unlock_all)
+        var d: CommonDialogBuilder? = null
+        AppEnv.waitFor("price") { d = a.supportFragmentManager.fragments.filterIsInstance<CommonDialogBuilder>().firstOrNull(); d?.view != null }
+        assertEquals(a.getString(R.string.body_unlock_all, "48"), d!!.binding.content.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        d!!.binding.right.performClick()
+        val cards = a.supportFragmentManager.findFragmentByTag("f0") as CharacterCardFragment
+        AppEnv.waitFor("every card unlocked") { cards.cardAdapter.currentList.all { it.isUnlock } && LocalData.userInfo?.point == 52 }
+        assertTrue(runBlocking { ApiProvider.mainApi.getBotCards(mapOf("bot_id" to 1, "page" to 1, "size" to 10)).data!!.cards.all { it.isUnlock } })
     }
 }
