@@ -76,9 +76,9 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
         val activity = requireActivity()
         val dialog = CommonDialogBuilder()
         dialog.apply {
-            config.bodyText = getString(R.string.select_card_tips)
+            config.bodyText = this@ConversationModelDialog.getString(R.string.select_card_tips)
             config.leftConfig = CommonDialogBuilder.ButtonConfig(
-                getString(
+                this@ConversationModelDialog.getString(
                     if (selectedMode == 2) {
                         R.string.select_model_1
                     } else {
@@ -86,7 +86,7 @@ class ConversationModelDialog : BaseDialog<DialogConversationModelBinding>() {
                     }
                 ), DialogTaskAction(this@ConversationModelDialog, selectedMode, 0)
             )
-            setRightButton(getString(R.string.select_model_3), ConversationTipLauncher(this@ConversationModelDialog, selectedMode))
+            setRightButton(this@ConversationModelDialog.getString(R.string.select_model_3), ConversationTipLauncher(this@ConversationModelDialog, selectedMode))
         }
         dialog.showDialog(activity.supportFragmentManager)
     }

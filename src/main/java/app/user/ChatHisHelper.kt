@@ -95,7 +95,13 @@ object ChatHisHelper {
     var downloadJob: Job? = null
 
     // Export tasks that finished (status 1) or failed (status -1).
-    val taskFlow = MutableSharedFlow<DownloadFind>(extraBufferCapacity = 1)
+    /** The polls' finished export states, handed to the rows that show them (resultChannel). */
+    val taskFlow = TaskResults()
+
+    class TaskResults {
+        fun tryEmit(task: DownloadFind) = resultChannel.tryEmit(ChatHisData(task.taskId, task.status, task.resultUrl))
+        suspend fun emit(task: DownloadFind) = resultChannel.emit(ChatHisData(task.taskId, task.status, task.resultUrl))
+    }
 }
 
 /** A queued chat-history export's new state, for the row showing that task. */

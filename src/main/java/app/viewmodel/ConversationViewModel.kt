@@ -63,6 +63,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
         viewModelScope.launch { getFreeCount() }
         viewModelScope.launch { getFirstGems() }
         viewModelScope.launch { getChatbotInfo() }
+        viewModelScope.launch { runCatching { ScenarioListJob(this@ConversationViewModel).run() } }
         getChatbotInfo()
         viewModelScope.launch { ChatEvents.lastMessage.collect { updateCharacters(it) } }
         viewModelScope.launch { ChatEvents.newMessages.collect { convertAndEmit(it) } }

@@ -90,13 +90,13 @@ class ConversationChatListener(
 
         // The three listeners share the same popup window, activity and message.
         val txtCopy = MessageCopyListener(window, activity, message)
-        binding.deleteButton.setOnClickListener(txtCopy)
+        copyButton.setOnClickListener(txtCopy)
 
         val trMessage = MessageDismissListener(window, activity, message)
-        copyButton.setOnClickListener(trMessage)
+        transButton.setOnClickListener(trMessage)
 
         val rmMessage = MessageDeleteListener(window, activity, message)
-        transButton.setOnClickListener(rmMessage)
+        binding.deleteButton.setOnClickListener(rmMessage)
 
         binding.downloadButton.setOnClickListener(ClickListenerWrapper(PopupAction(1, window, activity)))
         binding.reportButton.setOnClickListener(ClickListenerWrapper(ReportPopupClickListener(window, activity)))

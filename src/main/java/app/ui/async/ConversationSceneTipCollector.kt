@@ -23,7 +23,7 @@ internal suspend fun ConversationActivity.collectSceneTip() {
             // for this scene.
             prefs.edit { putBoolean(key, true) }
             ChangeSceneDialog().apply {
-                arguments = bundleOf("bot_id" to viewModel.sceneId)
+                arguments = bundleOf("bot_id" to this@collectSceneTip.viewModel.sceneId)
             }.showDialog(supportFragmentManager)
         }
     }

@@ -67,7 +67,7 @@ final class Bots {
                 "gender", b.gender, "user_info", creator(st, b), "tag_list", tags(st, b),
                 "chat_name", persona == null ? u.name : Store.str(persona, "chat_name"),
                 "chat_gender", persona == null ? (u.gender == 0 ? 1 : u.gender) : persona.get("chat_gender").getAsInt(),
-                "chat_dec", persona == null ? "" : Store.str(persona, "chat_dec"));
+                "chat_dec", persona == null ? "" : Store.str(persona, "chat_dec"), "chat_model", m("0", "passion", "1", "tale", "2", "dialogue"));
     }
 
     static Map<String, Object> card(Store st, Store.Bot b, Store.Card c, Store.User u) {

@@ -343,11 +343,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.reset.onClick {
             // Confirming runs viewModel.resetChat; cancelling only dismisses the dialog.
             CommonDialogBuilder().apply {
-                message = getString(R.string.dialog_reset)
-                setPositiveButton(getString(R.string.reset)) {
-                    viewModel.resetChat()
+                message = this@ConversationActivity.getString(R.string.dialog_reset)
+                setPositiveButton(this@ConversationActivity.getString(R.string.reset)) {
+                    this@ConversationActivity.viewModel.resetChat()
                 }
-                setNegativeButton(getString(R.string.cancel)) {
+                setNegativeButton(this@ConversationActivity.getString(R.string.cancel)) {
                     it.dismiss()
                 }
             }.showDialog(supportFragmentManager)
@@ -388,7 +388,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // back.
             LocalData.prefs.edit { putBoolean("first_scen", false) }
             ChangeSceneDialog().apply {
-                arguments = bundleOf("bot_id" to viewModel.botId)
+                arguments = bundleOf("bot_id" to this@ConversationActivity.viewModel.botId)
             }.showDialog(supportFragmentManager)
         }
 

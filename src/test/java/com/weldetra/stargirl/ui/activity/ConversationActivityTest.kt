@@ -1,8 +1,28 @@
 package com.weldetra.stargirl.ui.activity
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import app.dialog.ChatHistoryDialog
+import app.dialog.FirstDiscountDialog
+import org.robolectric.shadows.ShadowToast
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.cache.roleloader.RoleCacheStore
+import app.dialog.ChangeSceneDialog
+import app.dialog.ChatPersonaDialog
+import app.dialog.CommonDialogBuilder
+import app.dialog.ConversationModelDialog
+import app.dialog.CostDialog
+import app.dialog.SwitchSceneDialog
+import app.ui.adapter.SceneClick
+import com.weldetra.stargirl.data.ChatScene
+import app.dialog.EditConversationDialog
+import app.net.ApiProvider
+import app.prefs.LocalData
+import kotlinx.coroutines.runBlocking
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import app.chat.ChatMessage
@@ -37,7 +57,7 @@ class ConversationActivityTest {
     }
 
     /** A tap as a user makes it: the clock has moved on since the last one (the buttons debounce). */
-    private fun ConversationActivity.tap(id: Int) {
+    private fun Activity.tap(id: Int) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         AppEnv.click(this, id)
     }
@@ -49,6 +69,31 @@ class ConversationActivityTest {
 
     private fun ConversationActivity.reply() =
         chatAdapter.messages.filterIsInstance<ChatMessage.ReceivedText>().firstOrNull()
+
+    private fun press(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        check(view.performClick())
+        AppEnv.settle()
+    }
+
+    private inline fun <reified D : Fragment> ConversationActivity.dialog(): D {
+        AppEnv.waitFor("${D::class.java.simpleName}") { supportFragmentManager.fragments.any { it is D && it.isResumed } }
+        return supportFragmentManager.fragments.filterIsInstance<D>().last()
+    }
+
+    /** Opens bot [botId] for a new guest [id] and has one exchange in it. */
+    private fun chatted(id: String, botId: Int = 1): ConversationActivity {
+        AppEnv.loginGuest(id)
+        bindRoomService()
+        return open(botId).apply {
+            send("Hello there")
+            AppEnv.waitFor("reply") { reply()?.let { it.showEdit && it.id > 0 } == true }
+        }
+    }
+
+    private fun history(botId: Int) = runBlocking {
+        ApiProvider.mainApi.getChatHistoryList(mapOf("bot_id" to botId, "size" to 10, "scenario_id" to LocalData.getSceneId(botId))).data!!
+    }
 
     @Test
     fun j24_sendStreamsReplyStoresItAndReopenShowsIt() {
@@ -64,5 +109,148 @@ class ConversationActivityTest {
         chat.finish()
         val again = open(1)
         AppEnv.waitFor("history") { again.reply()?.content == reply.content }
+    }
+
+    @Test
+    fun j24_emptyMessageIsNotSent() {
+        AppEnv.loginGuest("conv-empty")
+        bindRoomService()
+        val chat = open(2)
+        chat.send("   ")
+        AppEnv.settle(500)
+        assertTrue(chat.chatAdapter.messages.none { it is ChatMessage.SendText })
+    }
+
+    @Test
+    fun j25_regenerateConfirmsCostThenRerollsReply() {
+        LocalData.noRemindRegen = false
+        val chat = chatted("conv-j25")
+        val before = chat.reply()!!.content
+        chat.chatAdapter.listener!!.onReceiveClick(chat.reply()!!)
+        val cost = chat.dialog<CostDialog>()
+        press(cost.binding.right)
+        AppEnv.waitFor("new reply") { chat.reply()!!.let { it.showEdit && it.content.isNotBlank() && it.content != before } }
+        assertEquals(chat.reply()!!.content, history(1).first().reply)
+    }
+
+    @Test
+    fun j26_editedReplyIsKeptAndShown() {
+        val chat = chatted("conv-j26")
+        chat.chatAdapter.listener!!.onReceiveEdit(chat.reply()!!)
+        val edit = chat.dialog<EditConversationDialog>()
+        edit.binding.content.setText("You are kind.")
+        press(edit.binding.save)
+        AppEnv.waitFor("edited reply") { chat.reply()!!.content == "You are kind." }
+        assertEquals("You are kind.", history(1).first().reply)
+    }
+
+    @Test
+    fun j27_cardButtonAsksForCardThatUnlocksThenOpensPreview() {
+        val chat = chatted("conv-j27")
+        AppEnv.waitFor("card button") { chat.binding.card.isEnabled }
+        chat.tap(R.id.card)
+        AppEnv.waitFor("card") { chat.chatAdapter.messages.any { it is ChatMessage.CardMsg } }
+        val card = chat.chatAdapter.messages.filterIsInstance<ChatMessage.CardMsg>().first()
+        if (!card.unlockState.isUnlocked) {
+            chat.chatAdapter.listener!!.onCardClick(card)
+            AppEnv.waitFor("unlock") { card.unlockState.isUnlocked }
+        }
+        chat.chatAdapter.listener!!.onCardClick(card)
+        AppEnv.follow(chat, PreviewCardActivity::class.java)
+    }
+
+    @Test
+    fun j28_unlockedSceneKeepsItsOwnHistory() {
+        val chat = chatted("conv-j28")
+        fun pick(sceneId: Int) {
+            chat.tap(R.id.sceneItem)
+            val scenes = chat.dialog<ChangeSceneDialog>()
+            AppEnv.waitFor("scenes") { scenes.adapter.items.size == 2 }
+            SceneClick(scenes.adapter, scenes.adapter.items.map { it as ChatScene }.first { it.id == sceneId }).invoke(scenes.binding.list)
+            press(scenes.binding.btnConfirm)
+            press(chat.dialog<SwitchSceneDialog>().binding.right)
+            AppEnv.waitFor("scene $sceneId") { LocalData.getSceneId(1) == sceneId && !scenes.isAdded }
+        }
+        pick(12)
+        chat.send("A new place")
+        AppEnv.waitFor("reply in scene 12") { chat.reply()?.let { it.showEdit && it.id > 0 } == true }
+        assertEquals(listOf("A new place"), history(1).map { it.question })
+        pick(11)
+        AppEnv.waitFor("scene 11 history") { chat.chatAdapter.messages.filterIsInstance<ChatMessage.SendText>().map { it.content } == listOf("Hello there") }
+    }
+
+    @Test
+    fun j29_modeIsStoredPerBot() {
+        LocalData.conversationModel = emptyMap()
+        val chat = chatted("conv-j29")
+        AppEnv.waitFor("chat modes") { chat.viewModel.characters.botInfo.hasChatMode }
+        chat.tap(R.id.model)
+        press(chat.dialog<ConversationModelDialog>().binding.tale)
+        press(chat.dialog<CommonDialogBuilder>().binding.left)
+        assertEquals(1, LocalData.conversationModel["1"])
+        assertEquals(chat.getString(R.string.tale), chat.binding.tvModel.text.toString())
+    }
+
+    @Test
+    fun j30_personaIsSavedForTheBot() {
+        val chat = chatted("conv-j30")
+        chat.tap(R.id.persona)
+        val persona = chat.dialog<ChatPersonaDialog>()
+        persona.binding.etNickname.setText("Sam")
+        persona.binding.etDes.setText("A sailor")
+        press(persona.binding.female)
+        press(persona.binding.save)
+        AppEnv.waitFor("persona shown") { chat.binding.persona.text.toString() == "A sailor" }
+        val bot = runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!! }
+        assertEquals(listOf("Sam", "A sailor", "2"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
+    }
+
+    @Test
+    fun j31_resetEmptiesTheSceneHereAndInCache() {
+        val chat = chatted("conv-j31")
+        chat.tap(R.id.reset)
+        press(chat.dialog<CommonDialogBuilder>().binding.right)
+        AppEnv.waitFor("empty chat") { chat.chatAdapter.messages.isEmpty() }
+        assertTrue(history(1).isEmpty())
+        AppEnv.waitFor("empty cache") { runBlocking { RoleCacheStore.loadMessages(1, Int.MAX_VALUE, LocalData.getSceneId(1)) }.isEmpty() }
+    }
+
+    @Test
+    fun j32_fontSettingsComeBackAndAreKept() {
+        val chat = chatted("conv-j32")
+        val italic = LocalData.receiveFont.dialogItalic
+        press(chat.binding.dialogueLayout)
+        val fonts = AppEnv.follow(chat, ConversationFontActivity::class.java)
+        press(fonts.binding.role)
+        press(fonts.binding.switchDialogue)
+        press(fonts.binding.save)
+        assertTrue(fonts.isFinishing)
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals(!italic, LocalData.receiveFont.dialogItalic)
+        assertTrue(LocalData.prefs.getString("receive_font", "")!!.isNotEmpty())
+    }
+
+    @Test
+    fun j33_exportIsQueuedListedAndPolledUntilReady() {
+        val chat = chatted("conv-j33")
+        chat.tap(R.id.hisItem)
+        press(chat.dialog<ChatHistoryDialog>().binding.right)
+        val his = AppEnv.follow(chat, ChatHisActivity::class.java)
+        AppEnv.waitFor("export row") { AppEnv.texts(his).any { it.contains("Luna") } }
+        val open = his.getString(R.string.card_download)
+        AppEnv.waitFor("export ready", 30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            AppEnv.viewWithText(his.window.decorView, open)?.isEnabled == true
+        }
+    }
+
+    @Test
+    fun j34_firstDiscountStartsPurchaseThatEndsUnpaid() {
+        val chat = chatted("conv-j34")
+        AppEnv.waitFor("offer") { chat.viewModel.characters.product != null }
+        press(chat.binding.edgeDrag)
+        press(chat.dialog<FirstDiscountDialog>().binding.accept)
+        AppEnv.waitFor("unpaid") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.first_discount_failed) }
+        assertTrue(chat.viewModel.characters.product != null)
     }
 }
