@@ -171,7 +171,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             intimacyValue = msg.intimacy
         }
         characterFlow.tryEmit(characters)
-        UserManager.setGender(msg.surplus)
+        UserManager.setPoint(msg.surplus)
     }
 
     fun sendMessage(
@@ -239,7 +239,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             // A successful call with a null balance still returns true, but the cache is not
             // updated and no unlock event is sent.
             balance?.let {
-                UserManager.setGender(it.surplus)
+                UserManager.setPoint(it.surplus)
                 RoleCacheStore.updateProfile(botId) {
                     cards.firstOrNull { card -> card.id == cardId }?.apply {
                         isUnlock = true

@@ -7,6 +7,12 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.GemsDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +24,14 @@ import java.time.Duration
 /** J50: the recharge offer with its animation, its second chance on close; both end unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeEventDialogTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun offerPlaysAnimationEndsUnpaidAndClosingOffersSecondChance() {
         val user = AppEnv.loginGuest("recharge")

@@ -95,7 +95,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
                 // The response data is treated as a map. A missing user_info gives null and skips
                 // the balance update, while a value of another type throws and ends up in the catch block.
                 val userInfo = (response.data as Map<*, *>?)?.get("user_info") as UserInfo?
-                userInfo?.let { LocalData.setUserInfo(UserManager.getCurrentUser()?.copy(point = it.point)) }
+                userInfo?.let { UserManager.setPoint(it.point) }
                 UserManager.refreshUserSync()
             }
         } catch (e: Throwable) {

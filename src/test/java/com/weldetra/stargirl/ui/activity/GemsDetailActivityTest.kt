@@ -7,6 +7,12 @@ import com.weldetra.stargirl.ui.dialog.GemsRecordPickerDialog
 import java.util.Calendar
 import com.aboutai.startgirl2025.R
 import org.junit.Assert.assertEquals
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +23,14 @@ import java.time.Duration
 /** J48: gems history by month and type. */
 @RunWith(RobolectricTestRunner::class)
 class GemsDetailActivityTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun listsThisMonthsRecordsAndFiltersByType() {
         AppEnv.loginGuest("gems-history")

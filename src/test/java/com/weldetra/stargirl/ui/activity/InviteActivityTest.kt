@@ -6,6 +6,12 @@ import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +23,14 @@ import java.time.Duration
 /** J53: my invite code and link, copied and shared. */
 @RunWith(RobolectricTestRunner::class)
 class InviteActivityTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun showsCodeCopiesCodeAndLinkAndShares() {
         AppEnv.loginGuest("invite")

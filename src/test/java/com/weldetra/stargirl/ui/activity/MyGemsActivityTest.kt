@@ -9,6 +9,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +27,14 @@ import java.time.Duration
 /** J46: the gems store. */
 @RunWith(RobolectricTestRunner::class)
 class MyGemsActivityTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun packTapEndsUnpaidAndCreditsNothing() {
         val user = AppEnv.loginGuest("gems-buy")

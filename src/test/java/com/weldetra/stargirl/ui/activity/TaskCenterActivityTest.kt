@@ -8,6 +8,10 @@ import app.dialog.DailyCheckDialog
 import app.dialog.GemsDialog
 import app.dialog.InviteDialog
 import app.dialog.RateDialog
+import app.ui.adapter.SignInAdapter
+import billing.PurchaseRequest
+import com.android.billingclient.api.Purchase
+import com.weldetra.stargirl.app.MyApplication
 import app.net.ApiProvider
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
@@ -17,6 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +40,14 @@ import java.time.Duration
 /** J52 task center, and the jobs its buttons open: J47 gems dialog, J51 check-in, J53 invite, J54 code, J55 rating. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterActivityTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun listsTasksAndEachButtonDoesItsTask() {
         AppEnv.loginGuest("tasks-list")
@@ -88,6 +106,23 @@ class TaskCenterActivityTest {
         tap(d.binding.txtGet1)
         assertEquals(a.getString(R.string.daily_bonus_claimed), ShadowToast.getTextOfLatestToast())
         assertEquals(user.point + 5, balance())
+    }
+
+    @Test
+    fun proUserDoublesTodaysCheckInThroughTheAd() {
+        val user = AppEnv.loginGuest("tasks-sign-pro")
+        val lifetime = PurchaseRequest(user.id.toString(), 29.99f).apply { sku = "vip_lifetime" }
+        val paid = Purchase("""{"productId":"vip_lifetime","purchaseToken":"sign-pro-token","purchaseState":1}""", "")
+        runBlocking { (RuntimeEnvironment.getApplication() as MyApplication).onProductPurchase(paid, lifetime) }
+        val before = balance()
+        val a = openTasks()
+        tapTask(a, "Daily check-in")
+        val d = dialog<DailyCheckDialog>(a)!!
+        waitFor("week") { d.status == 0 }
+        assertTrue(d.binding.txtGetDouble.isShown)
+        val shown = (d.binding.rvShow.adapter as SignInAdapter).bonusList[0].gemCount
+        tap(d.binding.txtGetDouble)
+        waitFor("doubled claim") { balance() == before + 2 * shown }
     }
 
     @Test
