@@ -101,6 +101,7 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
                 // The pair's first value becomes the view model's type before the refresh, so the
                 // reloaded pages use the new type.
                 instance.filter = p1
+                instance.binding.type.text = p1.second
                 instance.viewModel.type = instance.filter.first
                 instance.adapter.refresh()
             }

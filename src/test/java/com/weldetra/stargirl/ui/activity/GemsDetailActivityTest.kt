@@ -49,6 +49,7 @@ class GemsDetailActivityTest {
         tap(row(find(d.requireView(), a.getString(R.string.action_recharge))!!))
         tap(d.binding.confirmButton)
         waitFor("filtered") { a.adapter.itemCount == 0 }
+        assertEquals(a.getString(R.string.action_recharge), a.binding.type.text.toString())
     }
 
     private fun gems(typeView: View) = (typeView.parent as View).findViewById<android.widget.TextView>(R.id.gems)!!.text.toString()

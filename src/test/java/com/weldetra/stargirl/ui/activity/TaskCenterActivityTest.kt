@@ -1,6 +1,7 @@
 package com.weldetra.stargirl.ui.activity
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdManager
@@ -154,7 +155,10 @@ class TaskCenterActivityTest {
         val a = openTasks()
         tapTask(a, "Rate us")
         val d = dialog<RateDialog>(a)!!
-        d.rating = 5
+        layOut(d.binding.list)
+        val star = d.binding.list.getChildAt(4)
+        d.binding.list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, star.left + star.width / 2f, star.top + star.height / 2f, 0))
+        assertEquals(5, d.rating)
         tap(d.binding.txtConfirm)
         waitFor("reward") { balance() == user.point + 20 }
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -191,12 +195,13 @@ class TaskCenterActivityTest {
 
     /** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
     private fun find(root: View, text: String): View? {
-        fun layOut(v: View) {
-            if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
-            else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
-        }
         layOut(root)
         return AppEnv.viewWithText(root, text)
+    }
+
+    private fun layOut(v: View) {
+        if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
+        else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
     }
 
     private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)
