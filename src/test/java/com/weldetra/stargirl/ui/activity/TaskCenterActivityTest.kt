@@ -1,6 +1,7 @@
 package com.weldetra.stargirl.ui.activity
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.AdManager
@@ -8,6 +9,10 @@ import app.dialog.DailyCheckDialog
 import app.dialog.GemsDialog
 import app.dialog.InviteDialog
 import app.dialog.RateDialog
+import app.ui.adapter.SignInAdapter
+import billing.PurchaseRequest
+import com.android.billingclient.api.Purchase
+import com.weldetra.stargirl.app.MyApplication
 import app.net.ApiProvider
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
@@ -17,6 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +41,14 @@ import java.time.Duration
 /** J52 task center, and the jobs its buttons open: J47 gems dialog, J51 check-in, J53 invite, J54 code, J55 rating. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterActivityTest {
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    @After
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        AppEnv.settle(50)
+    }
+
     @Test
     fun listsTasksAndEachButtonDoesItsTask() {
         AppEnv.loginGuest("tasks-list")
@@ -91,6 +110,23 @@ class TaskCenterActivityTest {
     }
 
     @Test
+    fun proUserDoublesTodaysCheckInThroughTheAd() {
+        val user = AppEnv.loginGuest("tasks-sign-pro")
+        val lifetime = PurchaseRequest(user.id.toString(), 29.99f).apply { sku = "vip_lifetime" }
+        val paid = Purchase("""{"productId":"vip_lifetime","purchaseToken":"sign-pro-token","purchaseState":1}""", "")
+        runBlocking { (RuntimeEnvironment.getApplication() as MyApplication).onProductPurchase(paid, lifetime) }
+        val before = balance()
+        val a = openTasks()
+        tapTask(a, "Daily check-in")
+        val d = dialog<DailyCheckDialog>(a)!!
+        waitFor("week") { d.status == 0 }
+        assertTrue(d.binding.txtGetDouble.isShown)
+        val shown = (d.binding.rvShow.adapter as SignInAdapter).bonusList[0].gemCount
+        tap(d.binding.txtGetDouble)
+        waitFor("doubled claim") { balance() == before + 2 * shown }
+    }
+
+    @Test
     fun referralCodeHasEightCharactersAndIsTakenOnce() {
         val friendCode = runBlocking {
             AppEnv.device("tasks-code-friend")
@@ -119,7 +155,10 @@ class TaskCenterActivityTest {
         val a = openTasks()
         tapTask(a, "Rate us")
         val d = dialog<RateDialog>(a)!!
-        d.rating = 5
+        layOut(d.binding.list)
+        val star = d.binding.list.getChildAt(4)
+        d.binding.list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, star.left + star.width / 2f, star.top + star.height / 2f, 0))
+        assertEquals(5, d.rating)
         tap(d.binding.txtConfirm)
         waitFor("reward") { balance() == user.point + 20 }
         val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -156,12 +195,13 @@ class TaskCenterActivityTest {
 
     /** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
     private fun find(root: View, text: String): View? {
-        fun layOut(v: View) {
-            if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
-            else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
-        }
         layOut(root)
         return AppEnv.viewWithText(root, text)
+    }
+
+    private fun layOut(v: View) {
+        if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
+        else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
     }
 
     private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)
