@@ -196,9 +196,4 @@ object UserManager {
 
     @JvmName("observeUserOf")
     fun observeUser(owner: LifecycleOwner, callback: (UserInfo) -> Unit) = owner.observeUser(callback)
-
-    /** Stores the gem balance the server reports (e.g. a purchase's or an unlock's surplus) on the cached user. */
-    fun setPoint(point: Int) {
-        LocalData.setUserInfo(getCurrentUser()?.copy(point = point))
-    }
 }

@@ -172,7 +172,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             intimacyValue = msg.intimacy
         }
         characterFlow.tryEmit(characters)
-        UserManager.setPoint(msg.surplus)
+        UserManager.setGender(msg.surplus)
     }
 
     fun sendMessage(
@@ -240,7 +240,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             // A successful call with a null balance still returns true, but the cache is not
             // updated and no unlock event is sent.
             balance?.let {
-                UserManager.setPoint(it.surplus)
+                UserManager.setGender(it.surplus)
                 RoleCacheStore.updateProfile(botId) {
                     cards.firstOrNull { card -> card.id == cardId }?.apply {
                         isUnlock = true

@@ -23,7 +23,7 @@ class ChatbotUnlockAllJob(private val activity: ChatbotActivity) {
 
         UserManager.refreshUser()
 
-        UserManager.setPoint(balance.surplus)
+        UserManager.setGender(balance.surplus)
     }
 
     object CacheUnlockUpdater : (RoleCache) -> Unit {
