@@ -58,6 +58,7 @@ class MyGemsActivityTest {
             waitFor("reward ${n + 1}") { AdManager.activityAdCount == n + 1 }
         }
         assertEquals(user.point + 30, balance())
+        assertEquals("${user.point + 30}", a.binding.gemsNumText.text.toString())
         assertFalse(AdManager.canShowGemsActAd())
         tap(a.binding.adLayout)
         assertEquals(a.getString(R.string.ad_limit), ShadowToast.getTextOfLatestToast())
