@@ -1,7 +1,9 @@
 package testenv
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import androidx.room.MultiInstanceInvalidationService
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -39,6 +41,9 @@ object AppEnv {
         // The device starts the manifest's content providers before any screen; Robolectric doesn't.
         FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aboutai.startgirl2025.firebaseinitprovider")
+        // Binding a declared service reaches it on a device; Robolectric needs the binder handed in.
+        val room = ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java)
+        shadowOf(AppContext.app).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         // A device's volumes have a size; Robolectric's report none (the image cache is sized by it).
         ShadowStatFs.registerStats(AppContext.app.cacheDir, 1 shl 16, 1 shl 15, 1 shl 15)
         LocalData.setToken("")
