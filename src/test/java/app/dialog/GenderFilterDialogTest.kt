@@ -9,6 +9,8 @@ import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
+import com.weldetra.stargirl.ui.activity.Screens
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +21,13 @@ import java.time.Duration
 /** J17: the Mine menu's gender filter, saved after confirmation, reloads the lists. */
 @RunWith(RobolectricTestRunner::class)
 class GenderFilterDialogTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun confirmedFilterIsSavedAndTheListsReload() {
         AppEnv.loginGuest("gender-filter")
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         val fm = main.supportFragmentManager
         val list = discoverList((fm.findFragmentByTag("f1") as DiscoverFragment))
         AppEnv.waitFor("bots") { list.adapter.itemCount > 1 }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.weldetra.stargirl.ui.activity.Screens
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +22,13 @@ import java.time.Duration
 /** J14: discover's category tabs from bot/role_class, each a paged bot list whose rows open the bot. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFragmentTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun categoryTabsListBotsAndARowOpensItsDetail() {
         AppEnv.loginGuest("discover-tabs")
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         val discover = main.supportFragmentManager.findFragmentByTag("f1") as DiscoverFragment
         AppEnv.waitFor("category tabs") { discover.binding.tabIndicator.tabCount == 5 }
         val list = discoverList(discover)

@@ -10,6 +10,8 @@ import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.activity.SearchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.weldetra.stargirl.ui.activity.Screens
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +23,13 @@ import java.time.Duration
 /** J13: the home card stack of bots; like, chat, detail, search and gems. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun cardsFromTheServerAreLikedAndOpenChatDetailSearchAndGems() {
         AppEnv.loginGuest("home-cards")
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         tap(main.findViewById(R.id.home))
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         val cards = home.binding.cardView

@@ -11,6 +11,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.weldetra.stargirl.ui.activity.Screens
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,11 +23,14 @@ import java.time.Duration
 /** J15: the NSFW toggle updates the account and reloads the lists; turning it off asks first. */
 @RunWith(RobolectricTestRunner::class)
 class NsfwToggleTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun switchingUpdatesTheAccountAndReloadsSwitchingOffAsksFirst() {
         AppEnv.loginGuest("nsfw-toggle")
         LocalData.setSystemInfo(SystemInfo(adult = false))
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         val discover = main.supportFragmentManager.findFragmentByTag("f1") as DiscoverFragment
         val list = discoverList(discover)
         val toggle = discover.binding.toggleNsfw
@@ -50,7 +55,7 @@ class NsfwToggleTest {
     fun homeToggleSwitchesTheCardsAndOffIsConfirmed() {
         AppEnv.loginGuest("nsfw-home")
         LocalData.setSystemInfo(SystemInfo(adult = false))
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         tap(main.findViewById(R.id.home))
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         AppEnv.waitFor("cards") { home.adapter.itemCount > 0 }
@@ -66,7 +71,7 @@ class NsfwToggleTest {
     fun vipSeesNoToggle() {
         AppEnv.loginGuest("nsfw-vip")
         LocalData.setSystemInfo(SystemInfo(adult = true))
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         val discover = main.supportFragmentManager.findFragmentByTag("f1") as DiscoverFragment
         assertEquals(View.GONE, discover.binding.toggleNsfw.visibility)
     }

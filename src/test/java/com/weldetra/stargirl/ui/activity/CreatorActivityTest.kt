@@ -11,6 +11,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatbotTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +25,17 @@ import java.time.Duration
 /** J18: the creator's page from the bot detail, its bots and tags. */
 @RunWith(RobolectricTestRunner::class)
 class CreatorActivityTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun botDetailOpensTheCreatorsPageWhoseBotsAndTagsLeadOn() {
         AppEnv.loginGuest("creator-page")
         roomInvalidationService()
-        val detail = AppEnv.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", 4))
+        val detail = Screens.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", 4)).get()
         AppEnv.waitFor("the bot's creator") { detail.creatorId != 0 }
         tap(detail.findViewById(R.id.creator))
-        val creator = AppEnv.follow(detail, CreatorActivity::class.java)
+        val creator = Screens.follow(detail, CreatorActivity::class.java)
         val rows = creator.findViewById<RecyclerView>(R.id.rv)!!
         AppEnv.waitFor("the creator's bots") { rows.findViewHolderForAdapterPosition(0) != null }
         assertTrue(AppEnv.texts(creator).containsAll(listOf("Demo", "Hana")))

@@ -8,6 +8,7 @@ import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +22,13 @@ import testenv.AppEnv
 /** J8: the main shell's tabs, create overlay, page extra and back-to-exit. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun tabsCreateMenuPageExtraAndBackTwice() {
         AppEnv.loginGuest("main-shell")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Screens.start(MainActivity::class.java)
         val main = controller.get()
         AppEnv.settle()
         assertEquals(1, main.binding.pager.currentItem)

@@ -16,6 +16,7 @@ import app.user.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +28,13 @@ import java.time.Duration
 /** J9: the start-up prompts of the main screen, in their order and once a day. */
 @RunWith(RobolectricTestRunner::class)
 class MainPromptsTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun promptsRunInOrderThenNotOnTheSameDay() {
         freeTierGuest("prompts-order")
-        val main = AppEnv.start(MainActivity::class.java)
+        val main = Screens.start(MainActivity::class.java).get()
         val must18 = shown(main) as Must18Dialog
         tap(must18.requireView().findViewById<View>(com.aboutai.startgirl2025.R.id.agree_button)!!)
         assertTrue(LocalData.agree18)
@@ -43,7 +47,7 @@ class MainPromptsTest {
         AppEnv.settle()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).lastRequestedPermission?.requestedPermissions?.single())
 
-        val again = AppEnv.start(MainActivity::class.java)
+        val again = Screens.start(MainActivity::class.java).get()
         AppEnv.settle()
         assertTrue(again.supportFragmentManager.fragments.none { it is BaseDialog<*> })
     }

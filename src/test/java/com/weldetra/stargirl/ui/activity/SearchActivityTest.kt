@@ -9,6 +9,7 @@ import com.weldetra.stargirl.data.ChatbotTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +21,14 @@ import java.time.Duration
 /** J16: search by keyword and by tag, hot words and the kept history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+    @After
+    fun close() = Screens.closeAll()
+
     @Test
     fun keywordResultsOpenTheBotAndHistoryIsKept() {
         AppEnv.loginGuest("search-keyword")
         LocalData.setSearchHistory(emptyList())
-        val search = AppEnv.start(SearchActivity::class.java)
+        val search = Screens.start(SearchActivity::class.java).get()
         AppEnv.waitFor("hot words") { search.resultAdapter.itemCount > 0 }
         tap(search.binding.imgSearch)
         assertTrue(search.binding.searchLayout.isVisible)
@@ -51,7 +55,7 @@ class SearchActivityTest {
         AppEnv.loginGuest("search-tag")
         val intent = Intent(AppContext.app, SearchActivity::class.java)
             .putExtra("tag_search", true).putExtra("role_tag", ChatbotTag(4, 4, "Shy"))
-        val search = AppEnv.start(SearchActivity::class.java, intent)
+        val search = Screens.start(SearchActivity::class.java, intent).get()
         AppEnv.waitFor("tag results") { search.pagingAdapter.itemCount > 0 }
         assertTrue(search.pagingAdapter.snapshot().all { bot -> bot!!.chatBotTags.any { it.tagId == 4 } })
     }
