@@ -342,7 +342,10 @@ final class Users {
             return m("point", got, "surplus", u.point);
         });
         r.put("u/get_code_info", q -> {
-            Store.User u = q.user();
+            // The app asks at every start, before any login: no account, no code to share.
+            Store.User u = q.userOrNull();
+            if (u == null) return m("invite_code", "", "invite_uid", 0, "invite_user_code", "", "status", 0, "share_content", "");
+            Users.unblocked(q.st, u);
             return m("invite_code", u.invite_code, "invite_uid", u.inviter, "invite_user_code", u.used_code, "status", u.used_code.isEmpty() ? 0 : 1,
                     "share_content", "Come chat with me in the app! Use my invite code " + u.invite_code + " and we both get " + q.st.set("invite_reward") + " gems.");
         });
