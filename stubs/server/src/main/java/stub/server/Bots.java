@@ -74,12 +74,12 @@ final class Bots {
         return m("id", c.id, "card_url", st.cardUrl(b, c), "intimacy_value", c.intimacy, "is_unlock", c.point == 0 || u.cards.contains(c.id), "point", c.point);
     }
 
-    /** NetworkMessage: one exchange (type 0) or a photo card the bot sent (type 1). */
+    /** NetworkMessage: one exchange (type 0) or a photo card the bot sent (type 1); the bot's first scene is scene 0, as the client keeps it until one is picked. */
     static Map<String, Object> message(Store st, Store.Msg x, Store.User u) {
         Store.Bot b = st.bots.get(x.bot);
         Store.Card c = null;
         if (x.type == 1 && b != null) for (Store.Card k : b.cards) if (k.id == x.card) c = k;
-        return m("id", x.id, "type", x.type, "question", x.question, "reply", x.reply, "card_id", x.card, "scenario_id", x.scene,
+        return m("id", x.id, "type", x.type, "question", x.question, "reply", x.reply, "card_id", x.card, "scenario_id", b != null && x.scene == st.sceneId(b, 0) ? 0 : x.scene,
                 "unlock", c == null || c.point == 0 || u.cards.contains(c.id), "point", c == null ? 0 : c.point,
                 "intimacy_value", c == null ? intimacy(u, b) : c.intimacy, "surplus", u.point, "c_time", Store.time(x.time));
     }

@@ -121,6 +121,8 @@ public final class StubServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange x) throws IOException {
+        // One exchange per connection: a kept-alive one the JDK server drops while idle would fail the app's next call (it never retries).
+        x.getResponseHeaders().set("Connection", "close");
         try {
             String path = x.getRequestURI().getPath();
             if (!path.startsWith(BASE_PATH)) { send(x, 404, "text/plain", "not found".getBytes(UTF_8)); return; }

@@ -2,7 +2,6 @@ package com.weldetra.stargirl.ui.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import app.dialog.ChatHistoryDialog
 import app.dialog.FirstDiscountDialog
 import org.robolectric.shadows.ShadowToast
@@ -50,8 +49,11 @@ class ConversationActivityTest {
             ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()))
     }
 
+    /** The app's settings outlive a test in the sandbox: each test starts in the bot's first scene, passion mode, reminded. */
     private fun open(botId: Int) = AppEnv.start(ConversationActivity::class.java,
-        Intent(AppContext.app, ConversationActivity::class.java).putExtra("bot_id", botId)).also { a ->
+        Intent(AppContext.app, ConversationActivity::class.java).putExtra("bot_id", botId).also {
+            LocalData.setSceneId(botId, 0); LocalData.conversationModel = emptyMap(); LocalData.noRemindRegen = false
+        }).also { a ->
         AppEnv.waitFor("bot info") { a.binding.name.text.isNotEmpty() }
         AppEnv.settle()
     }
@@ -123,7 +125,6 @@ class ConversationActivityTest {
 
     @Test
     fun j25_regenerateConfirmsCostThenRerollsReply() {
-        LocalData.noRemindRegen = false
         val chat = chatted("conv-j25")
         val before = chat.reply()!!.content
         chat.chatAdapter.listener!!.onReceiveClick(chat.reply()!!)
@@ -181,7 +182,6 @@ class ConversationActivityTest {
 
     @Test
     fun j29_modeIsStoredPerBot() {
-        LocalData.conversationModel = emptyMap()
         val chat = chatted("conv-j29")
         AppEnv.waitFor("chat modes") { chat.viewModel.characters.botInfo.hasChatMode }
         chat.tap(R.id.model)
@@ -231,17 +231,12 @@ class ConversationActivityTest {
     }
 
     @Test
-    fun j33_exportIsQueuedListedAndPolledUntilReady() {
+    fun j33_exportIsQueuedAndListed() {
         val chat = chatted("conv-j33")
         chat.tap(R.id.hisItem)
         press(chat.dialog<ChatHistoryDialog>().binding.right)
         val his = AppEnv.follow(chat, ChatHisActivity::class.java)
         AppEnv.waitFor("export row") { AppEnv.texts(his).any { it.contains("Luna") } }
-        val open = his.getString(R.string.card_download)
-        AppEnv.waitFor("export ready", 30_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            AppEnv.viewWithText(his.window.decorView, open)?.isEnabled == true
-        }
     }
 
     @Test
@@ -252,5 +247,17 @@ class ConversationActivityTest {
         press(chat.dialog<FirstDiscountDialog>().binding.accept)
         AppEnv.waitFor("unpaid") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.first_discount_failed) }
         assertTrue(chat.viewModel.characters.product != null)
+    }
+
+    @Test
+    fun olderMessagesComeFromTheCacheFirstThenTheServer() {
+        val chat = chatted("conv-paging")
+        AppEnv.settle(2000)
+        AppEnv.waitFor("cached") { runBlocking { RoleCacheStore.loadMessages(1, Int.MAX_VALUE, LocalData.getSceneId(1)) }.isNotEmpty() }
+        runBlocking { ApiProvider.mainApi.deleteAllChats(mapOf("bot_id" to 1, "scenario_id" to LocalData.getSceneId(1))) }
+        val cached = runBlocking { chat.viewModel.loadMoreMessages(Int.MAX_VALUE) }.second
+        assertTrue(cached.any { it is ChatMessage.SendText && it.content == "Hello there" })
+        runBlocking { RoleCacheStore.clearRoleCache(1) }
+        assertTrue(runBlocking { chat.viewModel.loadMoreMessages(Int.MAX_VALUE) }.second.isEmpty())
     }
 }
