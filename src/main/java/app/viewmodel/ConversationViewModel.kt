@@ -341,7 +341,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
 }
 
 /**
- * Deletes one chat message on the server (u/del_message), then emits a DeleteMsg for it on the
+ * Deletes one chat message on the server (bot/del_one_chat), then emits a DeleteMsg for it on the
  * view model's message flow and runs onDeleted when given.
  */
 fun DeleteMessageBlock(
@@ -349,7 +349,7 @@ fun DeleteMessageBlock(
     viewModel: ConversationViewModel,
     onDeleted: (() -> Unit)?
 ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-    ApiProvider.mainApi.deleteMessage(mapOf("id" to message.getId()))
+    ApiProvider.mainApi.deleteChat(mapOf("id" to message.getId(), "bot_id" to viewModel.botId))
     viewModel.messageFlow.emit(ChatMessage.DeleteMsg(message.getId(), message is ChatMessage.SendText))
     onDeleted?.invoke()
 }
