@@ -129,7 +129,7 @@ final class Works {
             Store.User u = q.user();
             List<Store.Bot> l = new ArrayList<>();
             for (Store.Bot b : q.st.bots.values())
-                if (b.creator == u.id && (!q.has("status") || q.i("status") == b.status) && (q.i("privacy") <= 0 || q.i("privacy") == b.privacy)) l.add(0, b);
+                if (b.creator == u.id && (q.i("status", 0) <= 0 || q.i("status") == b.status) && (q.i("privacy") <= 0 || q.i("privacy") == b.privacy)) l.add(0, b);
             List<Object> out = new ArrayList<>();
             for (Store.Bot b : q.slice(l, 20)) out.add(remote(q.st, b));
             return m("role_list", out);

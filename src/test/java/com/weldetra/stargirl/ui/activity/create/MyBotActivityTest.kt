@@ -1,0 +1,62 @@
+package com.weldetra.stargirl.ui.activity.create
+
+import app.mycard.CreateChildFragment
+import app.mycard.CreatePublicFragment
+import app.viewmodel.SubmitBotViewModel
+import com.weldetra.stargirl.ui.activity.roomInvalidationService
+import com.weldetra.stargirl.database.create.CreateBotDatabase
+import com.weldetra.stargirl.database.create.CreateJalroRex
+import com.weldetra.stargirl.database.create.CreateScen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testenv.AppEnv
+
+/** J61 submit and J62 my bots (a tall screen fits the stacked layouts). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class MyBotActivityTest {
+    private fun draft(id: Int, public: Boolean) = CreateJalroRex(
+        cacheId = id, nickName = "Nova", avatar = "http://127.0.0.1/a.png", nsfw = false, isPublic = public, searchTags = listOf("a", "b"),
+        scenarioList = listOf(CreateScen(scenarioID = -1, firstMsg = "Hi", scenario = "a park"), CreateScen(scenarioID = 0, firstMsg = "Yo", scenario = "a boat")),
+    )
+
+    @Test
+    fun submitParamsFromDraft() {
+        val vm = SubmitBotViewModel(7)
+        vm.draft = draft(7, public = false)
+        val p = vm.buildParams(false)
+        assertNull(p["id"])
+        assertEquals(2, p["privacy"])
+        assertEquals(0, p["nsfw"])
+        assertEquals("a,b", p["search_tag"])
+        assertEquals(listOf("a boat"), (p["scenario_list"] as List<*>).map { (it as CreateScen).scenario })
+    }
+
+    @Test
+    fun submittedDraftListedAmongMyPublicBots() {
+        AppEnv.loginGuest("j62-mybots")
+        roomInvalidationService()
+        val dao = CreateBotDatabase.createBotDao()
+        runBlocking {
+            val vm = SubmitBotViewModel(9102)
+            vm.draft = draft(9102, public = true)
+            dao.insert(vm.draft)
+            assertTrue(vm.submit())
+            assertNull(dao.getJalroRex(9102))
+        }
+        val a = AppEnv.start(MyBotActivity::class.java)
+        var all: CreateChildFragment? = null
+        AppEnv.waitFor("my public bots") {
+            val pub = a.supportFragmentManager.findFragmentByTag(CreatePublicFragment::class.java.name)
+            all = pub?.childFragmentManager?.findFragmentByTag("f0") as CreateChildFragment?
+            all?.adapter?.itemCount == 1
+        }
+        assertTrue("Nova" in AppEnv.texts(all!!.requireView()))
+    }
+}
