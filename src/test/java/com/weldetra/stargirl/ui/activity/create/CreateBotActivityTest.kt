@@ -1,6 +1,15 @@
 package com.weldetra.stargirl.ui.activity.create
 
+import android.content.Intent
+import app.core.AppContext
+import app.dialog.CommonDialogBuilder
+import app.mycard.ImagePickerDialog
+import app.mycard.StepTwoFragment
 import app.user.UserManager
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.ui.activity.tap
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import app.viewmodel.CreateBotViewModel
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateJalroRex
@@ -37,5 +46,32 @@ class CreateBotActivityTest {
         assertTrue(stored.scenarioList.single().firstMsg.contains("Nova"))
         assertTrue(stored.chatExample.isNotEmpty())
         assertEquals(before - 5, runBlocking { UserManager.refreshUserSync() }!!.point)
+    }
+
+    /** J59: step one's rule, the draft kept in create_bot.db, leaving asks (a tall screen fits the stacked layout). */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun firstStepNeedsNameAndAvatarThenDraftSurvives() {
+        AppEnv.loginGuest("j59-wizard")
+        roomInvalidationService()
+        val intent = Intent(AppContext.app, CreateBotActivity::class.java).putExtra("cache_id", 9301)
+        val a = AppEnv.start(CreateBotActivity::class.java, intent)
+        var step: ImagePickerDialog? = null
+        AppEnv.waitFor("step one") { step = a.supportFragmentManager.findFragmentByTag(ImagePickerDialog::class.java.name) as ImagePickerDialog?; step?.view != null }
+        step!!.binding.etName.setText("Nova")
+        tap(a, R.id.next)
+        assertEquals(a.getString(R.string.please_complete), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, a.viewModel.count.value)
+
+        a.viewModel.cache.avatar = "/data/crop/a.png" // what the crop result hands back
+        tap(a, R.id.next)
+        AppEnv.waitFor("step two") { a.supportFragmentManager.findFragmentByTag(StepTwoFragment::class.java.name)?.isVisible == true }
+        assertEquals("Nova", runBlocking { CreateBotDatabase.dao.getCache(9301) }!!.nickName)
+
+        a.onBackPressedDispatcher.onBackPressed()
+        AppEnv.waitFor("leave dialog") { a.supportFragmentManager.fragments.any { it is CommonDialogBuilder } }
+
+        val again = AppEnv.start(CreateBotActivity::class.java, intent)
+        AppEnv.waitFor("draft reloaded") { again.viewModel.cache.nickName == "Nova" }
     }
 }
