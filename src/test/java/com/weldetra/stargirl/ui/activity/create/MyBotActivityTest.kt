@@ -1,5 +1,6 @@
 package com.weldetra.stargirl.ui.activity.create
 
+import app.core.AppContext
 import app.mycard.CreateChildFragment
 import app.mycard.CreatePublicFragment
 import app.viewmodel.SubmitBotViewModel
@@ -45,10 +46,12 @@ class MyBotActivityTest {
         val dao = CreateBotDatabase.createBotDao()
         runBlocking {
             val vm = SubmitBotViewModel(9102)
-            vm.draft = draft(9102, public = true)
+            val avatar = java.io.File(AppContext.app.cacheDir, "avatar.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            vm.draft = draft(9102, public = true).apply { this.avatar = avatar.path }
             dao.insert(vm.draft)
             assertTrue(vm.submit())
             assertNull(dao.getJalroRex(9102))
+            assertTrue(vm.draft.avatar.startsWith("http"))
         }
         val a = AppEnv.start(MyBotActivity::class.java)
         var all: CreateChildFragment? = null
