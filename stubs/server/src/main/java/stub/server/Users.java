@@ -270,7 +270,7 @@ final class Users {
                         "pic_url", q.st.url("act/" + id + "-pic.json"), "icon_url", q.st.url("act/" + id + "-icon.json"), "product_list", ps));
             }
             long first = u == null ? System.currentTimeMillis() : u.created;
-            return m("first_time", Store.time(first), "first_timestamp", (int) (first / 1000), "act_list", u != null && u.paid ? List.of() : acts);
+            return m("first_time", Store.time(first), "first_timestamp", (int) (first / 1000), "act_list", u != null && u.paid && !u.vip ? List.of() : acts);
         });
         r.put("u/deal_act_item", q -> {
             q.user();
