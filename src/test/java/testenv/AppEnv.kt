@@ -1,6 +1,7 @@
 package testenv
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import androidx.room.MultiInstanceInvalidationService
@@ -36,14 +37,16 @@ object AppEnv {
      * A fresh device [id] with no session, the app pointed at the stand-in server. The app's
      * singletons outlive a test in the sandbox, so the session they hold is cleared here.
      */
+    @OptIn(androidx.room.ExperimentalRoomApi::class)
     fun device(id: String) {
         baseUrl
         // The device starts the manifest's content providers before any screen; Robolectric doesn't.
         FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aboutai.startgirl2025.firebaseinitprovider")
         // Binding a declared service reaches it on a device; Robolectric needs the binder handed in.
-        val room = ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java)
-        shadowOf(AppContext.app).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
+        val app = AppContext.app as Application
+        val room = ComponentName(app, MultiInstanceInvalidationService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         // A device's volumes have a size; Robolectric's report none (the image cache is sized by it).
         ShadowStatFs.registerStats(AppContext.app.cacheDir, 1 shl 16, 1 shl 15, 1 shl 15)
         LocalData.setToken("")
