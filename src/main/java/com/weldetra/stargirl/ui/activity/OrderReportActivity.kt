@@ -27,10 +27,10 @@ import app.ui.async.OrderReportContinuation
 import app.ktx.showToast
 import listener.ReportItemClickListener
 import app.net.uploadImage
-import app.ui.async.collectOrderReport
 import app.ui.async.OrderReportUploadCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import app.viewmodel.BranchClickHandler
 import app.viewmodel.OrderReportViewModel
 
 class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
@@ -100,7 +100,7 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
 
     /**
      * Checks run in order and stop at the first failure: pending uploads, then an empty contact
-     * field, then empty details. Each failure shows a toast and returns.
+     * field, then empty details; the order number and screenshots are checked by the handler.
      */
     private fun onSaveClick() {
         if (viewModel.uploadingCount() > 0) {
@@ -120,7 +120,7 @@ class OrderReportActivity : BaseActivity<ActivityOrderReportBinding>() {
                 showToast(content)
                 return
             }
-        lifecycleScope.launch { collectOrderReport() }
+        BranchClickHandler(this, 9)(null)
     }
 
     /**
