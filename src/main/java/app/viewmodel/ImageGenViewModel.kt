@@ -1,7 +1,9 @@
 /*
  * Sends image generation tasks (task/post_image_task) and fetches the "AI writer" keywords
- * (task/get_random_param). The task goes as multipart form fields, maps and lists as JSON text,
- * with the picked image as the "image" part. aiCategoryList reports its outcome on resultMessage.
+ * (task/get_random_param). A task without an image goes as a JSON body, which the signing
+ * interceptor wraps with the session token; with a picked image it goes as multipart form fields
+ * (maps and lists as JSON text) plus the "image" part. aiCategoryList reports its outcome on
+ * resultMessage.
  */
 package app.viewmodel
 
@@ -43,7 +45,8 @@ class ImageGenViewModel : ViewModel() {
             val bytes = AppContext.app.contentResolver.openInputStream(Uri.parse(path))!!.use { it.readBytes() }
             body.addFormDataPart("image", path, bytes.toRequestBody("image/*".toMediaType()))
         }
-        val response = ApiProvider.mainApi.postImageTask(body.build())
+        val json = JSONObject(params).toString().toRequestBody("application/json".toMediaType())
+        val response = ApiProvider.mainApi.postImageTask(if (path.isEmpty()) json else body.build())
         val text = response.body()?.use { it.string() }
         response.isSuccessful && text != null && JSONObject(text).optInt("code") == 1
     }.getOrDefault(false)

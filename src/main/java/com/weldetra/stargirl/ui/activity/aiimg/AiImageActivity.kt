@@ -11,6 +11,8 @@
  */
 package com.weldetra.stargirl.ui.activity.aiimg
 
+import app.aiimage.callbacks.InitDataCollector
+import app.aiimage.callbacks.InitDataFlowCollector
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -381,8 +383,11 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                 binding.styleList.adapter = detailAdapter
                 refreshKeywordList(this@AiImageActivity)
                 updateModelSelection(modelTab)
+                // The lists are filled: the view model's load hands the config on to the edit restore.
+                launch { InitDataCollector(this@AiImageActivity).collect() }
             }
         }
+        lifecycleScope.launch { InitDataFlowCollector(this@AiImageActivity).collect() }
 
         lifecycleScope.launch {
             viewModel.resultMessage.collect { message ->

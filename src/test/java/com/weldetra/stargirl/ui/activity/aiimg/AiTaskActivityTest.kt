@@ -1,0 +1,55 @@
+package com.weldetra.stargirl.ui.activity.aiimg
+
+import android.content.Intent
+import android.view.View
+import app.aiimage.callbacks.TaskCenterViewModel
+import app.net.ApiProvider
+import app.viewmodel.ImageGenViewModel
+import com.aboutai.startgirl2025.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import testenv.AppEnv
+import java.util.concurrent.TimeUnit
+
+/** J64 task list (delete, re-edit) and J65 download of a finished task's images. */
+@RunWith(RobolectricTestRunner::class)
+class AiTaskActivityTest {
+    private fun later() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    private fun tap(view: View) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); view.performClick(); AppEnv.settle(0) }
+    private fun tasks() = runBlocking { ApiProvider.mainApi.getGenTaskList(mapOf("page" to 1, "size" to 20)).data.orEmpty() }
+
+    /** A guest with one queued text-to-image task, and the task list open on "My task". */
+    private fun taskList(id: String): Pair<AiTaskActivity, View> {
+        AppEnv.loginGuest(id)
+        assertTrue(runBlocking {
+            ImageGenViewModel().generateImageWithParams("", mapOf("workflow_type" to "pure_text_to_image", "model" to "photo_v1", "text_input" to "a quiet harbour", "num" to 1))
+        })
+        val activity = AppEnv.start(AiTaskActivity::class.java)
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<TaskCenterViewModel>().first() }
+        AppEnv.waitFor("task row") { later(); page().binding.list.findViewHolderForAdapterPosition(0) != null }
+        return activity to page().binding.list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun myTaskIsListedAndDeleted() {
+        val (_, row) = taskList("aitask-delete")
+        tap(row.findViewById<View>(R.id.delete)!!)
+        AppEnv.waitFor("task deleted") { later(); tasks().isEmpty() }
+    }
+
+    @Test
+    fun editOpensTheImageScreenWithTheTaskPrompt() {
+        val (activity, row) = taskList("aitask-edit")
+        tap(row.findViewById<View>(R.id.ic_edit)!!)
+        val image = AppEnv.follow(activity, AiImageActivity::class.java)
+        AppEnv.waitFor("prompt restored") { later(); image.binding.toPictureEdit.text.toString() == "a quiet harbour" }
+        assertTrue(image.textToPictureMode)
+    }
+}
