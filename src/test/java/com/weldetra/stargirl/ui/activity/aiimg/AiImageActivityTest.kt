@@ -48,4 +48,18 @@ class AiImageActivityTest {
         tap(activity.binding.submitText)
         assertEquals("Please enter description or select description", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun secondKeywordAsksNonVipToUpgrade() {
+        val activity = open("aiimg-keywords")
+        val adapter = activity.binding.keywordList.adapter as KeywordSelectAdapter
+        adapter.items.take(2).forEachIndexed { row, _ ->
+            activity.binding.keywordList.scrollToPosition(row)
+            AppEnv.waitFor("keyword row") { activity.binding.keywordList.findViewHolderForAdapterPosition(row) != null }
+            @Suppress("UNCHECKED_CAST")
+            val holder = activity.binding.keywordList.findViewHolderForAdapterPosition(row) as BaseAdapter<KeywordItem, ItemImgKeywordBinding>.BindingViewHolder
+            tap(holder.binding.rvOption.findViewHolderForAdapterPosition(0)!!.itemView)
+        }
+        assertEquals(activity.getString(R.string.sub_need_upgrade), activity.binding.submitText.text.toString())
+    }
 }

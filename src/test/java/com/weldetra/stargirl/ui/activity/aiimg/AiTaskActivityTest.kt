@@ -52,4 +52,18 @@ class AiTaskActivityTest {
         AppEnv.waitFor("prompt restored") { later(); image.binding.toPictureEdit.text.toString() == "a quiet harbour" }
         assertTrue(image.textToPictureMode)
     }
+
+    @Test
+    fun finishedTaskImagesAreSaved() {
+        taskList("aitask-download")
+        AppEnv.waitFor("task done") { Thread.sleep(200); tasks().first().status == 1 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AiDownloadActivity::class.java).putExtra("ai_download_data", tasks().first())
+        val activity = AppEnv.start(AiDownloadActivity::class.java, intent)
+        AppEnv.waitFor("result images") { later(); activity.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        tap(activity.binding.imgEdit)
+        tap(activity.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(1, activity.selectedItems.size)
+        tap(activity.binding.btnDownload)
+        AppEnv.waitFor("download toast") { later(); ShadowToast.getTextOfLatestToast() == activity.getString(R.string.download_successful) }
+    }
 }
