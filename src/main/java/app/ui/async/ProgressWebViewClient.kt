@@ -33,6 +33,8 @@ class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClien
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
+                // Started from the application context, so it needs a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (intent.resolveActivity(AppContext.app.packageManager) != null) {
                     AppContext.app.startActivity(intent)
                 }
@@ -54,6 +56,7 @@ class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClien
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     if (intent.resolveActivity(AppContext.app.packageManager) != null) {
                         AppContext.app.startActivity(intent)
                     }
