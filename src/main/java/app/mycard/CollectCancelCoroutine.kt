@@ -1,7 +1,7 @@
 /*
  * Removes an entry from the collect list. The suspend function reads the item at the given adapter
  * position and sends its id to the collect endpoint. It then flips that role's isCollect flag in
- * the cached profiles through one shared toggle, and finally redraws the whole list.
+ * the cached profiles through one shared toggle, and finally reloads the list without it.
  */
 package app.mycard
 
@@ -64,6 +64,6 @@ suspend fun collectCancelCoroutine(targetFragment: CollectFragment, targetPositi
         val roleCache = RoleCacheStore.cache // 获取角色缓存并切换收藏状态
         RoleCacheStore.updateProfile(targetItem.id, CollectCancelCoroutine.RoleFlagToggle.toggleAction)
 
-        targetFragment.adapter.notifyDataSetChanged()
+        targetFragment.adapter.refresh()
     }
 }

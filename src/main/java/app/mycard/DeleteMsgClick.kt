@@ -2,21 +2,17 @@ package app.mycard
 
 import android.view.View
 import android.widget.PopupWindow
-import androidx.lifecycle.lifecycleScope
-import app.ktx.launchLoading
-import app.net.ApiProvider
+import app.dialog.CommonDialogBuilder
 
-/** Deletes the long-pressed chat (u/del_message) and reloads the list once the server accepts it. */
+/** Asks to delete the long-pressed chat; the dialog's sure button deletes it (bot/del_one) through ChatDeleteCoroutine. */
 class DeleteMsgClick(
     private val fragment: MsgListFragment,
     private val position: Int,
     private val popup: PopupWindow
 ) : View.OnClickListener {
     override fun onClick(v: View) {
+        CommonDialogBuilder().apply { DeleteChatDialogBuilder(fragment, position)(this) }
+            .showDialog(fragment.requireActivity().supportFragmentManager)
         popup.dismiss()
-        val msg = fragment.msgAdapter.peek(position) ?: return
-        fragment.viewLifecycleOwner.lifecycleScope.launchLoading {
-            if (ApiProvider.mainApi.deleteMessage(mapOf("id" to msg.id)).code == 1) fragment.msgAdapter.refresh()
-        }
     }
 }

@@ -56,6 +56,7 @@ import retrofit2.http.Url
 /**
  * 应用后端的 Retrofit 接口。
  */
+@JvmSuppressWildcards
 interface StargirlApi {
 
     @POST("bot/hot_search")

@@ -107,8 +107,8 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
             6 -> {
                 val activity = instance as GenMomentActivity
                 val intent = Intent(activity, ReportActivity::class.java)
-                // The activity's botId is passed to ReportActivity under the bot_id extra key.
-                intent.putExtras(bundleOf("bot_id" to activity.botId))
+                // The activity's botId is passed to ReportActivity under the id extra key it reads.
+                intent.putExtras(bundleOf("id" to activity.botId))
                 activity.startActivity(intent)
             }
 

@@ -389,6 +389,7 @@ final class Users {
         r.put("u/read_all_message", q -> {
             Store.User u = q.user();
             q.st.noticesOf(u).forEach(n -> u.read.add(n.id));
+            for (Store.Bot b : Bots.chatted(q.st, u)) Bots.see(q.st, u, b);
             return null;
         });
         r.put("u/del_message", q -> {

@@ -38,7 +38,7 @@ class ChatMomentActivity : BaseActivity<ActivityChatMomentBinding>() {
             finish()
         }
         binding.report.onClick {
-            startActivity(Intent(this, ReportActivity::class.java).putExtras(bundleOf("bot_id" to botId)))
+            startActivity(Intent(this, ReportActivity::class.java).putExtras(bundleOf("id" to botId)))
         }
     }
 }
