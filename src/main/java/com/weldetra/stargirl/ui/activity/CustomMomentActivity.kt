@@ -78,7 +78,7 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
         // Each emission replaces every row with only SendText and ReceivedText entries, so any MoreMsg
         // placeholder is dropped as well.
         lifecycleScope.launch {
-            viewModel.batchFlow.collectLatest { list ->
+            viewModel.stateFlow.collectLatest { list ->
                 val filtered = (list as List<*>).filterIsInstance<ChatMessage>().filter { it is ChatMessage.SendText || it is ChatMessage.ReceivedText }
                 adapter.items.clear()
                 adapter.items.addAll(filtered)
@@ -87,10 +87,9 @@ class CustomMomentActivity : BaseActivity<ActivityCustomMomentBinding>() {
             }
         }
         lifecycleScope.launch {
-            // New messages go in at index 0, ahead of the existing rows, and the list scrolls back to
-            // the top.
-            viewModel.messageFlow.collectLatest { msg ->
-                val it = listOf(msg as ChatMessage)
+            // Batches of newer messages go in at index 0, ahead of the existing rows, and the list
+            // scrolls back to the top.
+            viewModel.batchFlow.collectLatest {
                 adapter.items.addAll(0, it)
                 adapter.notifyItemRangeInserted(0, it.size)
                 binding.list.scrollToPosition(0)
