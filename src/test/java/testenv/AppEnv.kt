@@ -36,6 +36,7 @@ object AppEnv {
      * A fresh device [id] with no session, the app pointed at the stand-in server. The app's
      * singletons outlive a test in the sandbox, so the session they hold is cleared here.
      */
+    @OptIn(androidx.room.ExperimentalRoomApi::class)
     fun device(id: String) {
         baseUrl
         // The device starts the manifest's content providers before any screen; Robolectric doesn't.
@@ -43,7 +44,7 @@ object AppEnv {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aboutai.startgirl2025.firebaseinitprovider")
         // Binding a declared service reaches it on a device; Robolectric needs the binder handed in.
         val room = ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java)
-        shadowOf(AppContext.app).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
+        shadowOf(AppContext.app as android.app.Application).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         // A device's volumes have a size; Robolectric's report none (the image cache is sized by it).
         ShadowStatFs.registerStats(AppContext.app.cacheDir, 1 shl 16, 1 shl 15, 1 shl 15)
         LocalData.setToken("")

@@ -5,6 +5,10 @@ import app.core.AppContext
 import app.dialog.CommonDialogBuilder
 import app.mycard.ImagePickerDialog
 import app.mycard.StepTwoFragment
+import app.mycard.StepThreeFragment
+import app.mycard.StepFourFragment
+import app.mycard.StepFiveFragment
+import androidx.fragment.app.Fragment
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.ui.activity.tap
@@ -73,5 +77,38 @@ class CreateBotActivityTest {
 
         val again = AppEnv.start(CreateBotActivity::class.java, intent)
         AppEnv.waitFor("draft reloaded") { again.viewModel.cache.nickName == "Nova" }
+    }
+
+    private inline fun <reified F : Fragment> shown(a: CreateBotActivity): F {
+        AppEnv.waitFor(F::class.java.simpleName) { a.supportFragmentManager.findFragmentByTag(F::class.java.name)?.isVisible == true }
+        return a.supportFragmentManager.findFragmentByTag(F::class.java.name) as F
+    }
+
+    private fun press(v: android.view.View) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        v.performClick()
+    }
+
+    /** J59: steps two to five forward and back; a scene needs a 50-character scenario and a first message. */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun walksStepsForwardAndBack() {
+        AppEnv.loginGuest("j59-steps")
+        roomInvalidationService()
+        val a = AppEnv.start(CreateBotActivity::class.java, Intent(AppContext.app, CreateBotActivity::class.java).putExtra("cache_id", 9302).putExtra("page", 1))
+        shown<StepTwoFragment>(a).binding.apply { etIntro.setText("a pilot"); press(btnNext) }
+        shown<StepThreeFragment>(a).binding.apply { etDes.setText("calm"); press(btnNext) }
+        val scenes = shown<StepFourFragment>(a)
+        press(scenes.binding.btnNext)
+        assertEquals(a.getString(R.string.missing_info), ShadowToast.getTextOfLatestToast())
+        assertEquals(3, a.viewModel.count.value)
+        scenes.adapter.scenes[0].apply { scenario = "x".repeat(50); firstMsg = "Hi" }
+        press(scenes.binding.btnNext)
+        val cards = shown<StepFiveFragment>(a)
+        assertEquals("a pilot", a.viewModel.cache.introduction)
+        assertEquals("calm", runBlocking { CreateBotDatabase.dao.getCache(9302) }!!.description)
+        press(cards.binding.btnBack)
+        press(shown<StepFourFragment>(a).binding.btnBack)
+        shown<StepThreeFragment>(a)
     }
 }
