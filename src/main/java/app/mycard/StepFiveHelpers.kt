@@ -5,11 +5,13 @@
 package app.mycard
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import app.ui.adapter.CreateCardAdapter
 import com.weldetra.stargirl.database.create.CreateCardInfo
+import com.weldetra.stargirl.ui.activity.create.PreviewBotActivity
 import com.yalantis.ucrop.UCrop
 
 /** CreateCardAdapter's onSelected: a card was removed, so Next is enabled again by the count. */
@@ -17,12 +19,13 @@ class ChatbotDialog(private val fragment: StepFiveFragment) : () -> Unit {
     override fun invoke() = fragment.updateButtonState()
 }
 
-/** Next: the cards are stored with the draft; in smart mode the wizard closes, else it moves on. */
+/** Next: the cards are stored with the draft and the wizard closes; a new draft opens its preview (an edit returns to it). */
 class StepFiveNextStepJob(private val fragment: StepFiveFragment) {
     suspend operator fun invoke() {
         val model = fragment.stepViewModel
         model.saveCache()
-        if (model.pendingSmart) fragment.activity?.finish() else model.increment()
+        if (!model.pendingSmart && !model.isEdit) fragment.startActivity(Intent(fragment.context, PreviewBotActivity::class.java).putExtra("cache_id", model.cache.cacheId))
+        fragment.activity?.finish()
     }
 }
 

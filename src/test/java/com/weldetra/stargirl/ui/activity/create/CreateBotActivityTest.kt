@@ -8,6 +8,8 @@ import app.mycard.StepTwoFragment
 import app.mycard.StepThreeFragment
 import app.mycard.StepFourFragment
 import app.mycard.StepFiveFragment
+import app.mycard.add
+import com.weldetra.stargirl.database.create.CreateCardInfo
 import androidx.fragment.app.Fragment
 import app.user.UserManager
 import com.aboutai.startgirl2025.R
@@ -89,7 +91,7 @@ class CreateBotActivityTest {
         v.performClick()
     }
 
-    /** J59: steps two to five forward and back; a scene needs a 50-character scenario and a first message. */
+    /** J59: steps two to five forward and back, then the preview; a scene needs a 50-character scenario and a first message. */
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun walksStepsForwardAndBack() {
@@ -108,7 +110,9 @@ class CreateBotActivityTest {
         assertEquals("a pilot", a.viewModel.cache.introduction)
         assertEquals("calm", runBlocking { CreateBotDatabase.dao.getCache(9302) }!!.description)
         press(cards.binding.btnBack)
-        press(shown<StepFourFragment>(a).binding.btnBack)
-        shown<StepThreeFragment>(a)
+        press(shown<StepFourFragment>(a).binding.btnNext)
+        shown<StepFiveFragment>(a).apply { adapter.add(CreateCardInfo(localePath = "/data/crop/c.png")); updateButtonState() } // what the crop result does
+        press(shown<StepFiveFragment>(a).binding.btnNext)
+        AppEnv.waitFor("preview") { org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity()?.getIntExtra("cache_id", 0) == 9302 }
     }
 }
