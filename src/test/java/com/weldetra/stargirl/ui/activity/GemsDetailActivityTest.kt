@@ -64,13 +64,8 @@ class GemsDetailActivityTest {
         AppEnv.settle(50)
     }
 
-    /** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
+    /** The shown view with [text]. */
     private fun find(root: View, text: String): View? {
-        fun layOut(v: View) {
-            if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
-            else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
-        }
-        layOut(root)
         return AppEnv.viewWithText(root, text)
     }
 

@@ -80,14 +80,20 @@ private fun tap(v: View) {
 }
 
 /** The list row that holds [v]. */
-/** The shown view with [text]; the lists are laid out first, as the stand-in layouts may leave them no room. */
+/** The shown view with [text], the screen's list scrolled through as a user would. */
 private fun find(root: View, text: String): View? {
-    fun layOut(v: View) {
-        if (v is RecyclerView && v.isShown) { v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); v.layout(0, 0, 1080, 4000) }
-        else if (v is android.view.ViewGroup) for (n in 0 until v.childCount) layOut(v.getChildAt(n))
+    AppEnv.viewWithText(root, text)?.let { return it }
+    val list = list(root) ?: return null
+    for (n in 0 until (list.adapter?.itemCount ?: 0)) {
+        list.scrollToPosition(n)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        AppEnv.viewWithText(root, text)?.let { return it }
     }
-    layOut(root)
-    return AppEnv.viewWithText(root, text)
+    return null
 }
+
+private fun list(v: View): RecyclerView? = if (v is RecyclerView && v.isShown) v
+    else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
 private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)
