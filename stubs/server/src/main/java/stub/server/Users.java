@@ -352,9 +352,10 @@ final class Users {
             return m("point", got, "surplus", u.point);
         });
         r.put("u/get_code_info", q -> {
-            // The app asks at every start, before any login: no account, no code to share.
+            // The app asks at every start, before any login: no account yet, so no share data (a plain
+            // refusal, which leaves the app's share data unset until a logged-in user asks again).
             Store.User u = q.userOrNull();
-            if (u == null) return m("invite_code", "", "invite_uid", 0, "invite_user_code", "", "status", 0, "share_content", "");
+            if (u == null) throw new Fail(0, "No account yet");
             Users.unblocked(q.st, u);
             return m("invite_code", u.invite_code, "invite_uid", u.inviter, "invite_user_code", u.used_code, "status", u.used_code.isEmpty() ? 0 : 1,
                     "share_content", "Come chat with me in the app! Use my invite code " + u.invite_code + " and we both get " + q.st.set("invite_reward") + " gems.");

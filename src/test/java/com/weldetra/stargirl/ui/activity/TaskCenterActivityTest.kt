@@ -143,6 +143,7 @@ class TaskCenterActivityTest {
         tap(d.binding.confirmButton)
         waitFor("code taken") { dialog<InviteDialog>(a) == null }
         assertEquals(user.point + 50, balance())
+        waitFor("share data refreshed") { LocalData.shareData?.inviteUserCode == friendCode }
         tapTask(a, "Enter an invite code")
         d = dialog<InviteDialog>(a)!!
         assertFalse(d.binding.etCode.isEnabled)
