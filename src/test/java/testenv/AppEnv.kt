@@ -19,6 +19,14 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.weldetra.stargirl.data.LoginParam
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
@@ -114,4 +122,35 @@ object AppEnv {
         check(activity.findViewById<View>(id)!!.performClick()) { "no click listener" }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A tap as a user makes it: the app ignores taps within 500 ms of the last, on a clock Robolectric moves only when told. */
+    fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        check(v.performClick()) { "no click listener" }
+        settle(50)
+    }
+
+    /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
+    fun stopScreens() {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
+        settle(50)
+    }
+
+    /** The shown view with [text], the screen's list scrolled through as a user would. */
+    fun find(root: View, text: String): View? {
+        viewWithText(root, text)?.let { return it }
+        val list = list(root) ?: return null
+        for (n in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(n)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idle()
+            viewWithText(root, text)?.let { return it }
+        }
+        return null
+    }
+
+    /** The first shown list under [v]. */
+    fun list(v: View): RecyclerView? = if (v is RecyclerView && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
+import testenv.AppEnv.tap
 import java.time.Duration
 
 /** J48: gems history by month and type. */
@@ -25,11 +26,7 @@ import java.time.Duration
 class GemsDetailActivityTest {
     /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
     @After
-    fun stopScreens() {
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
-        AppEnv.settle(50)
-    }
+    fun stopScreens() = AppEnv.stopScreens()
 
     @Test
     fun listsThisMonthsRecordsAndFiltersByType() {
@@ -58,11 +55,6 @@ class GemsDetailActivityTest {
     private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
         AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
 
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        check(v.performClick()) { "no click listener" }
-        AppEnv.settle(50)
-    }
 
     /** The shown view with [text]. */
     private fun find(root: View, text: String): View? {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import testenv.AppEnv
+import testenv.AppEnv.tap
 import java.time.Duration
 
 /** J49: the lifetime offer, as a screen and as a dialog. */
@@ -29,11 +30,7 @@ import java.time.Duration
 class LifetimeActivityTest {
     /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
     @After
-    fun stopScreens() {
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
-        AppEnv.settle(50)
-    }
+    fun stopScreens() = AppEnv.stopScreens()
 
     @Test
     fun showsPlanAndPriceAndEndsUnpaid() {
@@ -60,9 +57,4 @@ class LifetimeActivityTest {
     private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
         AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
 
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        check(v.performClick()) { "no click listener" }
-        AppEnv.settle(50)
-    }
 }

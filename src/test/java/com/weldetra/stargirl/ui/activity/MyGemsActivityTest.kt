@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import testenv.AppEnv
+import testenv.AppEnv.find
+import testenv.AppEnv.tap
 import java.time.Duration
 
 /** J46: the gems store. */
@@ -29,11 +31,7 @@ import java.time.Duration
 class MyGemsActivityTest {
     /** Stops the screens left open, so their collectors don't hold the app's shared event flow in later tests. */
     @After
-    fun stopScreens() {
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .forEach { ((it as ComponentActivity).lifecycle as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED }
-        AppEnv.settle(50)
-    }
+    fun stopScreens() = AppEnv.stopScreens()
 
     @Test
     fun packTapEndsUnpaidAndCreditsNothing() {
@@ -73,27 +71,5 @@ class MyGemsActivityTest {
 private fun waitFor(what: String, ms: Long = 10_000, cond: () -> Boolean) =
     AppEnv.waitFor(what, ms) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); cond() }
 
-private fun tap(v: View) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-    check(v.performClick()) { "no click listener" }
-    AppEnv.settle(50)
-}
-
 /** The list row that holds [v]. */
-/** The shown view with [text], the screen's list scrolled through as a user would. */
-private fun find(root: View, text: String): View? {
-    AppEnv.viewWithText(root, text)?.let { return it }
-    val list = list(root) ?: return null
-    for (n in 0 until (list.adapter?.itemCount ?: 0)) {
-        list.scrollToPosition(n)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(20))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        AppEnv.viewWithText(root, text)?.let { return it }
-    }
-    return null
-}
-
-private fun list(v: View): RecyclerView? = if (v is RecyclerView && v.isShown) v
-    else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-
 private fun row(v: View): View = if (v.parent is RecyclerView) v else row(v.parent as View)
