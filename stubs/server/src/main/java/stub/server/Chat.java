@@ -61,6 +61,7 @@ final class Chat {
     private static String capital(String s) { return s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1); }
 
     static void stream(HttpExchange x, Store st, String route, Map<String, String> q) throws IOException {
+        StubServer.lastChatQuery = q;
         List<String> events = new ArrayList<>();
         synchronized (st) {
             st.settle();

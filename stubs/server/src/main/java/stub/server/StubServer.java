@@ -35,6 +35,9 @@ public final class StubServer {
     /** Endpoints whose answer the client reads as a raw body, so it goes out in plain JSON. */
     private static final Set<String> RAW = Set.of("system/upload", "task/post_image_task");
 
+    /** The query of the last chat stream request, as the client sent it (a record for a look from outside). */
+    public static volatile Map<String, String> lastChatQuery = Map.of();
+
     private final Store store;
     private final Map<String, Req.Handler> routes = new HashMap<>();
     private HttpServer http;

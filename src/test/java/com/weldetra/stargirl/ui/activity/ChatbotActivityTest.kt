@@ -33,17 +33,13 @@ internal fun roomInvalidationService() {
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
 }
 
-/** A click as a user makes it: the app ignores clicks within 500 ms of the last (on its clock). */
-internal fun tap(activity: android.app.Activity, id: Int) {
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-    AppEnv.click(activity, id)
-}
+/** AppEnv's tap on the view [id] of [activity] (other screens' tests call it so). */
+internal fun tap(activity: android.app.Activity, id: Int) = AppEnv.tap(activity.findViewById(id)!!)
 
 /** J20: the bot detail page. */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotActivityTest {
     private fun open(botId: Int): ChatbotActivity {
-        roomInvalidationService()
         return AppEnv.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", botId))
     }
 
@@ -52,22 +48,22 @@ class ChatbotActivityTest {
         AppEnv.loginGuest("j20-detail")
         val a = open(1)
         AppEnv.waitFor("profile") { a.binding.name.text == "Luna" }
-        AppEnv.waitFor("tags") { a.adapter.items.map { it.tagName } == listOf("Sweet", "Shy") }
+        AppEnv.waitFor("tag chips") { listOf("#Sweet", "#Shy").all { AppEnv.viewWithText(a.binding.rvTag, it) != null } }
         assertTrue(a.binding.creator.text.contains("Official"))
 
-        tap(a, R.id.collect)
+        AppEnv.tap(a.binding.collect)
         AppEnv.waitFor("collected") { a.binding.collect.isSelected }
         assertEquals(1, runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!!.isCollect })
-        tap(a, R.id.collect)
+        AppEnv.tap(a.binding.collect)
         AppEnv.waitFor("uncollected") { !a.binding.collect.isSelected }
         assertEquals(0, runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!!.isCollect })
 
-        tap(a, R.id.report)
+        AppEnv.tap(a.binding.report)
         val report = shadowOf(a).nextStartedActivity
         assertEquals(ReportActivity::class.java.name, report.component?.className)
         assertEquals(1, report.getIntExtra("id", 0))
 
-        tap(a, R.id.chat_with)
+        AppEnv.tap(a.binding.chatWith)
         val chat = AppEnv.follow(a, ConversationActivity::class.java)
         assertEquals(1, chat.intent.getIntExtra("bot_id", 0))
     }
@@ -80,12 +76,11 @@ class ChatbotActivityTest {
         val a = open(1)
         AppEnv.waitFor("cards") { a.isPaused && (a.supportFragmentManager.findFragmentByTag("f0") as CharacterCardFragment?)?.cardAdapter?.itemCount == 3 }
         assertEquals("20% Off", a.binding.offPrice.text.toString())
-        tap(a, R.id.unlock_all)
+        AppEnv.tap(a.binding.unlockAll)
         var d: CommonDialogBuilder? = null
         AppEnv.waitFor("price") { d = a.supportFragmentManager.fragments.filterIsInstance<CommonDialogBuilder>().firstOrNull(); d?.view != null }
         assertEquals(a.getString(R.string.body_unlock_all, "48"), d!!.binding.content.text.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        d!!.binding.right.performClick()
+        AppEnv.tap(d!!.binding.right)
         val cards = a.supportFragmentManager.findFragmentByTag("f0") as CharacterCardFragment
         AppEnv.waitFor("every card unlocked") { cards.cardAdapter.currentList.all { it.isUnlock } && LocalData.userInfo?.point == 52 }
         assertTrue(runBlocking { ApiProvider.mainApi.getBotCards(mapOf("bot_id" to 1, "page" to 1, "size" to 10)).data!!.cards.all { it.isUnlock } })
