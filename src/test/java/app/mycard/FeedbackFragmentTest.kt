@@ -1,7 +1,6 @@
 package app.mycard
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DailyCheckDialog
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testenv.AppEnv
-import java.time.Duration
 
 /** J39: the Mine tab shows the header with the balance, and each entry opens its screen or dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +48,14 @@ class FeedbackFragmentTest {
         while (shadowOf(main).nextStartedActivity != null) Unit
 
         fun opens(view: View): Intent {
-            tap(view)
+            AppEnv.tap(view)
             var next: Intent? = null
             AppEnv.waitFor("a screen from ${view.id}") { shadowOf(main).nextStartedActivity?.also { next = it } != null }
             return next!!
         }
         fun showsDialog(view: View, type: Class<*>) {
             val before = main.supportFragmentManager.findFragmentByTag(type.name)
-            tap(view)
+            AppEnv.tap(view)
             AppEnv.waitFor(type.simpleName) { main.supportFragmentManager.findFragmentByTag(type.name).let { it != null && it !== before } }
         }
         val b = mine.binding
@@ -81,11 +79,6 @@ class FeedbackFragmentTest {
         showsDialog(rows[5], RateDialog::class.java)
         assertEquals(LocalData.systemInfo!!.contactUrl, opens(rows[6]).data.toString())
         assertEquals(ChatHisActivity::class.java.name, opens(rows[7]).component?.className)
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        check(view.performClick()) { "no click listener on ${view.id}" }
     }
 
     private fun row(list: RecyclerView, position: Int): View {

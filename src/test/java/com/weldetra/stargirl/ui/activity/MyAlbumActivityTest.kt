@@ -7,9 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import testenv.AppEnv
-import java.util.concurrent.TimeUnit
 
 /** J58: owned cards are grouped by bot; a bot's row opens its cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +19,7 @@ class MyAlbumActivityTest {
         val album = AppEnv.start(MyAlbumActivity::class.java)
         AppEnv.waitFor("album row") { album.binding.recycleList.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, album.adapter.itemCount)
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        album.binding.recycleList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppEnv.tap(album.binding.recycleList.findViewHolderForAdapterPosition(0)!!.itemView)
         val cards = AppEnv.follow(album, MyCardsActivity::class.java)
         val page = { cards.supportFragmentManager.fragments.filterIsInstance<MyCardFragment>().firstOrNull { !it.isMoment } }
         AppEnv.waitFor("the bot's card") { page()?.cardAdapter?.itemCount == 1 }

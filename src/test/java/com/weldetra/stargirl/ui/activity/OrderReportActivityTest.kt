@@ -2,7 +2,6 @@ package com.weldetra.stargirl.ui.activity
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import com.aboutai.startgirl2025.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +20,6 @@ class OrderReportActivityTest {
     /** Lets the main thread's clock run, for the screen's timed steps. */
     private fun later() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
-    private fun tap(view: View) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); view.performClick(); AppEnv.settle(0) }
-
     private fun screenshot(activity: OrderReportActivity) = Uri.fromFile(File(activity.cacheDir, "shot.png").apply {
         outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     })
@@ -35,7 +32,7 @@ class OrderReportActivityTest {
         activity.binding.inputNumber.setText("GPA.1234")
         activity.binding.etEmail.setText("me@example.com")
         activity.binding.inputDetail.setText("Paid but no gems arrived")
-        tap(activity.binding.save)
+        AppEnv.tap(activity.binding.save)
         AppEnv.waitFor("order report sent") { later(); activity.isFinishing }
         assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast())
     }
@@ -45,13 +42,13 @@ class OrderReportActivityTest {
         AppEnv.loginGuest("order-report-checks")
         val activity = AppEnv.start(OrderReportActivity::class.java)
         activity.binding.inputDetail.setText("details")
-        tap(activity.binding.save)
+        AppEnv.tap(activity.binding.save)
         assertEquals(activity.getString(R.string.please_complete), ShadowToast.getTextOfLatestToast())
         activity.binding.etEmail.setText("me@example.com")
-        tap(activity.binding.save)
+        AppEnv.tap(activity.binding.save)
         assertEquals(activity.getString(R.string.order_num_is_empty), ShadowToast.getTextOfLatestToast())
         activity.binding.inputNumber.setText("GPA.1234")
-        tap(activity.binding.save)
+        AppEnv.tap(activity.binding.save)
         assertEquals(activity.getString(R.string.order_scr_is_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }

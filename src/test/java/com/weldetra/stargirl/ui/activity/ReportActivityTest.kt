@@ -1,7 +1,6 @@
 package com.weldetra.stargirl.ui.activity
 
 import android.content.Intent
-import android.view.View
 import com.aboutai.startgirl2025.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,17 +21,14 @@ class ReportActivityTest {
     /** Lets the main thread's clock run, for the screen's timed steps. */
     private fun later() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
-    /** Taps as a user does, past the app's 500 ms click debounce. */
-    private fun tap(view: View) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); view.performClick(); AppEnv.settle(0) }
-
     @Test
     fun reasonDetailsAndEmailAreSent() {
         AppEnv.loginGuest("report-sent")
         val activity = open()
-        tap(activity.binding.txtCharacter)
+        AppEnv.tap(activity.binding.txtCharacter)
         activity.binding.etDes.setText("She keeps repeating herself")
         activity.binding.etMailbox.setText("me@example.com")
-        tap(activity.binding.save)
+        AppEnv.tap(activity.binding.save)
         AppEnv.waitFor("report sent") { later(); activity.isFinishing }
         assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast())
     }

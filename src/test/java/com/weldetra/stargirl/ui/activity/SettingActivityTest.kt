@@ -47,10 +47,10 @@ class SettingActivityTest {
         val gif = LocalData.imgGif
         val s = open(SettingActivity::class.java)
         assertEquals("2.1.6", s.binding.txtVersion.text.toString())
-        tap(s.binding.imgSwitchImg)
+        AppEnv.tap(s.binding.imgSwitchImg)
         assertEquals(!gif, LocalData.imgGif)
         assertEquals(!gif, LocalData.prefs.getBoolean("img_gif", gif))
-        tap(s.binding.imgSwitchImg)
+        AppEnv.tap(s.binding.imgSwitchImg)
         assertEquals(gif, LocalData.prefs.getBoolean("img_gif", !gif))
         // The toggle drops the image loader; made again here from this test's app, not an old one.
         coil.Coil.imageLoader(s.application)
@@ -79,15 +79,16 @@ class SettingActivityTest {
         val s = open(SettingActivity::class.java)
         val ask = opens(s, s.binding.txtDeleteAcc)
         val confirm = open(DeleteAccountActivity::class.java, ask)
-        tap(confirm.binding.txtRight)
+        AppEnv.tap(confirm.binding.txtRight)
         shadowOf(s).receiveResult(ask, shadowOf(confirm).resultCode, null)
         AppEnv.settle()
         val last = s.supportFragmentManager.findFragmentByTag(DeleteDialog::class.java.name) as DeleteDialog
-        tap(last.binding.txtLeft)
+        AppEnv.tap(last.binding.txtLeft)
         var login: Intent? = null
         waitClock("logout") { shadowOf(s).nextStartedActivity?.also { login = it } != null }
         assertEquals(LoginActivity::class.java.name, login!!.component?.className)
-        assertEquals(s.getString(com.aboutai.startgirl2025.R.string.setting_delete_submit), ShadowToast.getTextOfLatestToast())
+        // Any toast: the start-up share-data call refused before login may show its toast later.
+        assertTrue(ShadowToast.showedToast(s.getString(com.aboutai.startgirl2025.R.string.setting_delete_submit)))
         assertEquals("", LocalData.token)
         val again = runBlocking { ApiProvider.mainApi.login(LoginParam()) }
         assertNotEquals(user.id.toDouble(), (again.data!!["user_info"] as Map<*, *>)["id"])
@@ -97,7 +98,7 @@ class SettingActivityTest {
     fun changePasswordChecksTheOldOneOnTheServer() {
         val email = emailAccount("settings-pwd", "old123")
         val s = open(SettingActivity::class.java)
-        tap(s.binding.txtChangePassword)
+        AppEnv.tap(s.binding.txtChangePassword)
         val d = s.supportFragmentManager.findFragmentByTag(FixPasswordDialog::class.java.name) as FixPasswordDialog
         submit(d, "wrong9", "new456", "new456")
         waitClock("the old password refused") { d.binding.llOldPassword.isSelected }
@@ -110,7 +111,7 @@ class SettingActivityTest {
     fun passwordRuleAndConfirmationAreCheckedBeforeSending() {
         val email = emailAccount("settings-pwd-rule", "old123")
         val s = open(SettingActivity::class.java)
-        tap(s.binding.txtChangePassword)
+        AppEnv.tap(s.binding.txtChangePassword)
         val d = s.supportFragmentManager.findFragmentByTag(FixPasswordDialog::class.java.name) as FixPasswordDialog
         for (bad in listOf("abcdef", "123456", "ab12", "abcdefgh123456789")) {
             submit(d, "old123", bad, bad)
@@ -127,7 +128,7 @@ class SettingActivityTest {
     fun changePasswordNeedsAnEmail() {
         AppEnv.loginGuest("settings-pwd-guest")
         val s = open(SettingActivity::class.java)
-        tap(s.binding.txtChangePassword)
+        AppEnv.tap(s.binding.txtChangePassword)
         assertNull(s.supportFragmentManager.findFragmentByTag(FixPasswordDialog::class.java.name))
         assertEquals(s.getString(com.aboutai.startgirl2025.R.string.setting_first_bind), ShadowToast.getTextOfLatestToast())
     }
@@ -136,11 +137,11 @@ class SettingActivityTest {
     fun bindEmailThenEmailLoginWorks() {
         val user = AppEnv.loginGuest("settings-bind")
         val s = open(SettingActivity::class.java)
-        tap(s.binding.rlEmail)
+        AppEnv.tap(s.binding.rlEmail)
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
         d.binding.etEmail.setText("settings-bind@example.com")
         d.binding.etPassword.setText("bind123")
-        tap(d.binding.save)
+        AppEnv.tap(d.binding.save)
         AppEnv.waitFor("the email on settings") { s.binding.txtEmail.isVisible && s.binding.txtEmail.text.toString() == "settings-bind@example.com" }
         val login = runBlocking { ApiProvider.mainApi.login(LoginParam(email = "settings-bind@example.com", password = "bind123")) }
         assertEquals(user.id.toDouble(), (login.data!!["user_info"] as Map<*, *>)["id"])
@@ -150,7 +151,7 @@ class SettingActivityTest {
     fun bindEmailIsLockedOnceAnEmailIsSet() {
         val email = emailAccount("settings-bound", "old123")
         val s = open(SettingActivity::class.java)
-        tap(s.binding.rlEmail)
+        AppEnv.tap(s.binding.rlEmail)
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
         assertEquals(email, d.binding.etEmail.text.toString())
         assertFalse(d.binding.etEmail.isEnabled || d.binding.etPassword.isEnabled || d.binding.save.isEnabled)
@@ -168,19 +169,13 @@ class SettingActivityTest {
         d.binding.txtOldPassword.setText(old)
         d.binding.txtNewPassword.setText(new)
         d.binding.txtConfirmPassword.setText(confirm)
-        tap(d.binding.save)
+        AppEnv.tap(d.binding.save)
     }
 
     private fun opens(from: Activity, view: View): Intent {
         while (shadowOf(from).nextStartedActivity != null) Unit
-        tap(view)
+        AppEnv.tap(view)
         return shadowOf(from).nextStartedActivity!!
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        check(view.performClick()) { "no click listener on ${view.id}" }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Waits as AppEnv.waitFor does, letting the main looper's clock run so delays on it end. */

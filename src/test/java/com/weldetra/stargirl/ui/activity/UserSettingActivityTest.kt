@@ -3,7 +3,6 @@ package com.weldetra.stargirl.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
 import app.mycard.FeedbackFragment
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testenv.AppEnv
 import java.io.File
-import java.time.Duration
 
 /** J40: the profile is edited from the Mine tab, uploaded and saved, and the Mine header shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,33 +40,27 @@ class UserSettingActivityTest {
         AppEnv.settle()
         val mine = main.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         while (shadowOf(main).nextStartedActivity != null) Unit
-        tap(mine.binding.txtEditInfo)
+        AppEnv.tap(mine.binding.txtEditInfo)
         val screen = open(UserSettingActivity::class.java, shadowOf(main).nextStartedActivity)
         AppEnv.waitFor("name suggestions") { screen.binding.icRandom.isVisible }
 
         screen.binding.etNickname.setText("   ")
         AppEnv.settle()
         assertFalse(screen.binding.save.isEnabled)
-        tap(screen.binding.icRandom)
+        AppEnv.tap(screen.binding.icRandom)
         val name = screen.binding.etNickname.text.toString()
         assertTrue(name in screen.items)
         assertTrue(screen.binding.save.isEnabled)
-        tap(screen.binding.female)
-        tap(screen.binding.llAdd)
+        AppEnv.tap(screen.binding.female)
+        AppEnv.tap(screen.binding.llAdd)
         val avatar = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(avatar)))
-        tap(screen.binding.save)
+        AppEnv.tap(screen.binding.save)
 
         AppEnv.waitFor("the save") { screen.isFinishing }
         AppEnv.waitFor("the Mine header") { mine.binding.txtNickName.text.toString() == name }
         val saved = app.prefs.LocalData.userInfo!!
         assertEquals(2, saved.gender)
         assertTrue(saved.headImg, saved.headImg.startsWith("http"))
-    }
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        check(view.performClick()) { "no click listener on ${view.id}" }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
