@@ -27,6 +27,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.dialog.AiCreateDialog
+import app.dialog.CancelSmartCreateDialog
 import app.dialog.CreateWrongDialog
 import app.utils.KeyboardHelper
 import app.click.onClick
@@ -213,7 +214,7 @@ class StepTwoFragment : BaseFragment<FragmentStepTwoBinding>() {
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.continueFlow().collect() }
             }
             childFragmentManager.setFragmentResultListener("termination", this@StepTwoFragment) { _, _ ->
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.terminationFlow().collect() }
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.terminationFlow().collect { CancelSmartCreateDialog().showDialog(childFragmentManager) } }
             }
         }
     }

@@ -138,8 +138,8 @@ class CreateBotViewModel(val botId: Int) : PagingViewModel() {
     /** Starts smart creation after the cost was confirmed or a retry was asked. */
     fun continueFlow(): Flow<Unit> = flow { smartCreate(); emit(Unit) }
 
-    /** The progress dialog was closed by the user: the generation stops. */
-    fun terminationFlow(): Flow<Unit> = flow { smartJob?.cancel(); emit(Unit) }
+    /** The progress dialog was closed by the user while the generation runs: the user is asked whether to stop it. */
+    fun terminationFlow(): Flow<Unit> = flow { if (smartJob?.isActive == true) emit(Unit) }
 
     /** The stored draft as it changes; each value also replaces cache. */
     fun loadBotFlow() = jalroRexWatcher

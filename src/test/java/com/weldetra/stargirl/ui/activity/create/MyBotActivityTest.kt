@@ -4,7 +4,10 @@ import app.core.AppContext
 import app.mycard.CreateChildFragment
 import app.mycard.CreatePublicFragment
 import app.viewmodel.SubmitBotViewModel
-import com.weldetra.stargirl.ui.activity.roomInvalidationService
+import app.net.ApiProvider
+import com.aboutai.startgirl2025.R
+import com.weldetra.stargirl.databinding.ItemCreateBotBinding
+import org.robolectric.Shadows.shadowOf
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateScen
@@ -42,7 +45,6 @@ class MyBotActivityTest {
     @Test
     fun submittedDraftListedAmongMyPublicBots() {
         AppEnv.loginGuest("j62-mybots")
-        roomInvalidationService()
         val dao = CreateBotDatabase.createBotDao()
         runBlocking {
             val vm = SubmitBotViewModel(9102)
@@ -53,13 +55,33 @@ class MyBotActivityTest {
             assertNull(dao.getJalroRex(9102))
             assertTrue(vm.draft.avatar.startsWith("http"))
         }
-        val a = AppEnv.start(MyBotActivity::class.java)
+        assertTrue("Nova" in AppEnv.texts(publicBots(AppEnv.start(MyBotActivity::class.java)).requireView()))
+    }
+
+    private fun publicBots(a: MyBotActivity): CreateChildFragment {
         var all: CreateChildFragment? = null
         AppEnv.waitFor("my public bots") {
             val pub = a.supportFragmentManager.findFragmentByTag(CreatePublicFragment::class.java.name)
             all = pub?.childFragmentManager?.findFragmentByTag("f0") as CreateChildFragment?
             all?.adapter?.itemCount == 1
         }
-        assertTrue("Nova" in AppEnv.texts(all!!.requireView()))
+        return all!!
+    }
+
+    /** J62: a listed bot opens for editing as a draft; J61: its submit updates that bot on the server. */
+    @Test
+    fun listedBotEditedAndUpdated() {
+        AppEnv.loginGuest("j61-update")
+        runBlocking { assertTrue(SubmitBotViewModel(9103).apply { draft = draft(9103, public = true) }.submit()) }
+        val list = AppEnv.start(MyBotActivity::class.java)
+        AppEnv.tap(ItemCreateBotBinding.bind(AppEnv.list(publicBots(list).requireView())!!.getChildAt(0)).btnEdit)
+        val preview = AppEnv.follow(list, PreviewBotActivity::class.java)
+        AppEnv.waitFor("bot shown") { "Nova" in AppEnv.texts(preview) }
+        runBlocking { CreateBotDatabase.dao.upsert(preview.viewModel.cache.copy(nickName = "Nova Two")) } // what an edit step stores
+        AppEnv.waitFor("edit shown") { "Nova Two" in AppEnv.texts(preview) }
+        AppEnv.tap(preview.findViewById<android.view.View>(R.id.submit)!!)
+        AppEnv.waitFor("my bots opened") { shadowOf(preview).peekNextStartedActivity()?.component?.className == MyBotActivity::class.java.name }
+        val bots = runBlocking { ApiProvider.mainApi.getMyBots(mapOf("page" to 1, "size" to 20, "status" to 0, "privacy" to 0)) }.data!!.values.single()
+        assertEquals(listOf("Nova Two"), bots.map { it.name })
     }
 }

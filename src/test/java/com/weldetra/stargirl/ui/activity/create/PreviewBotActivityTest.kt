@@ -7,8 +7,6 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateJalroRex
 import com.weldetra.stargirl.database.create.CreateScen
-import com.weldetra.stargirl.ui.activity.roomInvalidationService
-import com.weldetra.stargirl.ui.activity.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,14 +34,13 @@ class PreviewBotActivityTest {
     @Test
     fun previewEditAndSubmit() {
         AppEnv.loginGuest("j61-preview")
-        roomInvalidationService()
         val a = open(9401)
         assertTrue("Nova" in AppEnv.texts(a) && "a park" in AppEnv.texts(a))
-        tap(a, R.id.intro_layout)
+        AppEnv.tap(a.findViewById<android.view.View>(R.id.intro_layout)!!)
         val edit = shadowOf(a).nextStartedActivity
         assertEquals(CreateBotActivity::class.java.name, edit.component!!.className)
         assertEquals(1, edit.getIntExtra("page", -1))
-        tap(a, R.id.submit)
+        AppEnv.tap(a.findViewById<android.view.View>(R.id.submit)!!)
         AppEnv.waitFor("my bots opened") { shadowOf(a).peekNextStartedActivity()?.component?.className == MyBotActivity::class.java.name }
         assertNull(runBlocking { CreateBotDatabase.dao.getCache(9401) })
         assertTrue(a.viewModel.cache.avatar.startsWith("http"))
@@ -52,9 +49,8 @@ class PreviewBotActivityTest {
     @Test
     fun deleteRemovesDraft() {
         AppEnv.loginGuest("j61-delete")
-        roomInvalidationService()
         val a = open(9402)
-        tap(a, R.id.iv_delete)
+        AppEnv.tap(a.findViewById<android.view.View>(R.id.iv_delete)!!)
         var d: CommonDialogBuilder? = null
         AppEnv.waitFor("confirm") { d = a.supportFragmentManager.fragments.filterIsInstance<CommonDialogBuilder>().firstOrNull(); d?.view != null }
         d!!.binding.right.performClick()
