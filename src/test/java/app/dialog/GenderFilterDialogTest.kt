@@ -14,9 +14,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J17: the Mine menu's gender filter, saved after confirmation, reloads the lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +29,18 @@ class GenderFilterDialogTest {
         val fm = main.supportFragmentManager
         val list = discoverList((fm.findFragmentByTag("f1") as DiscoverFragment))
         AppEnv.waitFor("bots") { list.adapter.itemCount > 1 }
-        tap(main.findViewById(R.id.mine))
+        tapTab(main.findViewById<View>(R.id.mine)!!)
         // The menu row of type 1 (its list gets no height in this host's layout): the tap's own listener.
         val mine = fm.findFragmentByTag("f3") as FeedbackFragment
         mine.adapter.itemClickListener!!(MineData(type = 1, stringId = R.string.mine_gender_filter), 1)
         AppEnv.settle(50)
         val filter = fm.fragments.filterIsInstance<GenderFilterDialog>().single()
-        tap(filter.requireView().findViewById(R.id.male))
-        tap(filter.requireView().findViewById(R.id.btnSave))
+        AppEnv.tap(filter.requireView().findViewById<View>(R.id.male)!!)
+        AppEnv.tap(filter.requireView().findViewById<View>(R.id.btnSave)!!)
         val confirm = fm.fragments.filterIsInstance<ConfirmGenderDialog>().single()
-        tap(confirm.requireView().findViewById(R.id.right))
+        AppEnv.tap(confirm.requireView().findViewById<View>(R.id.right)!!)
         AppEnv.waitFor("the saved filter") { UserManager.getCurrentUser()?.genderFilter == 1 }
-        tap(main.findViewById(R.id.discover))
+        tapTab(main.findViewById<View>(R.id.discover)!!)
         AppEnv.waitFor("male bots only") { list.adapter.snapshot().let { it.isNotEmpty() && it.all { bot -> bot!!.gender == 1 } } }
         assertTrue(fm.fragments.none { it is GenderFilterDialog })
     }
@@ -52,9 +50,9 @@ class GenderFilterDialogTest {
         return discover.childFragmentManager.findFragmentByTag("f0") as DiscoverListFragment
     }
 
-    private fun tap(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view!!.performClick()
+    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
+    private fun tapTab(tab: View) {
+        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
         AppEnv.settle(50)
     }
 }

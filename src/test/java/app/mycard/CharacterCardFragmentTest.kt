@@ -1,5 +1,6 @@
 package app.mycard
 
+import android.view.View
 import android.content.Intent
 import android.os.Looper
 import app.core.AppContext
@@ -10,8 +11,6 @@ import com.weldetra.stargirl.ui.activity.ChatbotActivity
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
 import com.weldetra.stargirl.ui.activity.PreviewCardActivity
-import com.weldetra.stargirl.ui.activity.roomInvalidationService
-import com.weldetra.stargirl.ui.activity.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,17 +28,13 @@ import java.time.Duration
 @Config(qualifiers = "w400dp-h2400dp")
 class CharacterCardFragmentTest {
     private fun cardsOf(botId: Int): Pair<ChatbotActivity, CharacterCardFragment> {
-        roomInvalidationService()
         val a = AppEnv.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", botId))
         var f: CharacterCardFragment? = null
         AppEnv.waitFor("cards") { f = a.supportFragmentManager.findFragmentByTag("f0") as CharacterCardFragment?; f?.cardAdapter?.itemCount?.let { it > 0 } == true }
         return a to f!!
     }
 
-    private fun tapCard(f: CharacterCardFragment, position: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        f.binding.rvCard.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
+    private fun tapCard(f: CharacterCardFragment, position: Int) = AppEnv.tap(f.binding.rvCard.findViewHolderForAdapterPosition(position)!!.itemView)
 
     private fun cardsOnServer(botId: Int) = runBlocking { ApiProvider.mainApi.getBotCards(mapOf("bot_id" to botId, "page" to 1, "size" to 10)).data!!.cards }
 
@@ -55,9 +50,9 @@ class CharacterCardFragmentTest {
 
         tapCard(f, 0)
         val p = AppEnv.follow(a, PreviewCardActivity::class.java)
-        tap(p, R.id.save)
+        AppEnv.tap(p.findViewById<View>(R.id.save)!!)
         AppEnv.waitFor("saved") { ShadowToast.getTextOfLatestToast() == p.getString(R.string.download_successful) }
-        tap(p, R.id.chat)
+        AppEnv.tap(p.findViewById<View>(R.id.chat)!!)
         AppEnv.waitFor("the pause before the chat") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(p).peekNextStartedActivity() != null }
         AppEnv.follow(p, ConversationActivity::class.java)
         val background = runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!!.backgroundImg }

@@ -1,7 +1,6 @@
 package app.mycard
 
 import android.content.Intent
-import android.os.Looper
 import app.core.AppContext
 import app.dialog.DeleteDialog
 import app.net.ApiProvider
@@ -9,7 +8,6 @@ import app.prefs.LocalData
 import com.weldetra.stargirl.data.SystemInfo
 import com.weldetra.stargirl.ui.activity.ChatbotActivity
 import com.weldetra.stargirl.ui.activity.PreviewCardActivity
-import com.weldetra.stargirl.ui.activity.roomInvalidationService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,27 +15,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.AppEnv
-import java.time.Duration
 
 /** J23: the bot's moments tab (a tall screen fits the detail page's stacked layout). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class CharacterMomentFragmentTest {
     private fun open(botId: Int): ChatbotActivity {
-        roomInvalidationService()
         return AppEnv.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", botId))
     }
 
     private fun moments(botId: Int) = runBlocking {
         ApiProvider.mainApi.getMyRoleCardDetail(mapOf("role_id" to botId, "page" to 1, "size" to 10, "type" to 1)).data!!.map { it.cardId }
-    }
-
-    private fun clickAfterPause(v: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertTrue(v.performClick())
     }
 
     @Test
@@ -52,16 +42,16 @@ class CharacterMomentFragmentTest {
         val rv = f!!.binding.recyclerView
         AppEnv.waitFor("rows") { rv.findViewHolderForAdapterPosition(0) != null }
 
-        clickAfterPause(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppEnv.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         val preview = AppEnv.follow(a, PreviewCardActivity::class.java)
         assertTrue(preview.isMoment)
         assertEquals(moments(1), preview.cards.map { it.cardId })
 
         val first = f!!.adapter.snapshot()[0]!!.cardId
-        clickAfterPause(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.aboutai.startgirl2025.R.id.delete)!!)
+        AppEnv.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.aboutai.startgirl2025.R.id.delete)!!)
         var d: DeleteDialog? = null
         AppEnv.waitFor("delete dialog") { d = f!!.parentFragmentManager.fragments.filterIsInstance<DeleteDialog>().singleOrNull(); d?.view != null }
-        clickAfterPause(d!!.binding.txtRight)
+        AppEnv.tap(d!!.binding.txtRight)
         AppEnv.waitFor("moment gone") { f!!.adapter.itemCount == 1 }
         assertFalse(first in moments(1))
     }

@@ -16,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J13: the home card stack of bots; like, chat, detail, search and gems. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,19 +28,19 @@ class HomeFragmentTest {
     fun cardsFromTheServerAreLikedAndOpenChatDetailSearchAndGems() {
         AppEnv.loginGuest("home-cards")
         val main = Screens.start(MainActivity::class.java).get()
-        tap(main.findViewById(R.id.home))
+        tapTab(main.findViewById<View>(R.id.home)!!)
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         val cards = home.binding.cardView
         AppEnv.waitFor("cards") { cards.findViewHolderForAdapterPosition(0) != null }
         val top = home.adapter.peek(0)!!
         val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
 
-        tap(card.findViewById(R.id.collect))
+        AppEnv.tap(card.findViewById<View>(R.id.collect)!!)
         AppEnv.waitFor("the like") { home.adapter.peek(0)!!.isCollect }
         assertEquals(1, runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to top.id)).data!!.isCollect })
 
-        val opened = listOf(card.findViewById<View>(R.id.chat), card, home.binding.btnSearch, home.binding.gems).map {
-            tap(it)
+        val opened = listOf(card.findViewById<View>(R.id.chat)!!, card, home.binding.btnSearch, home.binding.gems).map {
+            AppEnv.tap(it)
             shadowOf(main).nextStartedActivity
         }
         assertEquals(listOf(ConversationActivity::class.java, ChatbotActivity::class.java, SearchActivity::class.java, MyGemsActivity::class.java).map { it.name },
@@ -51,9 +49,9 @@ class HomeFragmentTest {
         assertEquals(top.id, opened[1].getIntExtra("bot_id", -1))
     }
 
-    private fun tap(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view!!.performClick()
+    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
+    private fun tapTab(tab: View) {
+        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
         AppEnv.settle(50)
     }
 }

@@ -16,9 +16,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J15: the NSFW toggle updates the account and reloads the lists; turning it off asks first. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +35,15 @@ class NsfwToggleTest {
         AppEnv.waitFor("bots") { list.adapter.itemCount > 0 }
         assertFalse(list.adapter.snapshot().any { it!!.type == 1 })
 
-        tap(toggle)
+        AppEnv.tap(toggle)
         AppEnv.waitFor("nsfw bots") { list.adapter.snapshot().any { it!!.type == 1 } }
         assertTrue(toggle.isSelected)
         assertEquals(1, runBlocking { UserManager.refreshUserSync() }!!.nsfwStatus)
 
-        tap(toggle)
+        AppEnv.tap(toggle)
         val ask = main.supportFragmentManager.fragments.filterIsInstance<NsfwOffDialog>().single()
         assertEquals(1, runBlocking { UserManager.refreshUserSync() }!!.nsfwStatus)
-        tap(ask.requireView().findViewById(R.id.left_button))
+        AppEnv.tap(ask.requireView().findViewById<View>(R.id.left_button)!!)
         AppEnv.waitFor("no nsfw bots") { list.adapter.snapshot().let { it.isNotEmpty() && it.none { bot -> bot!!.type == 1 } } }
         assertFalse(toggle.isSelected)
         assertEquals(0, runBlocking { UserManager.refreshUserSync() }!!.nsfwStatus)
@@ -56,13 +54,13 @@ class NsfwToggleTest {
         AppEnv.loginGuest("nsfw-home")
         LocalData.setSystemInfo(SystemInfo(adult = false))
         val main = Screens.start(MainActivity::class.java).get()
-        tap(main.findViewById(R.id.home))
+        tapTab(main.findViewById<View>(R.id.home)!!)
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         AppEnv.waitFor("cards") { home.adapter.itemCount > 0 }
-        tap(home.binding.toggleNsfw)
+        AppEnv.tap(home.binding.toggleNsfw)
         AppEnv.waitFor("nsfw cards") { home.adapter.snapshot().any { it!!.type == 1 } }
-        tap(home.binding.toggleNsfw)
-        tap(main.supportFragmentManager.fragments.filterIsInstance<NsfwOffDialog>().single().requireView().findViewById(R.id.left_button))
+        AppEnv.tap(home.binding.toggleNsfw)
+        AppEnv.tap(main.supportFragmentManager.fragments.filterIsInstance<NsfwOffDialog>().single().requireView().findViewById<View>(R.id.left_button)!!)
         AppEnv.waitFor("no nsfw cards") { home.adapter.snapshot().let { it.isNotEmpty() && it.none { bot -> bot!!.type == 1 } } }
         assertEquals(0, runBlocking { UserManager.refreshUserSync() }!!.nsfwStatus)
     }
@@ -81,9 +79,9 @@ class NsfwToggleTest {
         return discover.childFragmentManager.findFragmentByTag("f0") as DiscoverListFragment
     }
 
-    private fun tap(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view!!.performClick()
+    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
+    private fun tapTab(tab: View) {
+        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
         AppEnv.settle(50)
     }
 }

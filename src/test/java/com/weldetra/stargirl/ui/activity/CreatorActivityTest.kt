@@ -1,9 +1,7 @@
 package com.weldetra.stargirl.ui.activity
 
-import android.content.ComponentName
-import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
 import android.view.View
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppContext
 import app.ui.adapter.ChatbotListAdapter
@@ -14,13 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J18: the creator's page from the bot detail, its bots and tags. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +25,9 @@ class CreatorActivityTest {
     @Test
     fun botDetailOpensTheCreatorsPageWhoseBotsAndTagsLeadOn() {
         AppEnv.loginGuest("creator-page")
-        roomInvalidationService()
         val detail = Screens.start(ChatbotActivity::class.java, Intent(AppContext.app, ChatbotActivity::class.java).putExtra("bot_id", 4)).get()
         AppEnv.waitFor("the bot's creator") { detail.creatorId != 0 }
-        tap(detail.findViewById(R.id.creator))
+        AppEnv.tap(detail.findViewById<View>(R.id.creator)!!)
         val creator = Screens.follow(detail, CreatorActivity::class.java)
         val rows = creator.findViewById<RecyclerView>(R.id.rv)!!
         AppEnv.waitFor("the creator's bots") { rows.findViewHolderForAdapterPosition(0) != null }
@@ -42,7 +35,7 @@ class CreatorActivityTest {
         val adapter = creator.pagingViewModel()
         assertEquals(listOf(4), adapter.snapshot().map { it!!.id })
 
-        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppEnv.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         val bot = shadowOf(creator).nextStartedActivity
         assertEquals(ChatbotActivity::class.java.name, bot.component?.className)
         assertEquals(4, bot.getIntExtra("bot_id", -1))
@@ -50,19 +43,5 @@ class CreatorActivityTest {
         val search = shadowOf(creator).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component?.className)
         assertTrue(search.getBooleanExtra("tag_search", false))
-    }
-
-    /** The bot detail's Room databases bind Room's invalidation service, as a device's merged manifest has it. */
-    @OptIn(androidx.room.ExperimentalRoomApi::class)
-    private fun roomInvalidationService() {
-        val app = RuntimeEnvironment.getApplication()
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
-    }
-
-    private fun tap(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view!!.performClick()
-        AppEnv.settle(50)
     }
 }

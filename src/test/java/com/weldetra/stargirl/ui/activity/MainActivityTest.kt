@@ -11,12 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import testenv.AppEnv
 
 /** J8: the main shell's tabs, create overlay, page extra and back-to-exit. */
@@ -33,17 +30,17 @@ class MainActivityTest {
         AppEnv.settle()
         assertEquals(1, main.binding.pager.currentItem)
         listOf(R.id.home to 0, R.id.message to 2, R.id.mine to 3, R.id.discover to 1).forEach { (id, page) ->
-            tap(main, id)
+            tapTab(main.findViewById<View>(id)!!)
             assertEquals(page, main.binding.pager.currentItem)
         }
-        tap(main, R.id.create)
+        tapTab(main.findViewById<View>(R.id.create)!!)
         assertEquals(View.VISIBLE, main.binding.createLayout.visibility)
-        tap(main, R.id.create_role)
+        AppEnv.tap(main.findViewById<View>(R.id.create_role)!!)
         assertEquals(CreateBotActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(View.GONE, main.binding.createLayout.visibility)
         assertTrue(main.binding.discover.isChecked)
-        tap(main, R.id.create)
-        tap(main, R.id.create_image)
+        tapTab(main.findViewById<View>(R.id.create)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.create_image)!!)
         assertEquals(AiImageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         controller.newIntent(Intent(main, MainActivity::class.java).putExtra("page", 2))
@@ -57,10 +54,9 @@ class MainActivityTest {
         assertTrue(shadowOf(main).isTaskMovedToBack)
     }
 
-    /** A tap a user makes, a second after the last one (the app's click listeners drop quicker ones). */
-    private fun tap(main: MainActivity, id: Int) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        main.findViewById<View>(id)!!.performClick()
+    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
+    private fun tapTab(tab: View) {
+        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
         AppEnv.settle(50)
     }
 }

@@ -21,9 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J9: the start-up prompts of the main screen, in their order and once a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +34,7 @@ class MainPromptsTest {
         freeTierGuest("prompts-order")
         val main = Screens.start(MainActivity::class.java).get()
         val must18 = shown(main) as Must18Dialog
-        tap(must18.requireView().findViewById<View>(com.aboutai.startgirl2025.R.id.agree_button)!!)
+        AppEnv.tap(must18.requireView().findViewById<View>(com.aboutai.startgirl2025.R.id.agree_button)!!)
         assertTrue(LocalData.agree18)
         val check = shown(main) as DailyCheckDialog
         assertEquals(i_2.u(), LocalData.checkInDate)
@@ -73,11 +71,5 @@ class MainPromptsTest {
             dialog != null
         }
         return dialog!!
-    }
-
-    private fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view.performClick()
-        AppEnv.settle(50)
     }
 }

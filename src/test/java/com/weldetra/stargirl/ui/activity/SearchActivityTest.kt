@@ -1,7 +1,6 @@
 package com.weldetra.stargirl.ui.activity
 
 import android.content.Intent
-import android.view.View
 import androidx.core.view.isVisible
 import app.core.AppContext
 import app.prefs.LocalData
@@ -14,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import testenv.AppEnv
-import java.time.Duration
 
 /** J16: search by keyword and by tag, hot words and the kept history. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +27,7 @@ class SearchActivityTest {
         LocalData.setSearchHistory(emptyList())
         val search = Screens.start(SearchActivity::class.java).get()
         AppEnv.waitFor("hot words") { search.resultAdapter.itemCount > 0 }
-        tap(search.binding.imgSearch)
+        AppEnv.tap(search.binding.imgSearch)
         assertTrue(search.binding.searchLayout.isVisible)
         search("luna", search)
         assertEquals("Luna", search.pagingAdapter.snapshot()[0]!!.name)
@@ -45,7 +42,7 @@ class SearchActivityTest {
         search.onBackPressedDispatcher.onBackPressed()
         AppEnv.settle()
         assertEquals(2, search.historyAdapter.itemCount)
-        tap(search.binding.deleteAll)
+        AppEnv.tap(search.binding.deleteAll)
         assertEquals(emptyList<String>(), LocalData.searchHistory)
         assertFalse(search.binding.hisLayout.isVisible)
     }
@@ -62,15 +59,9 @@ class SearchActivityTest {
 
     private fun search(keyword: String, search: SearchActivity) {
         search.binding.input.setText(keyword)
-        tap(search.binding.imgSearch)
+        AppEnv.tap(search.binding.imgSearch)
         AppEnv.waitFor("results for $keyword") {
             search.pagingAdapter.snapshot().firstOrNull()?.name?.lowercase() == keyword
         }
-    }
-
-    private fun tap(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view!!.performClick()
-        AppEnv.settle(50)
     }
 }
