@@ -21,6 +21,7 @@ class CostDialog : BaseDialog<DialogRegenChatBinding>() {
 
     override fun initView() {
         binding.content.text = getString(R.string.regen_cost, cost)
+        binding.noRemind.setOnClickListener { it.isSelected = !it.isSelected }
         binding.left.setOnClickListener {
             dismissAllowingStateLoss()
         }

@@ -3,11 +3,11 @@ package com.weldetra.stargirl.ui.activity
 import android.app.Activity
 import android.app.Application
 import app.dialog.ChatHistoryDialog
+import android.os.Looper
+import app.ui.adapter.ChatHistoryAdapter
 import app.dialog.FirstDiscountDialog
 import org.robolectric.shadows.ShadowToast
-import android.content.ComponentName
 import android.content.Intent
-import android.view.View
 import androidx.fragment.app.Fragment
 import app.cache.roleloader.RoleCacheStore
 import app.dialog.ChangeSceneDialog
@@ -21,9 +21,8 @@ import com.weldetra.stargirl.data.ChatScene
 import app.dialog.EditConversationDialog
 import app.net.ApiProvider
 import app.prefs.LocalData
+import app.user.UserManager
 import kotlinx.coroutines.runBlocking
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import app.chat.ChatMessage
 import app.core.AppContext
 import com.aboutai.startgirl2025.R
@@ -31,24 +30,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import testenv.AppEnv
 
 /** J24-J34: the conversation with a bot, from its screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
-    /** A device binds Room's invalidation service from the manifest; Robolectric needs it named. */
-    @OptIn(ExperimentalRoomApi::class)
-    private fun bindRoomService() {
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(AppContext.app as Application).setComponentNameAndServiceForBindService(
-            ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()))
-    }
-
     /** The app's settings outlive a test in the sandbox: each test starts in the bot's first scene, passion mode, reminded. */
     private fun open(botId: Int) = AppEnv.start(ConversationActivity::class.java,
         Intent(AppContext.app, ConversationActivity::class.java).putExtra("bot_id", botId).also {
@@ -58,25 +47,13 @@ class ConversationActivityTest {
         AppEnv.settle()
     }
 
-    /** A tap as a user makes it: the clock has moved on since the last one (the buttons debounce). */
-    private fun Activity.tap(id: Int) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        AppEnv.click(this, id)
-    }
-
     private fun ConversationActivity.send(text: String) {
         binding.etInput.setText(text)
-        tap(R.id.send)
+        AppEnv.tap(binding.send)
     }
 
     private fun ConversationActivity.reply() =
         chatAdapter.messages.filterIsInstance<ChatMessage.ReceivedText>().firstOrNull()
-
-    private fun press(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        check(view.performClick())
-        AppEnv.settle()
-    }
 
     private inline fun <reified D : Fragment> ConversationActivity.dialog(): D {
         AppEnv.waitFor("${D::class.java.simpleName}") { supportFragmentManager.fragments.any { it is D && it.isResumed } }
@@ -86,7 +63,6 @@ class ConversationActivityTest {
     /** Opens bot [botId] for a new guest [id] and has one exchange in it. */
     private fun chatted(id: String, botId: Int = 1): ConversationActivity {
         AppEnv.loginGuest(id)
-        bindRoomService()
         return open(botId).apply {
             send("Hello there")
             AppEnv.waitFor("reply") { reply()?.let { it.showEdit && it.id > 0 } == true }
@@ -100,23 +76,28 @@ class ConversationActivityTest {
     @Test
     fun j24_sendStreamsReplyStoresItAndReopenShowsIt() {
         AppEnv.loginGuest("conv-j24")
-        bindRoomService()
         val chat = open(1)
         chat.send("Tell me about the lighthouse")
         AppEnv.waitFor("streamed reply") { chat.reply()?.let { it.showEdit && it.id > 0 } == true }
         val reply = chat.reply()!!
         assertTrue(reply.content.isNotBlank())
         assertTrue(chat.chatAdapter.messages.any { it is ChatMessage.SendText && it.content == "Tell me about the lighthouse" })
-        AppEnv.settle()
+        chat.shows("Tell me about the lighthouse", reply.content.substringAfterLast("* "))
         chat.finish()
         val again = open(1)
         AppEnv.waitFor("history") { again.reply()?.content == reply.content }
+        again.shows("Tell me about the lighthouse", reply.content.substringAfterLast("* "))
+    }
+
+    /** The message list shows rows with [texts] (the list is laid out on the screen's next frames). */
+    private fun ConversationActivity.shows(vararg texts: String) = AppEnv.waitFor("rows ${texts.toList()}") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        AppEnv.texts(binding.rv).let { shown -> texts.all { t -> shown.any { it.contains(t) } } }
     }
 
     @Test
     fun j24_emptyMessageIsNotSent() {
         AppEnv.loginGuest("conv-empty")
-        bindRoomService()
         val chat = open(2)
         chat.send("   ")
         AppEnv.settle(500)
@@ -129,9 +110,26 @@ class ConversationActivityTest {
         val before = chat.reply()!!.content
         chat.chatAdapter.listener!!.onReceiveClick(chat.reply()!!)
         val cost = chat.dialog<CostDialog>()
-        press(cost.binding.right)
+        AppEnv.tap(cost.binding.right)
         AppEnv.waitFor("new reply") { chat.reply()!!.let { it.showEdit && it.content.isNotBlank() && it.content != before } }
         assertEquals(chat.reply()!!.content, history(1).first().reply)
+    }
+
+    @Test
+    fun j25_afterDontRemindTheNextRegenerateChargesWithoutAsking() {
+        val chat = chatted("conv-j25-quiet")
+        val first = chat.reply()!!.content
+        chat.chatAdapter.listener!!.onReceiveClick(chat.reply()!!)
+        val cost = chat.dialog<CostDialog>()
+        AppEnv.tap(cost.binding.noRemind)
+        AppEnv.tap(cost.binding.right)
+        AppEnv.waitFor("re-roll") { chat.reply()!!.let { it.showEdit && it.content.isNotBlank() && it.content != first } }
+        val second = chat.reply()!!.content
+        val gems = runBlocking { UserManager.refreshUserSync() }!!.point
+        chat.chatAdapter.listener!!.onReceiveClick(chat.reply()!!)
+        AppEnv.waitFor("quiet re-roll") { chat.reply()!!.let { it.showEdit && it.content.isNotBlank() && it.content != second } }
+        assertTrue(chat.supportFragmentManager.fragments.none { it is CostDialog })
+        assertTrue(runBlocking { UserManager.refreshUserSync() }!!.point < gems)
     }
 
     @Test
@@ -140,7 +138,7 @@ class ConversationActivityTest {
         chat.chatAdapter.listener!!.onReceiveEdit(chat.reply()!!)
         val edit = chat.dialog<EditConversationDialog>()
         edit.binding.content.setText("You are kind.")
-        press(edit.binding.save)
+        AppEnv.tap(edit.binding.save)
         AppEnv.waitFor("edited reply") { chat.reply()!!.content == "You are kind." }
         assertEquals("You are kind.", history(1).first().reply)
     }
@@ -149,7 +147,7 @@ class ConversationActivityTest {
     fun j27_cardButtonAsksForCardThatUnlocksThenOpensPreview() {
         val chat = chatted("conv-j27")
         AppEnv.waitFor("card button") { chat.binding.card.isEnabled }
-        chat.tap(R.id.card)
+        AppEnv.tap(chat.binding.card)
         AppEnv.waitFor("card") { chat.chatAdapter.messages.any { it is ChatMessage.CardMsg } }
         val card = chat.chatAdapter.messages.filterIsInstance<ChatMessage.CardMsg>().first()
         if (!card.unlockState.isUnlocked) {
@@ -164,12 +162,12 @@ class ConversationActivityTest {
     fun j28_unlockedSceneKeepsItsOwnHistory() {
         val chat = chatted("conv-j28")
         fun pick(sceneId: Int) {
-            chat.tap(R.id.sceneItem)
+            AppEnv.tap(chat.binding.sceneItem)
             val scenes = chat.dialog<ChangeSceneDialog>()
             AppEnv.waitFor("scenes") { scenes.adapter.items.size == 2 }
             SceneClick(scenes.adapter, scenes.adapter.items.map { it as ChatScene }.first { it.id == sceneId }).invoke(scenes.binding.list)
-            press(scenes.binding.btnConfirm)
-            press(chat.dialog<SwitchSceneDialog>().binding.right)
+            AppEnv.tap(scenes.binding.btnConfirm)
+            AppEnv.tap(chat.dialog<SwitchSceneDialog>().binding.right)
             AppEnv.waitFor("scene $sceneId") { LocalData.getSceneId(1) == sceneId && !scenes.isAdded }
         }
         pick(12)
@@ -184,9 +182,9 @@ class ConversationActivityTest {
     fun j29_modeIsStoredPerBot() {
         val chat = chatted("conv-j29")
         AppEnv.waitFor("chat modes") { chat.viewModel.characters.botInfo.hasChatMode }
-        chat.tap(R.id.model)
-        press(chat.dialog<ConversationModelDialog>().binding.tale)
-        press(chat.dialog<CommonDialogBuilder>().binding.left)
+        AppEnv.tap(chat.binding.model)
+        AppEnv.tap(chat.dialog<ConversationModelDialog>().binding.tale)
+        AppEnv.tap(chat.dialog<CommonDialogBuilder>().binding.left)
         assertEquals(1, LocalData.conversationModel["1"])
         assertEquals(chat.getString(R.string.tale), chat.binding.tvModel.text.toString())
     }
@@ -194,12 +192,12 @@ class ConversationActivityTest {
     @Test
     fun j30_personaIsSavedForTheBot() {
         val chat = chatted("conv-j30")
-        chat.tap(R.id.persona)
+        AppEnv.tap(chat.binding.persona)
         val persona = chat.dialog<ChatPersonaDialog>()
         persona.binding.etNickname.setText("Sam")
         persona.binding.etDes.setText("A sailor")
-        press(persona.binding.female)
-        press(persona.binding.save)
+        AppEnv.tap(persona.binding.female)
+        AppEnv.tap(persona.binding.save)
         AppEnv.waitFor("persona shown") { chat.binding.persona.text.toString() == "A sailor" }
         val bot = runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!! }
         assertEquals(listOf("Sam", "A sailor", "2"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
@@ -208,8 +206,8 @@ class ConversationActivityTest {
     @Test
     fun j31_resetEmptiesTheSceneHereAndInCache() {
         val chat = chatted("conv-j31")
-        chat.tap(R.id.reset)
-        press(chat.dialog<CommonDialogBuilder>().binding.right)
+        AppEnv.tap(chat.binding.reset)
+        AppEnv.tap(chat.dialog<CommonDialogBuilder>().binding.right)
         AppEnv.waitFor("empty chat") { chat.chatAdapter.messages.isEmpty() }
         assertTrue(history(1).isEmpty())
         AppEnv.waitFor("empty cache") { runBlocking { RoleCacheStore.loadMessages(1, Int.MAX_VALUE, LocalData.getSceneId(1)) }.isEmpty() }
@@ -219,11 +217,11 @@ class ConversationActivityTest {
     fun j32_fontSettingsComeBackAndAreKept() {
         val chat = chatted("conv-j32")
         val italic = LocalData.receiveFont.dialogItalic
-        press(chat.binding.dialogueLayout)
+        AppEnv.tap(chat.binding.dialogueLayout)
         val fonts = AppEnv.follow(chat, ConversationFontActivity::class.java)
-        press(fonts.binding.role)
-        press(fonts.binding.switchDialogue)
-        press(fonts.binding.save)
+        AppEnv.tap(fonts.binding.role)
+        AppEnv.tap(fonts.binding.switchDialogue)
+        AppEnv.tap(fonts.binding.save)
         assertTrue(fonts.isFinishing)
         shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals(!italic, LocalData.receiveFont.dialogItalic)
@@ -231,20 +229,32 @@ class ConversationActivityTest {
     }
 
     @Test
-    fun j33_exportIsQueuedAndListed() {
+    fun j33_exportIsQueuedPolledUntilReadyDownloadedAndOpened() {
         val chat = chatted("conv-j33")
-        chat.tap(R.id.hisItem)
-        press(chat.dialog<ChatHistoryDialog>().binding.right)
+        AppEnv.tap(chat.binding.hisItem)
+        AppEnv.tap(chat.dialog<ChatHistoryDialog>().binding.right)
         val his = AppEnv.follow(chat, ChatHisActivity::class.java)
         AppEnv.waitFor("export row") { AppEnv.texts(his).any { it.contains("Luna") } }
+        val task = his.adapter.snapshot().first()!!.id
+        // The server readies the export on the wall clock, the app polls on the looper's: the first poll (10 s) comes once it is ready.
+        AppEnv.waitFor("server ready") { runBlocking { ApiProvider.mainApi.findDownloadTask(mapOf("task_id" to task)) }.data!!.status == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val btn = { (his.binding.list.findViewHolderForAdapterPosition(0) as ChatHistoryAdapter.ChatHistoryViewHolder).binding.btn }
+        AppEnv.waitFor("ready row") { btn().isEnabled }
+        AppEnv.tap(btn())
+        AppEnv.waitFor("downloaded") { btn().text == his.getString(R.string.open) }
+        AppEnv.tap(btn())
+        val view = shadowOf(AppContext.app as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content://${AppContext.app.packageName}.fileprovider", "${view.data!!.scheme}://${view.data!!.authority}")
     }
 
     @Test
     fun j34_firstDiscountStartsPurchaseThatEndsUnpaid() {
         val chat = chatted("conv-j34")
         AppEnv.waitFor("offer") { chat.viewModel.characters.product != null }
-        press(chat.binding.edgeDrag)
-        press(chat.dialog<FirstDiscountDialog>().binding.accept)
+        AppEnv.tap(chat.binding.edgeDrag)
+        AppEnv.tap(chat.dialog<FirstDiscountDialog>().binding.accept)
         AppEnv.waitFor("unpaid") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.first_discount_failed) }
         assertTrue(chat.viewModel.characters.product != null)
     }
