@@ -14,12 +14,6 @@ import com.weldetra.stargirl.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
-import app.core.AppContext
-import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,27 +27,13 @@ import java.time.Duration
 class MessageFragmentTest {
     private val api get() = ApiProvider.mainApi
 
-    /** Room's invalidation service, which the device binds and Robolectric doesn't. */
-    @OptIn(androidx.room.ExperimentalRoomApi::class)
-    private fun roomService() {
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(AppContext.app as Application).setComponentNameAndServiceForBindService(ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java), binder)
-    }
-
-    /** A user's tap: some time passes first (the app's click guard drops taps within 500 ms). */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Waits as [AppEnv.waitFor] does, letting the main clock run too (the screens wait with delay()). */
     private fun waitTicking(what: String, cond: () -> Boolean) =
         AppEnv.waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); cond() }
 
     private fun messagesTab(): Pair<MainActivity, MessageFragment> {
         val main = AppEnv.start(MainActivity::class.java)
-        tap(main.binding.message)
+        main.binding.message.performClick() // a tab's radio button: the group hears it checked, it has no click listener for AppEnv.tap
         var tab: MessageFragment? = null
         waitTicking("messages tab") { (main.supportFragmentManager.fragments.firstOrNull { it is MessageFragment } as MessageFragment?).also { tab = it }?.view != null }
         return main to tab!!
@@ -79,26 +59,25 @@ class MessageFragmentTest {
 
     private fun confirm(main: MainActivity) {
         waitTicking("confirm dialog") { main.supportFragmentManager.fragments.any { it is CommonDialogBuilder } }
-        tap((main.supportFragmentManager.fragments.last { it is CommonDialogBuilder } as CommonDialogBuilder).binding.right)
+        AppEnv.tap((main.supportFragmentManager.fragments.last { it is CommonDialogBuilder } as CommonDialogBuilder).binding.right)
     }
 
     @Test
     fun chatListOpensAndDeletesChats() {
         AppEnv.loginGuest("chatlist-main")
-        roomService()
         runBlocking { api.getChatImage(mapOf("bot_id" to 1)) }
         val (main, tab) = messagesTab()
         val list = page(tab, MsgListFragment::class.java) as MsgListFragment
         waitTicking("chat row") { list.msgAdapter.itemCount == 1 && list.binding.rv.findViewHolderForAdapterPosition(0) != null }
         assertTrue(AppEnv.texts(list.binding.rv).containsAll(listOf("Luna", "1")))
 
-        tap(list.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppEnv.tap(list.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView)
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, open.component?.className)
         assertEquals(1, open.getIntExtra("bot_id", 0))
 
         longPress(list.binding.rv, 0)
-        tap(inWindows(R.id.main_layout))
+        AppEnv.tap(inWindows(R.id.main_layout))
         confirm(main)
         waitTicking("chat deleted") { list.msgAdapter.itemCount == 0 }
         assertEquals(emptyList<Any>(), runBlocking { api.getChattingList(mapOf("page" to 1, "size" to 20)).data })
@@ -107,11 +86,10 @@ class MessageFragmentTest {
     @Test
     fun clearMarksChatsAndNoticesRead() {
         AppEnv.loginGuest("chatlist-clear")
-        roomService()
         runBlocking { api.getChatImage(mapOf("bot_id" to 2)) }
         val (_, tab) = messagesTab()
         waitTicking("unread") { tab.binding.toggleClear.isSelected }
-        tap(tab.binding.toggleClear)
+        AppEnv.tap(tab.binding.toggleClear)
         waitTicking("all read") { runBlocking { api.getChattingList(mapOf("page" to 1, "size" to 20)).data!![0].unreadNum } == 0 }
         assertEquals(0, runBlocking { api.getUnreadMessageNum().data?.get("unread_num") })
     }
@@ -119,12 +97,11 @@ class MessageFragmentTest {
     @Test
     fun adEntryCreditsReward() {
         val user = AppEnv.loginGuest("chatlist-ad")
-        roomService()
         app.ad.AdManager.loadAdIds()
         AppEnv.waitFor("ad ids") { app.prefs.LocalData.startAdIds != null }
         val (_, tab) = messagesTab()
         waitTicking("ad entry") { tab.binding.imgMsgAd.visibility == View.VISIBLE }
-        tap(tab.binding.imgMsgAd)
+        AppEnv.tap(tab.binding.imgMsgAd)
         waitTicking("reward") { ShadowToast.getTextOfLatestToast() == tab.getString(R.string.get_reward, 3) }
         assertEquals(user.point + 3, runBlocking { app.user.UserManager.refreshUserSync() }!!.point)
     }
@@ -132,10 +109,9 @@ class MessageFragmentTest {
     @Test
     fun collectedBotsOpenAndRemove() {
         AppEnv.loginGuest("collect-main")
-        roomService()
         runBlocking { api.collect(mapOf("bot_id" to 3)) }
         val (main, tab) = messagesTab()
-        tap(tab.binding.btnCollect)
+        AppEnv.tap(tab.binding.btnCollect)
         var page: CollectFragment? = null
         waitTicking("collected row") {
             page = tab.childFragmentManager.fragments.firstOrNull { it is CollectFragment } as CollectFragment?
@@ -143,13 +119,13 @@ class MessageFragmentTest {
         }
         val rv = page!!.binding.recyclerView
         assertTrue(AppEnv.texts(rv).contains("Mira"))
-        tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppEnv.tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ChatbotActivity::class.java.name, open.component?.className)
         assertEquals(3, open.getIntExtra("bot_id", 0))
 
         longPress(rv, 0)
-        tap(inWindows(R.id.main_layout))
+        AppEnv.tap(inWindows(R.id.main_layout))
         confirm(main)
         waitTicking("removed") { page!!.adapter.itemCount == 0 }
         assertEquals(emptyList<Any>(), runBlocking { api.getMyCollectList(mapOf("page" to 1, "size" to 20)).data })

@@ -18,12 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
-import app.core.AppContext
-import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,20 +30,6 @@ import java.time.Duration
 /** J35: a moment made from the chat, polled until its images come, then saved and reported. */
 @RunWith(RobolectricTestRunner::class)
 class GenMomentActivityTest {
-    /** Room's invalidation service, which the device binds and Robolectric doesn't. */
-    @OptIn(androidx.room.ExperimentalRoomApi::class)
-    private fun roomService() {
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent())
-        shadowOf(AppContext.app as Application).setComponentNameAndServiceForBindService(ComponentName(AppContext.app, MultiInstanceInvalidationService::class.java), binder)
-    }
-
-    /** A user's tap: some time passes first (the app's click guard drops taps within 500 ms). */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Waits as [AppEnv.waitFor] does, letting the main clock run too (the screens wait with delay()). */
     private fun waitTicking(what: String, cond: () -> Boolean) =
         AppEnv.waitFor(what, 20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); cond() }
@@ -70,31 +51,29 @@ class GenMomentActivityTest {
     @Test
     fun momentFromDrawerIsGeneratedSavedAndReported() {
         AppEnv.loginGuest("moment-main")
-        roomService()
         say(1, "Hello Luna"); say(1, "Do you like the stars?")
         val chat = conversation(1)
-        tap(chat.binding.momentItem)
+        AppEnv.tap(chat.binding.momentItem)
         val pick = AppEnv.follow(chat, ChatMomentActivity::class.java)
         assertEquals(listOf("Hello Luna", "Do you like the stars?"), SearchSharedState.recentItems.filterIsInstance<ChatMessage.SendText>().map { it.content })
         assertEquals(4, SearchSharedState.recentItems.size)
 
-        tap(pick.binding.btnGenerate)
+        AppEnv.tap(pick.binding.btnGenerate)
         val gen = AppEnv.follow(pick, GenMomentActivity::class.java)
         waitTicking("moment images") { gen.adapter.items.size == 2 && gen.binding.groupBtnCard.visibility == View.VISIBLE }
 
-        tap(gen.binding.btnSave)
+        AppEnv.tap(gen.binding.btnSave)
         waitTicking("saved") { ShadowToast.getTextOfLatestToast() == gen.getString(R.string.download_successful) }
-        tap(gen.binding.report)
+        AppEnv.tap(gen.binding.report)
         assertEquals(1, AppEnv.follow(gen, ReportActivity::class.java).reportId)
     }
 
     @Test
     fun fewerThanFourMessagesAreRefused() {
         AppEnv.loginGuest("moment-few")
-        roomService()
         say(2, "Hi Kai")
         val chat = conversation(2)
-        tap(chat.binding.momentItem)
+        AppEnv.tap(chat.binding.momentItem)
         assertEquals(chat.getString(R.string.chat_min_four), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(chat).nextStartedActivity)
     }
@@ -102,26 +81,24 @@ class GenMomentActivityTest {
     @Test
     fun customPickNeedsExactlyFour() {
         AppEnv.loginGuest("moment-custom")
-        roomService()
         say(3, "One"); say(3, "Two")
         SearchSharedState.recentItems.clear()
         val custom = AppEnv.start(CustomMomentActivity::class.java, Intent().putExtra("bot_id", 3))
         val list = custom.binding.list
         AppEnv.waitFor("messages to pick") { list.measure(0, 0); list.layout(0, 0, 1080, 4000); list.childCount >= 4 }
-        for (i in 0 until 3) tap(list.getChildAt(i))
-        tap(custom.binding.btnSave)
+        for (i in 0 until 3) AppEnv.tap(list.getChildAt(i))
+        AppEnv.tap(custom.binding.btnSave)
         assertEquals(custom.getString(R.string.chat_min_four), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(custom).nextStartedActivity)
-        tap(list.getChildAt(3))
+        AppEnv.tap(list.getChildAt(3))
         assertTrue(custom.binding.btnSave.isEnabled)
-        tap(custom.binding.btnSave)
+        AppEnv.tap(custom.binding.btnSave)
         assertEquals(ChatMomentActivity::class.java.name, shadowOf(custom).nextStartedActivity.component?.className)
     }
 
     @Test
     fun pollEndsAfterItsLastTry() {
         AppEnv.loginGuest("moment-poll")
-        roomService()
         val api = ApiProvider.mainApi
         val task = runBlocking { api.postMomentImage(mapOf("role_id" to 1, "chat_content" to listOf(mapOf("content" to "hi", "id" to 1, "qa_type" to 1)), "style" to 0, "num" to 2)) }.data!!.taskId
         // The images come and are deleted again: the task stays without images for good.

@@ -18,13 +18,6 @@ import testenv.AppEnv
 /** J38: the message center lists system messages with their unread count, opens, deletes and clears them. */
 @RunWith(RobolectricTestRunner::class)
 class MsgCenterActivityTest {
-    /** A user's tap: some time passes first (the app's click guard drops taps within 500 ms). */
-    private fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Waits as [AppEnv.waitFor] does, letting the main clock run too (the screens wait with delay()). */
     private fun waitTicking(what: String, cond: () -> Boolean) =
         AppEnv.waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); cond() }
@@ -55,13 +48,13 @@ class MsgCenterActivityTest {
     fun opensDetailAndDeletesOne() {
         val center = open("msgcenter-main")
         assertTrue(center.binding.toggleClear.isSelected)
-        tap(row(center, "Welcome"))
+        AppEnv.tap(row(center, "Welcome"))
         val detail = AppEnv.start(MsgDetailActivity::class.java, shadowOf(center.application).nextStartedActivity)
         assertTrue(AppEnv.texts(detail).contains("Welcome"))
         AppEnv.waitFor("detail marks it read") { unread() == 1 }
 
         row(center, "Daily rewards").performLongClick()
-        tap(inWindows(R.id.llDelete))
+        AppEnv.tap(inWindows(R.id.llDelete))
         waitTicking("deleted") { center.adapter.snapshot().map { it?.title } == listOf("Welcome") }
         assertEquals(0, unread())
     }
@@ -69,7 +62,7 @@ class MsgCenterActivityTest {
     @Test
     fun clearMarksAllRead() {
         val center = open("msgcenter-clear")
-        tap(center.binding.toggleClear)
+        AppEnv.tap(center.binding.toggleClear)
         waitTicking("all read") { !center.binding.toggleClear.isSelected && center.adapter.snapshot().let { l -> l.size == 2 && l.none { it?.read == 0 } } }
         assertEquals(center.getString(R.string.msg_center), center.binding.title.text.toString())
         assertEquals(0, unread())
