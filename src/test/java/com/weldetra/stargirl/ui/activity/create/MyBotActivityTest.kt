@@ -3,6 +3,7 @@ package com.weldetra.stargirl.ui.activity.create
 import app.core.AppContext
 import app.mycard.CreateChildFragment
 import app.mycard.CreatePublicFragment
+import app.mycard.DraftCreateFragment
 import app.viewmodel.SubmitBotViewModel
 import app.net.ApiProvider
 import com.aboutai.startgirl2025.R
@@ -68,7 +69,7 @@ class MyBotActivityTest {
         return all!!
     }
 
-    /** J62: a listed bot opens for editing as a draft; J61: its submit updates that bot on the server. */
+    /** J62: a listed bot opens for editing as a draft, listed under drafts; J61: its submit updates that bot on the server. */
     @Test
     fun listedBotEditedAndUpdated() {
         AppEnv.loginGuest("j61-update")
@@ -79,6 +80,8 @@ class MyBotActivityTest {
         AppEnv.waitFor("bot shown") { "Nova" in AppEnv.texts(preview) }
         runBlocking { CreateBotDatabase.dao.upsert(preview.viewModel.cache.copy(nickName = "Nova Two")) } // what an edit step stores
         AppEnv.waitFor("edit shown") { "Nova Two" in AppEnv.texts(preview) }
+        list.findViewById<android.view.View>(R.id.tab_draft)!!.performClick() // a tab checks itself, with no click listener
+        AppEnv.waitFor("draft listed") { list.supportFragmentManager.findFragmentByTag(DraftCreateFragment::class.java.name)?.view?.let { AppEnv.find(it, "Nova Two") } != null }
         AppEnv.tap(preview.findViewById<android.view.View>(R.id.submit)!!)
         AppEnv.waitFor("my bots opened") { shadowOf(preview).peekNextStartedActivity()?.component?.className == MyBotActivity::class.java.name }
         val bots = runBlocking { ApiProvider.mainApi.getMyBots(mapOf("page" to 1, "size" to 20, "status" to 0, "privacy" to 0)) }.data!!.values.single()
