@@ -30,7 +30,7 @@ suspend fun RemoteCreateBot.saveCreateBot(){
     scenList.add(
         CreateScen(
             -1,
-            scenario, firstMessage
+            firstMessage, scenario
         )
     )
     scenList.addAll(scenes)

@@ -8,6 +8,7 @@ import app.viewmodel.SubmitBotViewModel
 import app.net.ApiProvider
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.ItemCreateBotBinding
+import com.weldetra.stargirl.databinding.ItemScenePreviewBinding
 import org.robolectric.Shadows.shadowOf
 import com.weldetra.stargirl.database.create.CreateBotDatabase
 import com.weldetra.stargirl.database.create.CreateJalroRex
@@ -78,6 +79,7 @@ class MyBotActivityTest {
         AppEnv.tap(ItemCreateBotBinding.bind(AppEnv.list(publicBots(list).requireView())!!.getChildAt(0)).btnEdit)
         val preview = AppEnv.follow(list, PreviewBotActivity::class.java)
         AppEnv.waitFor("bot shown") { "Nova" in AppEnv.texts(preview) }
+        assertEquals("Yo", ItemScenePreviewBinding.bind(preview.binding.listScene.getChildAt(0)).desOpeners.text.toString()) // the bot's own scene
         runBlocking { CreateBotDatabase.dao.upsert(preview.viewModel.cache.copy(nickName = "Nova Two")) } // what an edit step stores
         AppEnv.waitFor("edit shown") { "Nova Two" in AppEnv.texts(preview) }
         list.findViewById<android.view.View>(R.id.tab_draft)!!.performClick() // a tab checks itself, with no click listener
