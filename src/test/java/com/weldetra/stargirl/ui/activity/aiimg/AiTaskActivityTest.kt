@@ -16,13 +16,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testenv.AppEnv
+import testenv.AppEnv.tap
 import java.util.concurrent.TimeUnit
 
 /** J64 task list (delete, re-edit) and J65 download of a finished task's images. */
 @RunWith(RobolectricTestRunner::class)
 class AiTaskActivityTest {
     private fun later() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-    private fun tap(view: View) { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); view.performClick(); AppEnv.settle(0) }
     private fun tasks() = runBlocking { ApiProvider.mainApi.getGenTaskList(mapOf("page" to 1, "size" to 20)).data.orEmpty() }
 
     /** A guest with one queued text-to-image task, and the task list open on "My task". */
