@@ -11,7 +11,6 @@ import app.mycard.ImagePickerDialog
 import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
 import com.yalantis.ucrop.UCrop
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testenv.AppEnv
 import java.io.File
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
-import sun.misc.Unsafe
 
 /** J66: the create wizard's avatar is picked, cropped square with the circle overlay, and handed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,20 +29,6 @@ import sun.misc.Unsafe
 class ImageCropActivityTest {
     @After
     fun close() = Screens.closeAll()
-
-    /**
-     * uCrop closes the picture's ParcelFileDescriptor, and Robolectric's close reaches into
-     * java.io.FileDescriptor, which Java 17 keeps closed unless java.io is opened to unnamed
-     * modules (what `--add-opens java.base/java.io=ALL-UNNAMED` does; each test class has a JVM of its own).
-     */
-    @Before
-    fun openJavaIo() {
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val field = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)) as MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpensToAllUnnamed", MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(Any::class.java.module, "java.io")
-    }
 
     /** Step one of the wizard, its avatar tapped and [picked] handed back by the picker: the crop screen it opens. */
     private fun pick(id: String, cacheId: Int, picked: File): Pair<CreateBotActivity, ImageCropActivity> {
