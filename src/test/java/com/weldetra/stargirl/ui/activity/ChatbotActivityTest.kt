@@ -1,9 +1,6 @@
 package com.weldetra.stargirl.ui.activity
 
-import android.content.ComponentName
 import android.content.Intent
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import app.core.AppContext
 import app.net.ApiProvider
 import com.aboutai.startgirl2025.R
@@ -12,26 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.dialog.CommonDialogBuilder
 import app.mycard.CharacterCardFragment
 import app.prefs.LocalData
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testenv.AppEnv
-
-/**
- * A device runs Room's invalidation service from the library's manifest; Robolectric binds a
- * service only to what it is given, so the service's own binder is handed to it.
- */
-@OptIn(ExperimentalRoomApi::class)
-internal fun roomInvalidationService() {
-    val app = RuntimeEnvironment.getApplication()
-    val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get().onBind(Intent())
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java), binder)
-}
 
 /** AppEnv's tap on the view [id] of [activity] (other screens' tests call it so). */
 internal fun tap(activity: android.app.Activity, id: Int) = AppEnv.tap(activity.findViewById(id)!!)
