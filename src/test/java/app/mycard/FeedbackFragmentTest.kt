@@ -16,30 +16,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.weldetra.stargirl.ui.activity.Screens
 import testenv.AppEnv
 
 /** J39: the Mine tab shows the header with the balance, and each entry opens its screen or dialog. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest {
-    private val opened = ArrayList<ActivityController<*>>()
-
     // Destroyed so their user listeners don't outlive the test.
     @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+    fun close() = Screens.closeAll()
 
     @Test
     fun mineTabShowsBalanceAndOpensEveryEntry() {
         val user = AppEnv.loginGuest("mine-tab")
         LocalData.shareData = null
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).also { opened += it }.setup().get()
+        val launch = Screens.start(LaunchActivity::class.java).get()
         var toMain: Intent? = null
         AppEnv.waitFor("Main") { shadowOf(launch).nextStartedActivity?.also { toMain = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).also { opened += it }.setup().get()
+        val main = Screens.start(MainActivity::class.java, toMain).get()
         main.findViewById<View>(R.id.mine)!!.performClick()
         AppEnv.settle()
         val mine = main.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()

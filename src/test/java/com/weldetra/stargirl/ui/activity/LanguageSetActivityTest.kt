@@ -6,8 +6,6 @@ import app.prefs.LocalData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,11 +16,9 @@ import java.util.Locale
 /** J45: the chosen app language is stored and Main restarts in it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSetActivityTest {
-    private val opened = ArrayList<ActivityController<*>>()
-
     @After
     fun backToDefault() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
+        Screens.closeAll()
         LocalData.setLanguage = ""
         LocalData.prefs.edit().remove("set_language").commit()
         Locale.setDefault(Locale.US)
@@ -31,7 +27,7 @@ class LanguageSetActivityTest {
     @Test
     fun chosenLanguageIsStoredAndMainRestartsInIt() {
         AppEnv.loginGuest("language-set")
-        val screen = Robolectric.buildActivity(LanguageSetActivity::class.java).also { opened += it }.setup().get()
+        val screen = Screens.start(LanguageSetActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         check(screen.binding.showList.findViewHolderForAdapterPosition(1)!!.itemView.performClick())
         assertEquals("Spanish", LocalData.setLanguage)
@@ -39,7 +35,7 @@ class LanguageSetActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().get()
+        val main = Screens.start(MainActivity::class.java, next).get()
         assertEquals("es", main.resources.configuration.locales[0].language)
     }
 }

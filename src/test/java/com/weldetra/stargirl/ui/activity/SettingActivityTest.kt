@@ -20,8 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,14 +30,12 @@ import java.time.Duration
 /** J41-J44: the settings rows, logout, account deletion, password change and email binding. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
-    private val opened = ArrayList<ActivityController<*>>()
-
     // Destroyed so their user listeners don't outlive the test.
     @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+    fun close() = Screens.closeAll()
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+        Screens.start(type, intent).get()
 
     @Test
     fun rowsDoWhatTheirHandlersSay() {

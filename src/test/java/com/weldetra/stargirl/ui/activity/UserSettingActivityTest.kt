@@ -12,8 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,14 +21,12 @@ import java.io.File
 /** J40: the profile is edited from the Mine tab, uploaded and saved, and the Mine header shows it. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingActivityTest {
-    private val opened = ArrayList<ActivityController<*>>()
-
     // Destroyed so their user listeners don't outlive the test.
     @After
-    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
+    fun close() = Screens.closeAll()
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+        Screens.start(type, intent).get()
 
     @Test
     fun editedProfileIsSavedAndShownOnMine() {
