@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import app.core.AppContext
 import app.net.ApiProvider
@@ -123,10 +124,13 @@ object AppEnv {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A tap as a user makes it: the app ignores taps within 500 ms of the last, on a clock Robolectric moves only when told. */
+    /**
+     * A tap as a user makes it: the app ignores taps within 500 ms of the last, on a clock Robolectric moves only when told.
+     * A tab's radio button has no click listener of its own: its group hears it checked.
+     */
     fun tap(v: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        check(v.performClick()) { "no click listener" }
+        check(v.performClick() || (v as? RadioButton)?.isChecked == true) { "no click listener" }
         settle(50)
     }
 

@@ -29,7 +29,7 @@ class GenderFilterDialogTest {
         val fm = main.supportFragmentManager
         val list = discoverList((fm.findFragmentByTag("f1") as DiscoverFragment))
         AppEnv.waitFor("bots") { list.adapter.itemCount > 1 }
-        tapTab(main.findViewById<View>(R.id.mine)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.mine)!!)
         // The menu row of type 1 (its list gets no height in this host's layout): the tap's own listener.
         val mine = fm.findFragmentByTag("f3") as FeedbackFragment
         mine.adapter.itemClickListener!!(MineData(type = 1, stringId = R.string.mine_gender_filter), 1)
@@ -40,7 +40,7 @@ class GenderFilterDialogTest {
         val confirm = fm.fragments.filterIsInstance<ConfirmGenderDialog>().single()
         AppEnv.tap(confirm.requireView().findViewById<View>(R.id.right)!!)
         AppEnv.waitFor("the saved filter") { UserManager.getCurrentUser()?.genderFilter == 1 }
-        tapTab(main.findViewById<View>(R.id.discover)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.discover)!!)
         AppEnv.waitFor("male bots only") { list.adapter.snapshot().let { it.isNotEmpty() && it.all { bot -> bot!!.gender == 1 } } }
         assertTrue(fm.fragments.none { it is GenderFilterDialog })
     }
@@ -51,8 +51,4 @@ class GenderFilterDialogTest {
     }
 
     /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
-    private fun tapTab(tab: View) {
-        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
-        AppEnv.settle(50)
-    }
 }

@@ -28,7 +28,7 @@ class HomeFragmentTest {
     fun cardsFromTheServerAreLikedAndOpenChatDetailSearchAndGems() {
         AppEnv.loginGuest("home-cards")
         val main = Screens.start(MainActivity::class.java).get()
-        tapTab(main.findViewById<View>(R.id.home)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.home)!!)
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         val cards = home.binding.cardView
         AppEnv.waitFor("cards") { cards.findViewHolderForAdapterPosition(0) != null }
@@ -50,8 +50,4 @@ class HomeFragmentTest {
     }
 
     /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
-    private fun tapTab(tab: View) {
-        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
-        AppEnv.settle(50)
-    }
 }

@@ -33,7 +33,7 @@ class MessageFragmentTest {
 
     private fun messagesTab(): Pair<MainActivity, MessageFragment> {
         val main = AppEnv.start(MainActivity::class.java)
-        main.binding.message.performClick() // a tab's radio button: the group hears it checked, it has no click listener for AppEnv.tap
+        AppEnv.tap(main.binding.message)
         var tab: MessageFragment? = null
         waitTicking("messages tab") { (main.supportFragmentManager.fragments.firstOrNull { it is MessageFragment } as MessageFragment?).also { tab = it }?.view != null }
         return main to tab!!

@@ -54,7 +54,7 @@ class NsfwToggleTest {
         AppEnv.loginGuest("nsfw-home")
         LocalData.setSystemInfo(SystemInfo(adult = false))
         val main = Screens.start(MainActivity::class.java).get()
-        tapTab(main.findViewById<View>(R.id.home)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.home)!!)
         val home = main.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
         AppEnv.waitFor("cards") { home.adapter.itemCount > 0 }
         AppEnv.tap(home.binding.toggleNsfw)
@@ -80,8 +80,4 @@ class NsfwToggleTest {
     }
 
     /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
-    private fun tapTab(tab: View) {
-        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
-        AppEnv.settle(50)
-    }
 }

@@ -30,16 +30,16 @@ class MainActivityTest {
         AppEnv.settle()
         assertEquals(1, main.binding.pager.currentItem)
         listOf(R.id.home to 0, R.id.message to 2, R.id.mine to 3, R.id.discover to 1).forEach { (id, page) ->
-            tapTab(main.findViewById<View>(id)!!)
+            AppEnv.tap(main.findViewById<View>(id)!!)
             assertEquals(page, main.binding.pager.currentItem)
         }
-        tapTab(main.findViewById<View>(R.id.create)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.create)!!)
         assertEquals(View.VISIBLE, main.binding.createLayout.visibility)
         AppEnv.tap(main.findViewById<View>(R.id.create_role)!!)
         assertEquals(CreateBotActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(View.GONE, main.binding.createLayout.visibility)
         assertTrue(main.binding.discover.isChecked)
-        tapTab(main.findViewById<View>(R.id.create)!!)
+        AppEnv.tap(main.findViewById<View>(R.id.create)!!)
         AppEnv.tap(main.findViewById<View>(R.id.create_image)!!)
         assertEquals(AiImageActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
@@ -55,8 +55,4 @@ class MainActivityTest {
     }
 
     /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
-    private fun tapTab(tab: View) {
-        check(tab.performClick() || (tab as android.widget.RadioButton).isChecked)
-        AppEnv.settle(50)
-    }
 }

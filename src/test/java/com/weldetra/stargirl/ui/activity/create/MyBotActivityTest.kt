@@ -82,7 +82,7 @@ class MyBotActivityTest {
         assertEquals("Yo", ItemScenePreviewBinding.bind(preview.binding.listScene.getChildAt(0)).desOpeners.text.toString()) // the bot's own scene
         runBlocking { CreateBotDatabase.dao.upsert(preview.viewModel.cache.copy(nickName = "Nova Two")) } // what an edit step stores
         AppEnv.waitFor("edit shown") { "Nova Two" in AppEnv.texts(preview) }
-        list.findViewById<android.view.View>(R.id.tab_draft)!!.performClick() // a tab checks itself, with no click listener
+        AppEnv.tap(list.findViewById<android.view.View>(R.id.tab_draft)!!)
         AppEnv.waitFor("draft listed") { list.supportFragmentManager.findFragmentByTag(DraftCreateFragment::class.java.name)?.view?.let { AppEnv.find(it, "Nova Two") } != null }
         AppEnv.tap(preview.findViewById<android.view.View>(R.id.submit)!!)
         AppEnv.waitFor("my bots opened") { shadowOf(preview).peekNextStartedActivity()?.component?.className == MyBotActivity::class.java.name }
