@@ -58,10 +58,10 @@ class LoginActivityTest {
     fun untickedBoxRefusesBothLogins() {
         val login = open("login-unticked", tick = false)
         AppEnv.click(login, R.id.guest_mode)
-        assertEquals(login.getString(R.string.agree_privacy), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.agree_privacy)))
         ShadowToast.reset()
         AppEnv.click(login, R.id.email_login)
-        assertEquals(login.getString(R.string.agree_privacy), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.agree_privacy)))
         AppEnv.settle()
         assertTrue(login.supportFragmentManager.fragments.none { it is EmailLoginDialog })
         assertEquals("", LocalData.token)
