@@ -58,9 +58,17 @@ object AppEnv {
         shadowOf(app).setComponentNameAndServiceForBindService(room, Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         // A device's volumes have a size; Robolectric's report none (the image cache is sized by it).
         ShadowStatFs.registerStats(AppContext.app.cacheDir, 1 shl 16, 1 shl 15, 1 shl 15)
+        // A call that an earlier test left in flight answers first: sent without a session, its "session expired" clears the session.
+        repeat(2) { awaitCalls(); shadowOf(Looper.getMainLooper()).idle() }
         LocalData.setToken("")
         LocalData.setUserInfo(null)
         Settings.Secure.putString(AppContext.app.contentResolver, Settings.Secure.ANDROID_ID, id)
+    }
+
+    /** Waits (at most 10 s) while OkHttp runs a call: its threads carry the call's URL while they do. */
+    private fun awaitCalls() {
+        val end = System.currentTimeMillis() + 10_000
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") } && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     /** Logs a new guest in on device [id] through the app's API and keeps its token as the app does. */
