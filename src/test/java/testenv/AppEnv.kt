@@ -66,7 +66,7 @@ object AppEnv {
     }
 
     /** Waits (at most 10 s) while OkHttp runs a call: its threads carry the call's URL while they do. */
-    fun awaitCalls() {
+    private fun awaitCalls() {
         val end = System.currentTimeMillis() + 10_000
         while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") } && System.currentTimeMillis() < end) Thread.sleep(20)
     }

@@ -17,13 +17,14 @@ object ChatbotManager {
 
     suspend fun collect(id: Int){
         ApiProvider.mainApi.collect(mapOf("bot_id" to id))
-        // The local flag is flipped rather than read from the response; if the API call throws,
-        // this step and the emit are both skipped.
+        // Observers flip their shown state on the emit, before the stored profile changes and shows
+        // again (flipped after it, they showed the old state). The local flag is flipped rather than
+        // read from the response; if the API call throws, the emit and this step are both skipped.
+        chatFlow.emit(id)
         RoleCacheStore.updateProfile(id) {
             // 切换收藏状态
             isCollect = if (isCollect == 0) 1 else 0
         }
-        chatFlow.emit(id)
     }
 
     suspend fun unlockCard(id: Int) = withContext(Dispatchers.IO) {

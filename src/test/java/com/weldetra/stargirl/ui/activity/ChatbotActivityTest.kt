@@ -34,9 +34,6 @@ class ChatbotActivityTest {
         AppEnv.waitFor("profile") { a.binding.name.text == "Luna" }
         AppEnv.waitFor("tag chips") { listOf("#Sweet", "#Shy").all { AppEnv.viewWithText(a.binding.rvTag, it) != null } }
         assertTrue(a.binding.creator.text.contains("Official"))
-        // The pages load the profile too; one stored after a tap would show the state it was fetched in.
-        AppEnv.awaitCalls()
-        AppEnv.settle()
 
         AppEnv.tap(a.binding.collect)
         AppEnv.waitFor("collected") { a.binding.collect.isSelected }
