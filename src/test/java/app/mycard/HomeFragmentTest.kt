@@ -48,6 +48,4 @@ class HomeFragmentTest {
         assertEquals(top.id, opened[0].getIntExtra("bot_id", -1))
         assertEquals(top.id, opened[1].getIntExtra("bot_id", -1))
     }
-
-    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
 }

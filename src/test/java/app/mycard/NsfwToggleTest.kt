@@ -78,6 +78,4 @@ class NsfwToggleTest {
         AppEnv.waitFor("the first tab's list") { discover.childFragmentManager.findFragmentByTag("f0") != null }
         return discover.childFragmentManager.findFragmentByTag("f0") as DiscoverListFragment
     }
-
-    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
 }

@@ -53,6 +53,4 @@ class MainActivityTest {
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(shadowOf(main).isTaskMovedToBack)
     }
-
-    /** A bottom tab is a radio button whose group's checked listener acts: it has no click listener of its own for AppEnv.tap to find. */
 }
