@@ -45,12 +45,12 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         private const val DEFAULT_PAGE = 0
     }
     /**
-     * The view model is built with the "cache_id" extra and holds the step counter, the last step shown
-     * and the flags read from the intent.
+     * The view model is built with the "cache_id" extra, or a new random id without it, and holds the
+     * step counter, the last step shown and the flags read from the intent.
      */
     val viewModel by viewModels<CreateBotViewModel> {
         viewModelFactory {
-            initializer { CreateBotViewModel(intent.getIntExtra("cache_id", 0)) }
+            initializer(CreateBotViewModelInitializer(this@CreateBotActivity))
         }
     }
     @SuppressLint("CommitTransaction")

@@ -32,11 +32,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testenv.AppEnv
+import com.weldetra.stargirl.ui.activity.MainActivity
+import com.weldetra.stargirl.ui.activity.Screens
+import org.junit.After
 
 /** J59 the wizard and J60 smart creation from its second step, against the stand-in server (a tall screen fits the stacked layouts). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class CreateBotActivityTest {
+    @After
+    fun close() = Screens.closeAll()
+
     private fun stepTwo(id: Int, name: String): Pair<CreateBotActivity, StepTwoFragment> {
         runBlocking { CreateBotDatabase.dao.insert(CreateJalroRex(cacheId = id, nickName = name, gender = 2)) } // step one's draft
         val a = AppEnv.start(CreateBotActivity::class.java, Intent(AppContext.app, CreateBotActivity::class.java).putExtra("cache_id", id).putExtra("page", 1))
@@ -129,6 +135,24 @@ class CreateBotActivityTest {
 
         val again = AppEnv.start(CreateBotActivity::class.java, intent)
         AppEnv.waitFor("draft reloaded") { again.viewModel.cache.nickName == "Nova" }
+    }
+
+    /** J59: two bots begun from Main's "Create role" (which passes no cache_id) stay two drafts. */
+    @Test
+    fun twoBotsFromMainStayTwoDrafts() {
+        AppEnv.loginGuest("j59-main")
+        val main = Screens.start(MainActivity::class.java).get()
+        val ids = listOf("Nova", "Vega").map { name ->
+            AppEnv.tap(main.findViewById<android.view.View>(R.id.create)!!)
+            AppEnv.tap(main.findViewById<android.view.View>(R.id.create_role)!!)
+            val a = Screens.follow(main, CreateBotActivity::class.java)
+            shown<ImagePickerDialog>(a).binding.etName.setText(name)
+            a.viewModel.cache.avatar = "/data/crop/a.png"
+            AppEnv.tap(a.findViewById<android.view.View>(R.id.next)!!)
+            shown<StepTwoFragment>(a)
+            a.viewModel.botId
+        }
+        assertEquals(listOf("Nova", "Vega"), ids.map { runBlocking { CreateBotDatabase.dao.getCache(it) }!!.nickName })
     }
 
     private inline fun <reified F : Fragment> shown(a: CreateBotActivity): F {
