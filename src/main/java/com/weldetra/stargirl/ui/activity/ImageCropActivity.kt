@@ -75,7 +75,12 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
         binding.ucrop.cropImageView.setTransformImageListener(object :
             TransformImageView.TransformImageListener {
             override fun onLoadComplete() {
-
+                // Posting delays the zoom and shift until the crop view has placed the loaded
+                // picture. The image is then zoomed out by 0.5 and moved 300 px down.
+                if (isBigImage) binding.ucrop.post {
+                    binding.ucrop.cropImageView.zoomOutImage(0.5f)
+                    binding.ucrop.cropImageView.postTranslate(1f,300f)
+                }
             }
 
             override fun onLoadFailure(e: java.lang.Exception) {
@@ -115,14 +120,6 @@ open class ImageCropActivity : BaseActivity<ActivityImageCropBinding>() {
             intent.getParcelableExtra<Uri?>(UCrop.EXTRA_INPUT_URI)
         val outputUri =
             intent.getParcelableExtra<Uri?>(UCrop.EXTRA_OUTPUT_URI)
-        if (isBigImage){
-            // Posting delays the zoom and shift until the view has been laid out. The image is
-            // then zoomed out by 0.5 and moved 300 px down.
-            binding.ucrop.post {
-                binding.ucrop.cropImageView.zoomOutImage(0.5f)
-                binding.ucrop.cropImageView.postTranslate(1f,300f)
-            }
-        }
         binding.ucrop.cropImageView.setScaleEnabled(true)
         binding.ucrop.cropImageView.setRotateEnabled(false)
 

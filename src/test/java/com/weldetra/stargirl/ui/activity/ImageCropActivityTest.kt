@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import app.core.AppContext
 import app.mycard.ImagePickerDialog
+import app.mycard.StepFiveFragment
 import com.weldetra.stargirl.ui.activity.create.CreateBotActivity
 import com.yalantis.ucrop.UCrop
 import org.junit.After
@@ -37,12 +38,21 @@ class ImageCropActivityTest {
         var step: ImagePickerDialog? = null
         AppEnv.waitFor("step one") { step = a.supportFragmentManager.findFragmentByTag(ImagePickerDialog::class.java.name) as ImagePickerDialog?; step?.view != null }
         AppEnv.tap(step!!.binding.avatarLayout)
+        val crop = picked(a, picked)
+        assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER, false))
+        return a to Screens.start(ImageCropActivity::class.java, crop).get()
+    }
+
+    /** [picked] handed back by the gallery a step opened: the crop it then asks for. */
+    private fun picked(a: CreateBotActivity, picked: File): Intent {
         val get = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, get.action)
         shadowOf(a).receiveResult(get, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        val crop = shadowOf(a).nextStartedActivityForResult.intent
-        assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER, false))
-        return a to Screens.start(ImageCropActivity::class.java, crop).get()
+        return shadowOf(a).nextStartedActivityForResult.intent
+    }
+
+    private fun redPhoto() = File(AppContext.app.cacheDir, "photo.png").apply {
+        outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun handBack(a: CreateBotActivity, crop: ImageCropActivity) {
@@ -53,10 +63,7 @@ class ImageCropActivityTest {
 
     @Test
     fun pickedImageIsCroppedAndHandedBack() {
-        val photo = File(AppContext.app.cacheDir, "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val (a, crop) = pick("crop-avatar", 9401, photo)
+        val (a, crop) = pick("crop-avatar", 9401, redPhoto())
         AppEnv.waitFor("the picture in the crop view") { crop.binding.ucrop.cropImageView.viewBitmap != null }
         AppEnv.tap(crop.binding.save)
         handBack(a, crop)
@@ -66,6 +73,22 @@ class ImageCropActivityTest {
         assertEquals(image.width, image.height)
         assertTrue(image.width <= 512)
         assertEquals(Color.RED, image.getPixel(image.width / 2, image.height / 2))
+    }
+
+    /** J59: a card picked in step five opens the large-picture crop, and the step keeps the cropped picture. */
+    @Test
+    fun cardPictureIsCroppedAndKept() {
+        AppEnv.loginGuest("crop-card")
+        val a = Screens.start(CreateBotActivity::class.java, Intent(AppContext.app, CreateBotActivity::class.java).putExtra("cache_id", 9403).putExtra("page", 4)).get()
+        var step: StepFiveFragment? = null
+        AppEnv.waitFor("step five's card limit") { step = a.supportFragmentManager.findFragmentByTag(StepFiveFragment::class.java.name) as StepFiveFragment?; (step?.maxPhotoCount ?: 0) > 0 }
+        AppEnv.tap(step!!.binding.btnLocale)
+        val crop = Screens.start(ImageCropActivity::class.java, picked(a, redPhoto())).get()
+        AppEnv.waitFor("the picture in the crop view") { crop.binding.ucrop.cropImageView.viewBitmap != null }
+        AppEnv.tap(crop.binding.save)
+        handBack(a, crop)
+        val card = BitmapFactory.decodeFile(step!!.adapter.items.single().localePath)
+        assertEquals(Color.RED, card.getPixel(card.width / 2, card.height / 2))
     }
 
     @Test
