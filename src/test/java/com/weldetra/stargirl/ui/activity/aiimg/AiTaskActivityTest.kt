@@ -1,6 +1,7 @@
 package com.weldetra.stargirl.ui.activity.aiimg
 
 import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
 import app.aiimage.callbacks.TaskCenterViewModel
 import app.net.ApiProvider
@@ -65,5 +66,7 @@ class AiTaskActivityTest {
         assertEquals(1, activity.selectedItems.size)
         tap(activity.binding.btnDownload)
         AppEnv.waitFor("download toast") { later(); ShadowToast.getTextOfLatestToast() == activity.getString(R.string.download_successful) }
+        val saved = activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)!!
+        assertEquals(listOf(activity.selectedItems.single().substringAfterLast('/')), saved.use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } })
     }
 }
