@@ -95,7 +95,7 @@ suspend fun UserManager.saveEmail(dialog: SetEmailDialog) {
         )
     )
     if (result.code == 1) {
-        showToast(dialog.getString(R.string.setting_txt18))
+        showToast(dialog.getString(R.string.setting_txt18_success))
         refreshUserSync()
         dialog.dismissAllowingStateLoss()
     }

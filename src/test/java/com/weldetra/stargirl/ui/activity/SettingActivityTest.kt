@@ -136,9 +136,14 @@ class SettingActivityTest {
         AppEnv.tap(s.binding.rlEmail)
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
         d.binding.etEmail.setText("settings-bind@example.com")
+        d.binding.etPassword.setText("bind1")
+        AppEnv.tap(d.binding.save)
+        val refused = ShadowToast.getTextOfLatestToast()
+        assertTrue(d.dialog!!.isShowing)
         d.binding.etPassword.setText("bind123")
         AppEnv.tap(d.binding.save)
         AppEnv.waitFor("the email on settings") { s.binding.txtEmail.isVisible && s.binding.txtEmail.text.toString() == "settings-bind@example.com" }
+        assertNotEquals(refused, ShadowToast.getTextOfLatestToast())
         val login = runBlocking { ApiProvider.mainApi.login(LoginParam(email = "settings-bind@example.com", password = "bind123")) }
         assertEquals(user.id.toDouble(), (login.data!!["user_info"] as Map<*, *>)["id"])
     }
