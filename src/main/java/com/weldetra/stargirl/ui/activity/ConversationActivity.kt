@@ -639,6 +639,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     notifyItemRangeChanged(index, messages.size - index)
                 }
             }
+        } else if (message is ChatMessage.DeleteMsg) {
+            // A deleted exchange takes out every row of its id (the question and its reply share it).
+            while (chatAdapter.indexOfFirst { it.getId() == message.id } >= 0) chatAdapter.removeMessage(message)
         } else {
             // A reply ends the loading row that shares its id.
             val loading = chatAdapter.indexOfFirst { msg ->

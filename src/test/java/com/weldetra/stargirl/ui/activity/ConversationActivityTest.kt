@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import app.dialog.ChatHistoryDialog
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import app.ui.adapter.ChatHistoryAdapter
 import app.dialog.FirstDiscountDialog
 import org.robolectric.shadows.ShadowToast
@@ -93,6 +95,15 @@ class ConversationActivityTest {
     private fun ConversationActivity.shows(vararg texts: String) = AppEnv.waitFor("rows ${texts.toList()}") {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         AppEnv.texts(binding.rv).let { shown -> texts.all { t -> shown.any { it.contains(t) } } }
+    }
+
+    @Test
+    fun j24_deletedExchangeLeavesTheList() {
+        val chat = chatted("conv-del")
+        val reply = chat.reply()!!
+        chat.chatAdapter.listener!!.onMessageTouch(reply, chat.binding.rv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9f, 9f, 0))
+        AppEnv.tap(shadowOf(AppContext.app as Application).latestPopupWindow.contentView.findViewById<View>(R.id.delete)!!)
+        AppEnv.waitFor("exchange gone") { chat.chatAdapter.messages.none { it.getId() == reply.id } }
     }
 
     @Test
