@@ -3,7 +3,7 @@
  * dialog shares the activity-scoped ConversationViewModel, so it reads the same botId, scenes and
  * flows as its host. Tapping a scene relabels the confirm button. Confirming a scene other than
  * the stored one opens SwitchSceneDialog. When the view model emits an unlocked scene id, the id
- * is saved in LocalData and the dialog closes.
+ * is saved in LocalData, its conversation is loaded and the dialog closes.
  */
 package app.dialog
 
@@ -18,6 +18,7 @@ import app.prefs.LocalData
 import app.ui.adapter.SceneAdapter
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.ScenarioListJob
+import app.viewmodel.getConversationsCoroutine
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatScene
 import com.weldetra.stargirl.databinding.DialogChangeSceneBinding
@@ -60,9 +61,11 @@ class ChangeSceneDialog : BaseDialog<DialogChangeSceneBinding>() {
         lifecycleScope.launch {
             viewModel.unlockedSceneFlow.collect {
                 LocalData.setSceneId(viewModel.botId, it as Int)
-                // The job runs in viewModelScope, which belongs to the activity-scoped view model,
-                // so dismissing the dialog on the next line does not cancel it.
+                // The jobs run in viewModelScope, which belongs to the activity-scoped view model,
+                // so dismissing the dialog on the next line does not cancel them; the unlocked
+                // scene's conversation is loaded as a switch does.
                 viewModel.viewModelScope.launch {
+                    viewModel.getConversationsCoroutine()
                     app.viewmodel.ScenarioListJob(viewModel).run()
                 }
                 dismissAllowingStateLoss()

@@ -182,6 +182,7 @@ class ConversationActivityTest {
             AppEnv.waitFor("scene $sceneId") { LocalData.getSceneId(1) == sceneId && !scenes.isAdded }
         }
         pick(12)
+        AppEnv.waitFor("scene 12 conversation") { chat.chatAdapter.messages.none { it is ChatMessage.SendText } }
         chat.send("A new place")
         AppEnv.waitFor("reply in scene 12") { chat.reply()?.let { it.showEdit && it.id > 0 } == true }
         assertEquals(listOf("A new place"), history(1).map { it.question })
