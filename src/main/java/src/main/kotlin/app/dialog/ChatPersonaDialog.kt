@@ -115,7 +115,7 @@ class ChatPersonaDialog : BaseDialog<DialogChatPersonaBinding>() {
                         binding.etNickname.text?.let { name ->
                             chatName = name.toString()
                         }
-                        chatGender = gender
+                        chatGender = this@ChatPersonaDialog.gender
                     }
 
                 }

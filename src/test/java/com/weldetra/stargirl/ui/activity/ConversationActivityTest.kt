@@ -208,11 +208,14 @@ class ConversationActivityTest {
         val persona = chat.dialog<ChatPersonaDialog>()
         persona.binding.etNickname.setText("Sam")
         persona.binding.etDes.setText("A sailor")
-        AppEnv.tap(persona.binding.female)
+        AppEnv.tap(persona.binding.other)
         AppEnv.tap(persona.binding.save)
         AppEnv.waitFor("persona shown") { chat.binding.persona.text.toString() == "A sailor" }
         val bot = runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!! }
-        assertEquals(listOf("Sam", "A sailor", "2"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
+        assertEquals(listOf("Sam", "A sailor", "0"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
+        AppEnv.settle()
+        AppEnv.tap(chat.binding.persona)
+        assertTrue(chat.dialog<ChatPersonaDialog>().binding.other.isSelected)
     }
 
     @Test
