@@ -146,6 +146,11 @@ class ConversationFontActivity : BaseActivity<ActivityConversationFontBinding>()
             refreshPreviews()
         }
 
+        // A tapped size is kept and stored by save.
+        listOf(binding.size1 to 13f, binding.size2 to 15f, binding.size3 to 17f, binding.size4 to 19f, binding.size5 to 21f).forEach { (view, size) ->
+            view.onClick { fontSize = size; updateSizeStep() }
+        }
+
         //背景透明度
         binding.seekbar.setOnProgressChangeListener {
             // Alpha changes go only into the draft, so they are lost unless confirm or save

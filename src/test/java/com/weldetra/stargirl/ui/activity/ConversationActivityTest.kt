@@ -236,11 +236,13 @@ class ConversationActivityTest {
         val fonts = AppEnv.follow(chat, ConversationFontActivity::class.java)
         AppEnv.tap(fonts.binding.role)
         AppEnv.tap(fonts.binding.switchDialogue)
+        AppEnv.tap(fonts.binding.size5)
         AppEnv.tap(fonts.binding.save)
         assertTrue(fonts.isFinishing)
         shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals(!italic, LocalData.receiveFont.dialogItalic)
         assertTrue(LocalData.prefs.getString("receive_font", "")!!.isNotEmpty())
+        assertEquals(21f, LocalData.prefs.getFloat("font_size", 0f))
     }
 
     @Test
