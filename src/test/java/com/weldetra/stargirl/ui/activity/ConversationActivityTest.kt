@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import app.dialog.ChatHistoryDialog
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import app.ui.adapter.ChatHistoryAdapter
 import app.dialog.FirstDiscountDialog
 import org.robolectric.shadows.ShadowToast
@@ -96,6 +98,15 @@ class ConversationActivityTest {
     }
 
     @Test
+    fun j24_deletedExchangeLeavesTheList() {
+        val chat = chatted("conv-del")
+        val reply = chat.reply()!!
+        chat.chatAdapter.listener!!.onMessageTouch(reply, chat.binding.rv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9f, 9f, 0))
+        AppEnv.tap(shadowOf(AppContext.app as Application).latestPopupWindow.contentView.findViewById<View>(R.id.delete)!!)
+        AppEnv.waitFor("exchange gone") { chat.chatAdapter.messages.none { it.getId() == reply.id } }
+    }
+
+    @Test
     fun j24_emptyMessageIsNotSent() {
         AppEnv.loginGuest("conv-empty")
         val chat = open(2)
@@ -171,6 +182,7 @@ class ConversationActivityTest {
             AppEnv.waitFor("scene $sceneId") { LocalData.getSceneId(1) == sceneId && !scenes.isAdded }
         }
         pick(12)
+        AppEnv.waitFor("scene 12 conversation") { chat.chatAdapter.messages.none { it is ChatMessage.SendText } }
         chat.send("A new place")
         AppEnv.waitFor("reply in scene 12") { chat.reply()?.let { it.showEdit && it.id > 0 } == true }
         assertEquals(listOf("A new place"), history(1).map { it.question })
@@ -196,11 +208,14 @@ class ConversationActivityTest {
         val persona = chat.dialog<ChatPersonaDialog>()
         persona.binding.etNickname.setText("Sam")
         persona.binding.etDes.setText("A sailor")
-        AppEnv.tap(persona.binding.female)
+        AppEnv.tap(persona.binding.other)
         AppEnv.tap(persona.binding.save)
         AppEnv.waitFor("persona shown") { chat.binding.persona.text.toString() == "A sailor" }
         val bot = runBlocking { ApiProvider.mainApi.getBotDetail(mapOf("bot_id" to 1)).data!! }
-        assertEquals(listOf("Sam", "A sailor", "2"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
+        assertEquals(listOf("Sam", "A sailor", "0"), listOf(bot.chatName, bot.chatDec, bot.chatGender.toString()))
+        AppEnv.settle()
+        AppEnv.tap(chat.binding.persona)
+        assertTrue(chat.dialog<ChatPersonaDialog>().binding.other.isSelected)
     }
 
     @Test
@@ -221,11 +236,13 @@ class ConversationActivityTest {
         val fonts = AppEnv.follow(chat, ConversationFontActivity::class.java)
         AppEnv.tap(fonts.binding.role)
         AppEnv.tap(fonts.binding.switchDialogue)
+        AppEnv.tap(fonts.binding.size5)
         AppEnv.tap(fonts.binding.save)
         assertTrue(fonts.isFinishing)
         shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals(!italic, LocalData.receiveFont.dialogItalic)
         assertTrue(LocalData.prefs.getString("receive_font", "")!!.isNotEmpty())
+        assertEquals(21f, LocalData.prefs.getFloat("font_size", 0f))
     }
 
     @Test
