@@ -341,8 +341,8 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
 }
 
 /**
- * Deletes one chat message on the server (bot/del_one_chat), then emits a DeleteMsg for it on the
- * view model's message flow and runs onDeleted when given.
+ * Deletes one chat message on the server (bot/del_one_chat) and from the message cache, then emits
+ * a DeleteMsg for it on the view model's message flow and runs onDeleted when given.
  */
 fun DeleteMessageBlock(
     message: ChatMessage,
@@ -350,6 +350,7 @@ fun DeleteMessageBlock(
     onDeleted: (() -> Unit)?
 ): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
     ApiProvider.mainApi.deleteChat(mapOf("id" to message.getId(), "bot_id" to viewModel.botId))
+    RoleCacheStore.refreshRoleCache(message.getId())
     viewModel.messageFlow.emit(ChatMessage.DeleteMsg(message.getId(), message is ChatMessage.SendText))
     onDeleted?.invoke()
 }

@@ -58,7 +58,7 @@ object RoleCacheStore {
     suspend fun loadMessages(botId: Int, beforeId: Int, sceneId: Int): List<CacheMessage> =
         messageDao.getRecentMessages(botId, beforeId, sceneId)
 
-    // Drops a message the server has replaced by a new one.
+    // Drops a message the server has replaced by a new one or deleted.
     suspend fun refreshRoleCache(messageId: Int) = messageDao.deleteById(messageId)
 
     // Drops every cached message of the bot.

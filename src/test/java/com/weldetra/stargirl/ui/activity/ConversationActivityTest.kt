@@ -104,6 +104,10 @@ class ConversationActivityTest {
         chat.chatAdapter.listener!!.onMessageTouch(reply, chat.binding.rv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9f, 9f, 0))
         AppEnv.tap(shadowOf(AppContext.app as Application).latestPopupWindow.contentView.findViewById<View>(R.id.delete)!!)
         AppEnv.waitFor("exchange gone") { chat.chatAdapter.messages.none { it.getId() == reply.id } }
+        chat.finish()
+        val again = open(1)
+        AppEnv.settle(1000)
+        assertTrue(again.chatAdapter.messages.none { it.getId() == reply.id })
     }
 
     @Test
