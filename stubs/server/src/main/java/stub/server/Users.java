@@ -423,6 +423,6 @@ final class Users {
 
     private static Map<String, Object> notice(Store.User u, Store.Notice n) {
         int read = u.read.contains(n.id) ? 1 : 0;
-        return m("id", n.id, "title", n.title, "content", n.content, "read", read, "is_read", read, "time", Store.time(n.time), "c_time", Store.time(n.time));
+        return m("id", n.id, "title", n.title, "second_title", n.content, "content", n.content, "read", read, "is_read", read, "time", Store.time(n.time), "c_time", Store.time(n.time));
     }
 }

@@ -48,9 +48,10 @@ class MsgCenterActivityTest {
     fun opensDetailAndDeletesOne() {
         val center = open("msgcenter-main")
         assertTrue(center.binding.toggleClear.isSelected)
+        val welcome = center.adapter.snapshot().first { it?.title == "Welcome" }!!
         AppEnv.tap(row(center, "Welcome"))
         val detail = AppEnv.start(MsgDetailActivity::class.java, shadowOf(center.application).nextStartedActivity)
-        assertTrue(AppEnv.texts(detail).contains("Welcome"))
+        assertTrue(AppEnv.texts(detail).containsAll(listOf("Welcome", welcome.content)))
         AppEnv.waitFor("detail marks it read") { unread() == 1 }
 
         row(center, "Daily rewards").performLongClick()
