@@ -224,6 +224,8 @@ final class Works {
         return w;
     }
 
+    private static final List<String> WORKFLOWS = List.of("text_to_image", "image_to_image", "pure_text_to_image", "pure_image_to_image");
+
     private static Map<String, Object> genTask(Store.Work w) {
         JsonObject p = w.params;
         Map<String, Object> style = new LinkedHashMap<>();
@@ -237,7 +239,10 @@ final class Works {
                 option.put(k, vs);
             }
         int status = w.done() ? 1 : 0;
-        return m("id", w.id, "status", status, "img", status == 1 ? w.urls.get(0) : "", "type", w.type, "num", w.num, "style", 0,
+        // The list's type is the kind of task in the numbering the app's task list reads (0 and 2 typed
+        // text); the model tab the task was sent with stays in w.type.
+        int kind = Math.max(0, WORKFLOWS.indexOf(Store.str(p, "workflow_type")));
+        return m("id", w.id, "status", status, "img", status == 1 ? w.urls.get(0) : "", "type", kind, "num", w.num, "style", 0,
                 "detail", m("model", Store.str(p, "model"), "style", style, "gender", p.has("gender") ? p.get("gender").getAsInt() : 2,
                         "age", Store.str(p, "age"), "height", Store.str(p, "height"), "workflow_type", Store.str(p, "workflow_type"),
                         "is_nsfw", Store.str(p, "is_nsfw").isEmpty() ? "0" : Store.str(p, "is_nsfw"), "text_input", Store.str(p, "text_input"), "param", option));

@@ -2,6 +2,7 @@ package com.weldetra.stargirl.ui.activity.aiimg
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.aiimage.callbacks.TaskCenterViewModel
 import app.net.ApiProvider
 import app.viewmodel.ImageGenViewModel
@@ -25,11 +26,11 @@ class AiTaskActivityTest {
     private fun later() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     private fun tasks() = runBlocking { ApiProvider.mainApi.getGenTaskList(mapOf("page" to 1, "size" to 20)).data.orEmpty() }
 
-    /** A guest with one queued text-to-image task, and the task list open on "My task". */
+    /** A guest with one queued text-to-image task made on the cartoon tab, and the task list open on "My task". */
     private fun taskList(id: String): Pair<AiTaskActivity, View> {
         AppEnv.loginGuest(id)
         assertTrue(runBlocking {
-            ImageGenViewModel().generateImageWithParams("", mapOf("workflow_type" to "pure_text_to_image", "model" to "photo_v1", "text_input" to "a quiet harbour", "num" to 1))
+            ImageGenViewModel().generateImageWithParams("", mapOf("workflow_type" to "pure_text_to_image", "model" to "photo_v1", "text_input" to "a quiet harbour", "num" to 1, "type" to 1))
         })
         val activity = AppEnv.start(AiTaskActivity::class.java)
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<TaskCenterViewModel>().first() }
@@ -39,7 +40,8 @@ class AiTaskActivityTest {
 
     @Test
     fun myTaskIsListedAndDeleted() {
-        val (_, row) = taskList("aitask-delete")
+        val (activity, row) = taskList("aitask-delete")
+        assertEquals(activity.getString(R.string.text_generation), row.findViewById<TextView>(R.id.task_type)!!.text.toString())
         tap(row.findViewById<View>(R.id.delete)!!)
         AppEnv.waitFor("task deleted") { later(); tasks().isEmpty() }
     }
