@@ -1,7 +1,8 @@
 /*
  * Stand-in for the runtime helper that the shape widget library (com.bravonor.shape.widget), which
- * no registry serves, exposes as a view's `helper`: only the solid-colour setter the app calls
- * (`h`, also named `setColor`), and the start compound drawable of a text view with its tint.
+ * no registry serves, exposes as a view's `helper` (the app's `View.helper` gives it for any view):
+ * only the solid-colour setter the app calls (`h`, also named `setColor`), the stroke, and the start
+ * compound drawable of a text view with its tint.
  */
 package com.bravonor.shape.widget;
 
@@ -13,7 +14,7 @@ import android.view.View;
 public final class ShapeBackgroundHelper {
     private final View view;
 
-    ShapeBackgroundHelper(View view) {
+    public ShapeBackgroundHelper(View view) {
         this.view = view;
     }
 

@@ -9,8 +9,10 @@ package com.bravonor.shape.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
+import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -22,6 +24,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -198,8 +201,13 @@ final class ShapeHelper {
         }
     }
 
-    /** Applies text colours, text gradient and shadow, compound and button drawables. */
+    /**
+     * Applies the background, text colours, text gradient and shadow, compound and button drawables
+     * and the text size of the current state; the text views keep the helper for their state changes
+     * and text outline.
+     */
     static ShapeHelper applyText(TextView view, AttributeSet attrs) {
+        applyBackground(view, attrs);
         TypedArray t = view.getContext().obtainStyledAttributes(attrs, R$styleable.shapeViewAttrs);
         try {
             int base = t.getColor(TEXT_COLOR, view.getCurrentTextColor());
@@ -251,9 +259,11 @@ final class ShapeHelper {
                 view.setSelected(true);
             }
             float size = view.getTextSize();
-            return new ShapeHelper(t.getDimension(TEXT_STROKE_WIDTH, 0), t.getColor(TEXT_STROKE, Color.TRANSPARENT),
+            ShapeHelper helper = new ShapeHelper(t.getDimension(TEXT_STROKE_WIDTH, 0), t.getColor(TEXT_STROKE, Color.TRANSPARENT),
                     t.getBoolean(SELECTED_BOLD, false) || t.hasValue(SELECTED_WEIGHT), size,
                     t.getDimension(CHECKED_SIZE, size), t.getDimension(SELECTED_SIZE, size));
+            helper.onStateChanged(view);
+            return helper;
         } finally {
             t.recycle();
         }
@@ -288,10 +298,26 @@ final class ShapeHelper {
     }
 
     /** Text size and weight for the checked/selected state (ShapeTextView, ShapeButton, ShapeRadioButton). */
-    void onStateChanged(TextView view, boolean checked) {
+    void onStateChanged(TextView view) {
+        boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
         boolean selected = view.isSelected();
         float size = checked && checkedSize != normalSize ? checkedSize : selected ? selectedSize : normalSize;
         if (view.getTextSize() != size) view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
         if (selectedBold) view.getPaint().setFakeBoldText(checked || selected);
+    }
+
+    /** Text outline: the layout drawn once with a stroking paint under the normal text. */
+    void drawOutline(TextView view, Canvas canvas) {
+        if (strokeWidthText <= 0 || view.getLayout() == null) return;
+        Paint paint = view.getPaint();
+        Paint.Style style = paint.getStyle();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidthText);
+        paint.setColor(strokeColorText);
+        canvas.save();
+        canvas.translate(view.getCompoundPaddingLeft() - view.getScrollX(), view.getExtendedPaddingTop() - view.getScrollY());
+        view.getLayout().draw(canvas);
+        canvas.restore();
+        paint.setStyle(style);
     }
 }

@@ -6,8 +6,6 @@ package com.bravonor.shape.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -25,32 +23,18 @@ public class ShapeRadioButton extends AppCompatRadioButton {
 
     public ShapeRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ShapeHelper.applyBackground(this, attrs);
         helper = ShapeHelper.applyText(this, attrs);
-        helper.onStateChanged(this, isChecked());
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (helper != null) helper.onStateChanged(this, isChecked());
+        if (helper != null) helper.onStateChanged(this);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (helper != null && helper.strokeWidthText > 0 && getLayout() != null) {
-            // Text outline: the layout drawn once with a stroking paint under the normal text.
-            TextPaint paint = getPaint();
-            Paint.Style style = paint.getStyle();
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(helper.strokeWidthText);
-            paint.setColor(helper.strokeColorText);
-            canvas.save();
-            canvas.translate(getCompoundPaddingLeft() - getScrollX(), getExtendedPaddingTop() - getScrollY());
-            getLayout().draw(canvas);
-            canvas.restore();
-            paint.setStyle(style);
-        }
+        if (helper != null) helper.drawOutline(this, canvas);
         super.onDraw(canvas);
     }
 }

@@ -6,8 +6,6 @@ package com.bravonor.shape.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,32 +23,18 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ShapeHelper.applyBackground(this, attrs);
         textHelper = ShapeHelper.applyText(this, attrs);
-        textHelper.onStateChanged(this, false);
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (textHelper != null) textHelper.onStateChanged(this, false);
+        if (textHelper != null) textHelper.onStateChanged(this);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (textHelper != null && textHelper.strokeWidthText > 0 && getLayout() != null) {
-            // Text outline: the layout drawn once with a stroking paint under the normal text.
-            TextPaint paint = getPaint();
-            Paint.Style style = paint.getStyle();
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(textHelper.strokeWidthText);
-            paint.setColor(textHelper.strokeColorText);
-            canvas.save();
-            canvas.translate(getCompoundPaddingLeft() - getScrollX(), getExtendedPaddingTop() - getScrollY());
-            getLayout().draw(canvas);
-            canvas.restore();
-            paint.setStyle(style);
-        }
+        if (textHelper != null) textHelper.drawOutline(this, canvas);
         super.onDraw(canvas);
     }
 
