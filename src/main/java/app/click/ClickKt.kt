@@ -18,16 +18,3 @@ class ClickListenerWrapper(private val listener: (View) -> Any?) : View.OnClickL
 }
 
 fun View.onClick(listener: (View) -> Any?) = setOnClickListener(ClickListenerWrapper(listener))
-
-/** Fits this top view under the status bar: its top margin grows by the status-bar inset. */
-fun View.applyTopInset() {
-    val baseTop = (layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-        val top = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars()).top
-        (v.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = baseTop + top
-            v.layoutParams = it
-        }
-        insets
-    }
-}

@@ -1,6 +1,6 @@
 package app.view
 
 import android.view.View
-import app.click.applyTopInset
+import extensions.applyInsets
 
-fun View.prepare() = applyTopInset()
+fun View.prepare() = applyInsets()

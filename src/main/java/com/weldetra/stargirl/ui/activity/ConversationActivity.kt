@@ -85,7 +85,7 @@ import app.user.ChatResult
 import app.viewmodel.ConversationViewModel
 import app.viewmodel.NewCardCoroutine
 import app.viewmodel.SearchSharedState
-import app.click.applyTopInset as applyClickStyle
+import extensions.applyInsets as applyClickStyle
 import app.click.onClick
 
 class ConversationActivity : BaseActivity<ActivityConversationBinding>() {

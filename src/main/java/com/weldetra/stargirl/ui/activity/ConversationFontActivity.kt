@@ -23,7 +23,7 @@ import com.weldetra.stargirl.data.Font
 import com.weldetra.stargirl.databinding.ActivityConversationFontBinding
 import com.bravonor.shape.widget.ShapeTextView
 import app.click.onClick
-import app.click.applyTopInset as prepare
+import app.view.prepare
 import app.json.MoshiProvider
 import app.prefs.LocalData
 

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.click.onClick
-import app.click.applyTopInset
+import extensions.applyInsets
 import app.ktx.launchLoading
 import app.prefs.LocalData
 import com.aboutai.startgirl2025.R
@@ -23,7 +23,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>() {
     private val adapter: LifetimeItemAdapter by lazy { LifetimeItemAdapter() }
 
     override fun setupScreen(savedInstanceState: Bundle?) {
-        binding.back.applyTopInset()
+        binding.back.applyInsets()
 
         // "#.##" keeps at most two decimals: 12 shows "12", 9.5 shows "9.5", 3.456 shows "3.46". A
         // null price shows "0".

@@ -9,7 +9,7 @@ package com.weldetra.stargirl.ui.activity
 import android.os.Bundle
 import android.webkit.WebSettings
 import app.base.BaseActivity
-import app.click.applyTopInset
+import extensions.applyInsets
 import app.click.onClick
 import app.ui.async.ProgressChromeClient
 import app.ui.async.ProgressWebViewClient
@@ -17,7 +17,7 @@ import com.weldetra.stargirl.databinding.ActivityWebBinding
 
 class WebActivity : BaseActivity<ActivityWebBinding>() {
     override fun setupScreen(savedInstanceState: Bundle?) {
-        binding.back.applyTopInset()
+        binding.back.applyInsets()
         binding.back.onClick { onBackPressedDispatcher.onBackPressed() }
         
         val webSettings = binding.webView.settings
