@@ -18,6 +18,7 @@ import app.base.BaseActionRunner
 import app.base.BaseActivity
 import app.base.LoginRedirectAction
 import app.chat.ChatMessage
+import app.chat.id
 import app.dialog.CommonDialogBuilder
 import app.dialog.DailyCheckDialog
 import app.dialog.GemsTypeDialog
@@ -173,5 +174,3 @@ class BranchClickHandler(private val instance: Any, private val target: Int) :
         return Unit
     }
 }
-
-private val ChatMessage.id get() = getId()

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import okhttp3.Call as CancellableCall
 import app.chat.ChatMessage
+import app.chat.id
 import app.dialog.DailyCheckDialog
 import app.dialog.DoubleSignInCoroutine
 import app.dialog.FixPasswordDialog
@@ -212,5 +213,4 @@ class UiActionLambda(
     }
 }
 
-private val ChatMessage.id get() = getId()
 private val ChatMessage.isSendMsg get() = isSendMsg()

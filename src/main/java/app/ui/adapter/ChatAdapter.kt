@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatMessage
+import app.chat.id
 import app.ext.setShakeClick
 import app.ktx.loadImage
 import app.ktx.preloadImage
@@ -288,4 +289,3 @@ private fun Font.Companion.parseMarkdown(text: String, font: Font, fontSize: Flo
 private fun Font.Companion.alphaToHex(alpha: Int) = with(Font.FontUtils) { alpha.alphaToHex() }
 private val Font.backgroundAlpha get() = alpha
 private val Font.backgroundColor get() = background
-private val ChatMessage.id get() = getId()
