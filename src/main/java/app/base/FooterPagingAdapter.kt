@@ -98,7 +98,7 @@ abstract class FooterPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      */
     const val FOOTER_VIEW_TYPE = 1008611
 
-    /** Static form used by the my-bots list. */
-    fun withLoadStateFooter(adapter: FooterPagingAdapter<*, *>): ConcatAdapter = adapter.withLoadStateFooter()
+    /** Static form used by the my-bots list: FooterAdapterNames' withFooter. */
+    fun withLoadStateFooter(adapter: FooterPagingAdapter<*, *>): ConcatAdapter = withFooter(adapter)
   }
 }
