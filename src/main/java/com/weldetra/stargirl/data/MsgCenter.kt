@@ -2,7 +2,6 @@ package com.weldetra.stargirl.data
 
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +9,6 @@ import kotlinx.parcelize.Parcelize
  * the "msg_detail" extra.
  */
 @Parcelize
-@JsonClass(generateAdapter = true)
 data class MsgCenter(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "title") val title: String = "",

@@ -1,12 +1,10 @@
 package com.weldetra.stargirl.data
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
 
 /**
  * Task-center item of u/v2/task_list; limit 0 means no cap, and key/action pick the UI branch.
  */
-@JsonClass(generateAdapter = true)
 data class Task(
     @Json(name = "key") val key: String = "",
     @Json(name = "action") val action: String = "",
