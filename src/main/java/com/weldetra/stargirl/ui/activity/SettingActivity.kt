@@ -86,10 +86,6 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
         binding.txtAdSetting.isGone = true
 
-        binding.txtDeleteAcc.onClick {
-            SettingNavigator(this, SettingNavigator.Target.DELETE).invoke(null)
-        }
-
         binding.rlEmail.onClick {
             SettingDialogHandler(this, SettingDialogHandler.Mode.EMAIL).invoke(null)
         }
