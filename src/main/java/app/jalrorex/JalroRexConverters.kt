@@ -20,44 +20,28 @@ private fun <T> listAdapter(type: Class<T>): JsonAdapter<List<T>> =
 private fun <T> JsonAdapter<List<T>>.read(json: String?): List<T> =
     if (json.isNullOrEmpty()) emptyList() else fromJson(json) ?: emptyList()
 
+private val tags = listAdapter(String::class.java)
+private val cards = listAdapter(CreateCardInfo::class.java)
+private val scenes = listAdapter(CreateScen::class.java)
+
+// The DAO's Java code calls these as static methods of each class, so every class names its two.
 class SearchTagConverter {
     companion object {
-        private val adapter = listAdapter(String::class.java)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromString(json: String?): List<String> = adapter.read(json)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromList(list: List<String>): String = adapter.toJson(list)
+        @TypeConverter @JvmStatic fun fromString(json: String?): List<String> = tags.read(json)
+        @TypeConverter @JvmStatic fun fromList(list: List<String>): String = tags.toJson(list)
     }
 }
 
 class CardListConverter {
     companion object {
-        private val adapter = listAdapter(CreateCardInfo::class.java)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromString(json: String?): List<CreateCardInfo> = adapter.read(json)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromList(list: List<CreateCardInfo>): String = adapter.toJson(list)
+        @TypeConverter @JvmStatic fun fromString(json: String?): List<CreateCardInfo> = cards.read(json)
+        @TypeConverter @JvmStatic fun fromList(list: List<CreateCardInfo>): String = cards.toJson(list)
     }
 }
 
 class ScenarioListConverter {
     companion object {
-        private val adapter = listAdapter(CreateScen::class.java)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromString(json: String?): List<CreateScen> = adapter.read(json)
-
-        @TypeConverter
-        @JvmStatic
-        fun fromList(list: List<CreateScen>): String = adapter.toJson(list)
+        @TypeConverter @JvmStatic fun fromString(json: String?): List<CreateScen> = scenes.read(json)
+        @TypeConverter @JvmStatic fun fromList(list: List<CreateScen>): String = scenes.toJson(list)
     }
 }
