@@ -28,6 +28,7 @@ class MainActivityTest {
         val controller = Screens.start(MainActivity::class.java)
         val main = controller.get()
         AppEnv.settle()
+        assertFalse(main.binding.createImage.isShown)
         assertEquals(1, main.binding.pager.currentItem)
         listOf(R.id.home to 0, R.id.message to 2, R.id.mine to 3, R.id.discover to 1).forEach { (id, page) ->
             AppEnv.tap(main.findViewById<View>(id)!!)
@@ -35,6 +36,7 @@ class MainActivityTest {
         }
         AppEnv.tap(main.findViewById<View>(R.id.create)!!)
         assertEquals(View.VISIBLE, main.binding.createLayout.visibility)
+        assertTrue(main.binding.createImage.isShown)
         AppEnv.tap(main.findViewById<View>(R.id.create_role)!!)
         assertEquals(CreateBotActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertEquals(View.GONE, main.binding.createLayout.visibility)
