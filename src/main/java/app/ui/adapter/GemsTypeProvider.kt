@@ -9,7 +9,7 @@ object GemsTypeProvider : () -> List<Pair<Int, String>> {
         val names = listOf(
             R.string.action_check_in, R.string.action_recharge, R.string.action_chat,
             R.string.action_vip_daily_reward, R.string.action_vip_one_time_gift, R.string.action_buy_image,
-            R.string.action_unsubscribe, R.string.action_sign_in_ad, R.string.action_in_app_ad,
+            R.string.action_unsubscribe, R.string.action_sign_in_ad, R.string.action_gems_dialog_ad,
             R.string.action_in_app_ad, R.string.action_chat_ad, R.string.action_share, R.string.action_gift,
             R.string.action_create_character, R.string.action_update_character, R.string.action_gen_image,
             R.string.action_restore_gen_image, R.string.action_review, R.string.action_invite,

@@ -44,7 +44,7 @@ class TransactionAdapter : FooterPagingAdapter<Transaction, RecyclerView.ViewHol
         6 to AppContext.app.getString(R.string.action_buy_image),
         7 to AppContext.app.getString(R.string.action_unsubscribe),
         8 to AppContext.app.getString(R.string.action_sign_in_ad),
-        9 to AppContext.app.getString(R.string.action_in_app_ad),
+        9 to AppContext.app.getString(R.string.action_gems_dialog_ad),
         10 to AppContext.app.getString(R.string.action_in_app_ad),
         11 to AppContext.app.getString(R.string.action_chat_ad),
         12 to AppContext.app.getString(R.string.action_share),
@@ -67,8 +67,7 @@ class TransactionAdapter : FooterPagingAdapter<Transaction, RecyclerView.ViewHol
         // A null item means no data has loaded for this position, and the row is left as it is.
         val item = getItem(position) ?: return
         (holder as TransactionViewHolder).binding.run {
-            // Codes outside 1 to 25 have no entry, so the lookup yields null. Codes 9 and 10 share
-            // the in-app ad label.
+            // Codes outside 1 to 25 have no entry, so the lookup yields null.
             type.setText(actionNames[item.type])
             time.text = item.time
             gems.text = item.number

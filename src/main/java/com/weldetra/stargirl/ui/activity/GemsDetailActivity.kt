@@ -67,6 +67,7 @@ class GemsDetailActivity : BaseActivity<ActivityGemsDetailBinding>(),
         ).isAppearanceLightStatusBars = true
 
         binding.time.text = "$year-${month.toString().padStart(2, '0')}"
+        binding.type.text = filter.second
         binding.stateLayout.setLoadState(adapter)
         adapter.addLoadStateListener(this)
         binding.stateLayout.setBuilder(GemsEmptyConfigurer(this))

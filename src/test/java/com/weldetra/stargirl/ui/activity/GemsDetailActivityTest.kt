@@ -32,6 +32,7 @@ class GemsDetailActivityTest {
     fun listsThisMonthsRecordsAndFiltersByType() {
         AppEnv.loginGuest("gems-history")
         val a = AppEnv.start(GemsDetailActivity::class.java)
+        assertEquals(a.getString(R.string.all), a.binding.type.text.toString())
         // Under Robolectric the screen's ICU calendar reads 1970: this month is picked in the month picker.
         tap(a.binding.time)
         val picker = a.supportFragmentManager.fragments.filterIsInstance<GemsRecordPickerDialog>().single()
