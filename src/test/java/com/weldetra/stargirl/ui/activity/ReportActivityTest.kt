@@ -4,6 +4,7 @@ import android.content.Intent
 import com.aboutai.startgirl2025.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +38,10 @@ class ReportActivityTest {
     fun missingReasonKeepsSaveOff() {
         AppEnv.loginGuest("report-noreason")
         val activity = open()
+        assertFalse(activity.binding.save.isEnabled)
         activity.binding.etDes.setText("no reason picked")
         assertFalse(activity.binding.save.isEnabled)
+        AppEnv.tap(activity.binding.inaccurate)
+        assertTrue(activity.binding.save.isEnabled)
     }
 }
