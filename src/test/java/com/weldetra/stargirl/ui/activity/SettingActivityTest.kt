@@ -133,6 +133,7 @@ class SettingActivityTest {
     fun bindEmailThenEmailLoginWorks() {
         val user = AppEnv.loginGuest("settings-bind")
         val s = open(SettingActivity::class.java)
+        assertTrue(s.binding.rlEmail.height > 0)
         AppEnv.tap(s.binding.rlEmail)
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
         d.binding.etEmail.setText("settings-bind@example.com")

@@ -48,6 +48,7 @@ class UserSettingActivityTest {
         assertTrue(name in screen.items)
         assertTrue(screen.binding.save.isEnabled)
         AppEnv.tap(screen.binding.female)
+        assertTrue(screen.binding.llAdd.height > 0)
         AppEnv.tap(screen.binding.llAdd)
         val avatar = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(avatar)))
