@@ -57,6 +57,13 @@ class MessageFragmentTest {
         return views.reversed().firstNotNullOf { (it as View).findViewById<View>(id) }
     }
 
+    /** Taps the long-press popup's Delete, which a user reads there. */
+    private fun tapDelete(main: MainActivity) {
+        val pop = inWindows(R.id.main_layout)
+        assertTrue(AppEnv.texts(pop).contains(main.getString(R.string.pop_delete)))
+        AppEnv.tap(pop)
+    }
+
     private fun confirm(main: MainActivity) {
         waitTicking("confirm dialog") { main.supportFragmentManager.fragments.any { it is CommonDialogBuilder } }
         AppEnv.tap((main.supportFragmentManager.fragments.last { it is CommonDialogBuilder } as CommonDialogBuilder).binding.right)
@@ -77,7 +84,7 @@ class MessageFragmentTest {
         assertEquals(1, open.getIntExtra("bot_id", 0))
 
         longPress(list.binding.rv, 0)
-        AppEnv.tap(inWindows(R.id.main_layout))
+        tapDelete(main)
         confirm(main)
         waitTicking("chat deleted") { list.msgAdapter.itemCount == 0 }
         assertEquals(emptyList<Any>(), runBlocking { api.getChattingList(mapOf("page" to 1, "size" to 20)).data })
@@ -125,7 +132,7 @@ class MessageFragmentTest {
         assertEquals(3, open.getIntExtra("bot_id", 0))
 
         longPress(rv, 0)
-        AppEnv.tap(inWindows(R.id.main_layout))
+        tapDelete(main)
         confirm(main)
         waitTicking("removed") { page!!.adapter.itemCount == 0 }
         assertEquals(emptyList<Any>(), runBlocking { api.getMyCollectList(mapOf("page" to 1, "size" to 20)).data })

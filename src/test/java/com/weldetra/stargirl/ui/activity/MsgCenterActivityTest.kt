@@ -54,7 +54,7 @@ class MsgCenterActivityTest {
         AppEnv.waitFor("detail marks it read") { unread() == 1 }
 
         row(center, "Daily rewards").performLongClick()
-        AppEnv.tap(inWindows(R.id.llDelete))
+        AppEnv.tap(AppEnv.viewWithText(inWindows(R.id.llDelete), center.getString(R.string.pop_delete))!!.parent as View)
         waitTicking("deleted") { center.adapter.snapshot().map { it?.title } == listOf("Welcome") }
         assertEquals(0, unread())
     }
