@@ -14,6 +14,7 @@ import com.weldetra.stargirl.ui.activity.aiimg.AiTaskActivity
 import com.weldetra.stargirl.ui.activity.create.MyBotActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,7 @@ class FeedbackFragmentTest {
             AppEnv.waitFor(type.simpleName) { main.supportFragmentManager.findFragmentByTag(type.name).let { it != null && it !== before } }
         }
         val b = mine.binding
+        assertTrue(b.lifetimeLayout.height > 0 && b.rlGems.height > 0)
         mapOf(b.headImage to UserSettingActivity::class.java, b.txtEditInfo to UserSettingActivity::class.java,
             b.rlGems to MyGemsActivity::class.java, b.imgSetting to SettingActivity::class.java,
             b.lifetimeLayout to LifetimeActivity::class.java, b.txtTaskCenter to TaskCenterActivity::class.java,

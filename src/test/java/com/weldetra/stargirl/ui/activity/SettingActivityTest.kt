@@ -96,8 +96,10 @@ class SettingActivityTest {
         val s = open(SettingActivity::class.java)
         AppEnv.tap(s.binding.txtChangePassword)
         val d = s.supportFragmentManager.findFragmentByTag(FixPasswordDialog::class.java.name) as FixPasswordDialog
+        assertFalse(d.binding.save.isEnabled)
         submit(d, "wrong9", "new456", "new456")
         waitClock("the old password refused") { d.binding.llOldPassword.isSelected }
+        assertTrue(d.binding.llOldPassword.height > 0)
         submit(d, "old123", "new456", "new456")
         waitClock("the change") { ShadowToast.getTextOfLatestToast() == s.getString(com.aboutai.startgirl2025.R.string.setting_txt27) }
         assertEquals(1, runBlocking { ApiProvider.mainApi.login(LoginParam(email = email, password = "new456")) }.code)
@@ -109,6 +111,7 @@ class SettingActivityTest {
         val s = open(SettingActivity::class.java)
         AppEnv.tap(s.binding.txtChangePassword)
         val d = s.supportFragmentManager.findFragmentByTag(FixPasswordDialog::class.java.name) as FixPasswordDialog
+        assertFalse(d.binding.txtTips2.isVisible)
         for (bad in listOf("abcdef", "123456", "ab12", "abcdefgh123456789")) {
             submit(d, "old123", bad, bad)
             assertTrue(bad, d.binding.llNewPassword1.isSelected)
@@ -135,6 +138,7 @@ class SettingActivityTest {
         val s = open(SettingActivity::class.java)
         AppEnv.tap(s.binding.rlEmail)
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
+        assertFalse(d.binding.save.isEnabled)
         d.binding.etEmail.setText("settings-bind@example.com")
         d.binding.etPassword.setText("bind123")
         AppEnv.tap(d.binding.save)
