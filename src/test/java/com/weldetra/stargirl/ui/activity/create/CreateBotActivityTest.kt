@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,7 @@ class CreateBotActivityTest {
         scenes.adapter.scenes[0].apply { scenario = "x".repeat(50); firstMsg = "Hi" }
         AppEnv.tap(scenes.binding.btnNext)
         val cards = shown<StepFiveFragment>(a)
+        assertFalse(cards.binding.btnNext.isEnabled) // no card yet
         assertEquals("a pilot", a.viewModel.cache.introduction)
         assertEquals("calm", runBlocking { CreateBotDatabase.dao.getCache(9302) }!!.description)
         AppEnv.tap(cards.binding.btnBack)
