@@ -1,7 +1,6 @@
 package com.weldetra.stargirl.ui.activity
 
 import android.view.View
-import app.ui.adapter.MsgCenterAdapter
 import app.net.ApiProvider
 import com.aboutai.startgirl2025.R
 import kotlinx.coroutines.runBlocking
@@ -31,10 +30,10 @@ class MsgCenterActivityTest {
         return center
     }
 
+    /** The row a user touches: the one holding the [title] they read. */
     private fun row(center: MsgCenterActivity, title: String): View {
-        val at = center.adapter.snapshot().indexOfFirst { it?.title == title }
         center.binding.list.measure(0, 0); center.binding.list.layout(0, 0, 1080, 1920)
-        return (center.binding.list.findViewHolderForAdapterPosition(at) as MsgCenterAdapter.MsgCenterHolder).binding.clAllLayout
+        return AppEnv.viewWithText(center.binding.list, title)!!.parent as View
     }
 
     /** The view [id] in the newest window that has one (a popup's). */
