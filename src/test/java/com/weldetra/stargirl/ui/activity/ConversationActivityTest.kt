@@ -67,7 +67,9 @@ class ConversationActivityTest {
         AppEnv.loginGuest(id)
         return open(botId).apply {
             send("Hello there")
-            AppEnv.waitFor("reply") { reply()?.let { it.showEdit && it.id > 0 } == true }
+            // Done shows the reply before its refresh gives it the server's id and stores the exchange
+            // in the cache; a delete or edit before then names an id the server doesn't hold.
+            AppEnv.waitFor("reply") { reply()?.let { r -> r.showEdit && runBlocking { RoleCacheStore.loadMessages(botId, Int.MAX_VALUE, LocalData.getSceneId(botId)) }.any { it.id == r.id } } == true }
         }
     }
 
