@@ -100,8 +100,8 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
             // Must come after the resets, or tapping an already selected option would leave it
             // unselected.
             view.isSelected = true
-            // A reason picked after the details were typed enables Save by the same rule as typing.
-            activity.binding.save.isEnabled = activity.selectedReason != 0 && activity.binding.etDes.text.toString().isNotEmpty()
+            // A reason picked after the details were typed enables Save through the typing rule.
+            CharLimitWatcher(activity, 1).afterTextChanged(activity.binding.etDes.text)
         }
     }
 }
