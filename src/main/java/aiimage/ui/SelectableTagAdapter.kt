@@ -1,7 +1,7 @@
 /*
  * Shows a list of image items keyed by their string and keeps the chosen ones in an
- * insertion-ordered set. Tapping a row toggles its membership, tells the listener and redraws that
- * row so its selector mark follows the set. Equal strings share one set entry, so duplicates in
+ * insertion-ordered set. Tapping a row toggles its membership, tells the listener and redraws the
+ * rows so their selector marks follow the set. Equal strings share one set entry, so duplicates in
  * the list are marked together.
  */
 package aiimage.ui
@@ -29,8 +29,8 @@ class SelectableTagAdapter : BaseAdapter<String, ItemAiDownloadBinding>() {
                     selectedTags.remove(item)
                 }
                 onSelectionChanged?.invoke(selectedTags)
-                // This only redraws the tapped row, using the position it had when it was bound.
-                notifyItemChanged(position)
+                // Redraw every row so duplicates of this item show the same selector mark.
+                notifyDataSetChanged()
             }
             imgReport.onClick{
                 onClearClick?.invoke()
