@@ -132,7 +132,7 @@ import kotlin.coroutines.resume
         callback: AdLoadListener
     ) {
         var isUserEarnedReward = false
-        if(!type.isLoaded() && activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
+        if(!type.isLoaded() || activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
             callback.onResult(isUserEarnedReward)
             return
         }
