@@ -13,6 +13,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -91,6 +93,12 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
         binding.refresh.setOnRefreshListener { adapter.refresh() }
         // Routes page updates to invoke().
         adapter.addOnPagesUpdatedListener(this)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                adapter.removeLoadStateListener(this@TaskCenterViewModel)
+                adapter.removeOnPagesUpdatedListener(this@TaskCenterViewModel)
+            }
+        })
 
         binding.list.clipToPadding = false
         binding.list.adapter = adapter.withLoadStateFooter()
