@@ -76,7 +76,7 @@ public final class RoleCacheDaoImpl implements RoleCacheDao {
             public final RoleCache call() throws Exception {
                 RoomDatabase roomDatabase = RoleCacheDaoImpl.this.database;
                 RoomSQLiteQuery roomSQLiteQuery = acquire;
-                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, createCancellationSignal);
                 try {
                     // Columns are resolved by name, so the order of "select *" does not matter. A
                     // renamed or missing column throws here instead of reading the wrong value.
