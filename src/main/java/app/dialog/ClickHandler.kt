@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * 宝石对话框的按钮点击处理
@@ -50,7 +50,7 @@ class ClickHandler(private val context: GemsDialog, private val tag: Int) :
                     context.lifecycleScope.launch {
                         showLoading()// 显示加载中状态
                         // 异步准备广告（最多等 15 秒）
-                        withTimeout(15_000) {
+                        withTimeoutOrNull(15_000) {
                             // The ad load and the 800 ms delay run at the same time, so the
                             // loading indicator stays for the longer of the two. An ad ready after
                             // 300 ms still waits 800 ms, and one ready after 2 s waits 2 s. The
