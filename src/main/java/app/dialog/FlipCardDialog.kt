@@ -103,17 +103,20 @@ class FlipCardDialog : BaseDialog<DialogFlipCardBinding>() {
                 .start()
         }
 
+        // 初始化为卡片显示
+        resetCardState()
+
         // 入场动画
         val entranceDur = 300L
+        binding.root.alpha = 0f
+        binding.root.scaleX = 0f
+        binding.root.scaleY = 0f
         binding.root.animate()
             .alpha(1f)
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(entranceDur)
             .start()
-
-        // 初始化为卡片显示
-        resetCardState()
     }
 
 
