@@ -72,7 +72,7 @@ public final class JalroRexDaoImpl implements CreateBotDao {
       @Nullable
       public CreateJalroRex call() throws Exception {
         // The cursor is not copied into memory, so it must be fully read before it is closed.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column indexes are looked up by name once, before any row is read. A missing column
           // throws instead of reading the wrong field.
