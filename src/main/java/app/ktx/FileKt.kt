@@ -69,10 +69,15 @@ private fun File.copyToMediaStore(): String {
         AppContext.app.contentResolver.let { resolver ->
             val uriSavedImage: Uri = resolver.insert(collection, contentValues) ?: return ""
             // Without an output stream the copy is skipped, but the entry is still published
-            resolver.openOutputStream(uriSavedImage)?.use { outputStream ->
-                FileInputStream(this).use {
-                    it.copyTo(outputStream, 8192)
+            try {
+                resolver.openOutputStream(uriSavedImage)?.use { outputStream ->
+                    FileInputStream(this).use {
+                        it.copyTo(outputStream, 8192)
+                    }
                 }
+            } catch (e: Exception) {
+                resolver.delete(uriSavedImage, null, null)
+                throw e
             }
             // Only IS_PENDING is sent in this update, so the other inserted columns stay
             // unchanged.
