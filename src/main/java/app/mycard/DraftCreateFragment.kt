@@ -8,7 +8,10 @@ package app.mycard
 
 import android.graphics.Color
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -39,7 +42,7 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.container.setLoadState(adapter)
-        adapter.addLoadStateListener { loadState ->
+        val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
             when (loadState.refresh) {
                 is LoadState.Loading -> {
                     // The spinner only shows when refreshing a non-empty list; the first load is
@@ -56,6 +59,7 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
                 else -> {}
             }
         }
+        adapter.addLoadStateListener(loadStateListener)
         binding.container.setBuilder {
             emptyText = getString(R.string.empty_create_bot)
             buttonText = getString(R.string.create_a_role)
@@ -72,9 +76,16 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
         }
         // Any page update stops the spinner, which covers successful refreshes that the listener
         // above ignores.
-        adapter.addOnPagesUpdatedListener {
+        val pagesUpdatedListener: () -> Unit = {
             binding.refreshLayout.isRefreshing = false
         }
+        adapter.addOnPagesUpdatedListener(pagesUpdatedListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                adapter.removeLoadStateListener(loadStateListener)
+                adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
+            }
+        })
         binding.recyclerView.adapter = adapter.withFooter()
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest drops submission of an older PagingData as soon as a newer one
