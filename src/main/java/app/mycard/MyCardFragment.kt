@@ -99,7 +99,7 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
 
         // combine emits again when either new PagingData or a new deletedIds list arrives, and
         // collectLatest cancels the previous submitData call.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             @Suppress("UNCHECKED_CAST")
             (viewModel.pagingData as Flow<PagingData<MomentCard>>).combine(deletedIds) { pagingData, ints ->
                 pagingData.filter {
