@@ -106,10 +106,10 @@ class StepFourFragment : BaseFragment<FragmentStepFourBinding>() {
                 showToast(getString(R.string.at_least_scene))
             }
         }
-        // Registered disabled. When enabled, it copies the scenes into the cache, disables itself
+        // Registered enabled. On back, it copies the scenes into the cache, disables itself
         // and re-dispatches back, so the press reaches the next handler instead of running this
         // callback again.
-        requireActivity().onBackPressedDispatcher.addCallback(this@StepFourFragment.viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(this@StepFourFragment.viewLifecycleOwner, true) {
             viewModel.cache.scenarioList = adapter.getScenes()
             isEnabled = false
             requireActivity().onBackPressedDispatcher.onBackPressed()
