@@ -10,6 +10,7 @@ import app.ui.async.UnlockUseCase
 import app.user.UserManager
 import app.viewmodel.BotDetailViewModel
 import com.weldetra.stargirl.data.BotCard
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ suspend fun CharacterCardFragment.unlockCardCoroutine(card: BotCard, position: I
         ChatbotManager.inbox.emit(card.id)
         cardAdapter.notifyItemChanged(position)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // An error whose message contains "already" still syncs the cache and emits the refresh
         // signal; the local card and adapter row are left as they are.
         val msg = e.message
