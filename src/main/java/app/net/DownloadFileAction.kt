@@ -11,14 +11,16 @@ import java.io.File
  */
 suspend fun download(url: String, path: String): Boolean = withContext(Dispatchers.IO) {
     val body = api.downloadFile(url)
-    val file = File(path)
-    file.parentFile?.mkdirs()
-    // Because the old file is deleted first, a failed write leaves a partial file, not the
-    // previous one.
-    if (file.exists()) file.delete()
-    file.createNewFile()
-    file.sink().buffer().use { sink ->
-        sink.writeAll(body.source())
+    body.use {
+        val file = File(path)
+        file.parentFile?.mkdirs()
+        // Because the old file is deleted first, a failed write leaves a partial file, not the
+        // previous one.
+        if (file.exists()) file.delete()
+        file.createNewFile()
+        file.sink().buffer().use { sink ->
+            sink.writeAll(body.source())
+        }
     }
     true
 }
