@@ -24,14 +24,15 @@ suspend fun BaseActivity<*>.downloadAndSaveImage(url: String): Boolean {
 
 suspend fun downloadFile(url: String, savePath: String) = kotlin.runCatching {
     withContext(Dispatchers.IO) {
-        val body = api.downloadFile(url)
-        val file = File(savePath).apply {
-            parentFile?.mkdirs()
-            if (exists())
-                delete()
-            createNewFile()
+        api.downloadFile(url).use { body ->
+            val file = File(savePath).apply {
+                parentFile?.mkdirs()
+                if (exists())
+                    delete()
+                createNewFile()
+            }
+            file.sink().buffer().use { it.writeAll(body.source()) }
         }
-        file.sink().buffer().use { it.writeAll(body.source()) }
         true
     }
 }.onFailure { it.printStackTrace() }.isSuccess
@@ -43,13 +44,14 @@ suspend fun isUrlReachable(savePath: String, url: String) =
 suspend fun download1(url: String, savePath: String): Result<Long> {
     return withContext(Dispatchers.IO) {
         kotlin.runCatching {
-            val response = api.downloadFile(url)
-            val file = File(savePath)
-            file.parentFile?.mkdirs()
-            if (file.exists())
-                file.delete()
-            file.createNewFile()
-            file.sink().buffer().use { it.writeAll(response.source()) }
+            api.downloadFile(url).use { response ->
+                val file = File(savePath)
+                file.parentFile?.mkdirs()
+                if (file.exists())
+                    file.delete()
+                file.createNewFile()
+                file.sink().buffer().use { it.writeAll(response.source()) }
+            }
         }.onFailure { it.printStackTrace() }
     }
 }
