@@ -22,7 +22,7 @@ suspend fun uploadImage(uri: Uri): String = withContext(Dispatchers.IO) {
         val resolver = AppContext.app.contentResolver
         val stream = resolver.openInputStream(uri) ?: return@withContext ""
         // The whole file is read into memory.
-        val requestBody = stream.readBytes()
+        val requestBody = stream.use { it.readBytes() }
             .toRequestBody("image/*".toMediaType())
         // The form field is "image", and the URI string serves as the file name.
         val multipart = MultipartBody.Part.createFormData("image", uri.toString(), requestBody)
