@@ -129,7 +129,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.BaseViewHolder>() {
                     // 记录最近一次触摸事件，供长按时使用
                     root.setOnTouchListener { _, event ->
                         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-                            sendHolder.lastTouchEvent = event
+                            sendHolder.lastTouchEvent = MotionEvent.obtain(event)
                         }
                         // Returning false leaves the event unconsumed, so the view's own
                         // long-press detection still runs and fires the listener below.
