@@ -117,9 +117,12 @@ class ChatHistoryAdapter : FooterPagingAdapter<ChatHis, RecyclerView.ViewHolder>
                     binding.btn.text = AppContext.app.getString(R.string.card_download)
                 }
             }
-            // The click passes the position captured at bind time along with the item.
+            // The click passes the holder's current adapter position along with the item.
             binding.btn.onClick {
-                onItemClick?.invoke(chatHis, position)
+                val current = bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(chatHis, current)
+                }
             }
 
         }
