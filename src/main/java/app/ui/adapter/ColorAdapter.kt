@@ -53,7 +53,7 @@ class ColorAdapter : BaseAdapter<String, ItemColorBinding>() {
             // whose value equals selectColor.
             selectedBg.isGone = data != selectColor
             root.setOnClickListener(ClickListenerWrapper {
-                if (!selectedBg.isSelected) {
+                if (data != selectColor) {
                     selectColor = items[position] as String
                     itemClickListener?.invoke(data, position)
                     notifyDataSetChanged()
