@@ -8,6 +8,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.base.FooterPagingAdapter
 import app.ktx.loadImage
@@ -42,10 +43,13 @@ class MomentCardAdapter : FooterPagingAdapter<MomentCard, ViewHolder>(object : D
                 if (item != null) {
                     val imgUrl = item.imgUrl
                     ivCard.loadImage(imgUrl, R.drawable.img_holder_img_dark)
-                    // Both actions capture the position at bind time, not the holder's current
-                    // position.
-                    root.setOnClickListener(ClickListenerWrapper(CardClickAction(position, item, this@MomentCardAdapter)))
-                    delete.setOnClickListener(ClickListenerWrapper(MomentCardClick(position, item, this@MomentCardAdapter)))
+                    // Both actions read the holder's current position at click time.
+                    root.setOnClickListener(ClickListenerWrapper { v ->
+                        itemHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { CardClickAction(it, item, this@MomentCardAdapter)(v) }
+                    })
+                    delete.setOnClickListener(ClickListenerWrapper { v ->
+                        itemHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { MomentCardClick(it, item, this@MomentCardAdapter)(v) }
+                    })
                 }
             }
         }
