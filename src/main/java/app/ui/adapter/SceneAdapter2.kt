@@ -96,6 +96,8 @@ class SceneAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 it.isVisible = !(position <= 0 && scenes.size <= 1)
             }
 
+            (etDes.getTag(R.id.etDes) as? TextWatcher)?.let { etDes.removeTextChangedListener(it) }
+            (etFirst.getTag(R.id.etFirst) as? TextWatcher)?.let { etFirst.removeTextChangedListener(it) }
             etDes.setText(scen.scenario)
             etFirst.setText(scen.firstMsg)
 
