@@ -27,6 +27,8 @@ class TaskAdapter : BaseAdapter<Task, ItemTaskBinding>() {
             if (task.key == "ad_chat_page") {
                 numText.visibility = View.GONE
                 btnGet.text = getLabel
+                btnGet.isEnabled = true
+                this.root.isEnabled = true
             } else {
                 numText.visibility = View.VISIBLE
                 numText.text = "${task.current}/${task.limit}"
