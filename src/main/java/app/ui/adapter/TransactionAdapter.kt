@@ -75,6 +75,8 @@ class TransactionAdapter : FooterPagingAdapter<Transaction, RecyclerView.ViewHol
             // while "-20" parses to -20 and takes sign_color2.
             if((item.number?.toInt() ?: 0) < 0){
                 gems.setTextColor(AppContext.app.getColor(R.color.sign_color2))
+            } else {
+                gems.setTextColor(holder.defaultGemsColors)
             }
         }
     }
@@ -84,6 +86,8 @@ class TransactionAdapter : FooterPagingAdapter<Transaction, RecyclerView.ViewHol
     class TransactionViewHolder private constructor(
         val binding: ItemGemsDetailBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        // Amount colours as inflated from the layout
+        val defaultGemsColors = binding.gems.textColors
         constructor(parent: ViewGroup) : this(ItemGemsDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 }
