@@ -13,6 +13,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.weldetra.stargirl.ui.activity.ConversationActivity
 
 class ConversationFlowContinuation(private val activity: ConversationActivity) {
+	private var mediator: TabLayoutMediator? = null
+
 	suspend fun run() {
 		activity.repository.momentFlow.collect { momentList ->
 			with(activity.binding) {
@@ -24,7 +26,8 @@ class ConversationFlowContinuation(private val activity: ConversationActivity) {
 				
 				// A new mediator is attached on every emission, tying the indicator tabs to the
 				// pager's pages.
-				TabLayoutMediator(indicator, viewPager2, { tab, _ -> tab.customView = activity.momentIndicator() }).attach()
+				mediator?.detach()
+				mediator = TabLayoutMediator(indicator, viewPager2, { tab, _ -> tab.customView = activity.momentIndicator() }).also { it.attach() }
 				momentResult.visibility = View.VISIBLE
 				
 				// Reset the moment views before the entrance animation runs
