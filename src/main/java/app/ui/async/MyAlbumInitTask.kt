@@ -5,6 +5,7 @@
 package app.ui.async
 
 import com.weldetra.stargirl.ui.activity.MyAlbumActivity
+import kotlinx.coroutines.flow.collectLatest
 
 class MyAlbumInitTask(
     private val activity: MyAlbumActivity
@@ -12,7 +13,7 @@ class MyAlbumInitTask(
 
     suspend fun run() {
         val flowOf = activity.pagingFlow
-        flowOf.collect { pagingData ->
+        flowOf.collectLatest { pagingData ->
             val panelTag = MyAlbumActivity.INITIAL_VALUE
             activity.binding.refreshLayout.isRefreshing = false
             activity.adapter.submitData(pagingData)
