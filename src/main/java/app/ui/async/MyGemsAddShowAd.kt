@@ -15,6 +15,7 @@ import app.net.ApiProvider
 import app.prefs.LocalData
 import androidx.lifecycle.lifecycleScope
 import com.weldetra.stargirl.ui.activity.MyGemsActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -55,11 +56,17 @@ internal class MyGemsAddShowAd(private val activity: MyGemsActivity) {
                     val map = mapOf(
                         "ad_type" to "ad_in_buy_page"
                     )
-                    val response = ApiProvider.mainApi.getPoint(map)
-                    val data = response.data
+                    val response = try {
+                        ApiProvider.mainApi.getPoint(map)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val data = response?.data
                     // Only code 1 with a non-null body counts as a grant. Any other response shows
                     // the retry toast and leaves local data and counters unchanged.
-                    if (response.code == 1 && data != null) {
+                    if (response?.code == 1 && data != null) {
                         app.ktx.showToast(
                             activity.getString(
                                 com.aboutai.startgirl2025.R.string.get_reward,
