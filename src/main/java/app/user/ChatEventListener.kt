@@ -141,6 +141,7 @@ class ChatEventListener(
                 val str = (msg.optJSONArray("tree") ?: run {
                     callback(ChatResult.Error(code = code, message = ""))
                     client.eventSource?.cancel()
+                    return
                 }).toString()
                 // 尝试解析规则列表，失败则返回空列表
                 val list = runCatching {
