@@ -19,6 +19,7 @@ object InstallReferrerFetch {
         // InstallReferInit bounds the wait with a timeout.
         return suspendCancellableCoroutine { cont ->
             val referrerClient = InstallReferrerClient.newBuilder(app.core.AppContext.app).build()
+            cont.invokeOnCancellation { runCatching { referrerClient.endConnection() } }
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 // Resumes the caller if it still waits and closes the connection; failures are ignored
                 fun finish(response: ReferrerDetails?) {
@@ -40,7 +41,7 @@ object InstallReferrerFetch {
                         } else {
                             finish(null)
                         }
-                    }
+                    }.onFailure { finish(null) }
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
