@@ -140,7 +140,7 @@ object RechargeManager {
             // iconUrl is downloaded through downloadJob, then picUrl through preloadJob; each
             // field is updated only when a new Job actually starts.
             downloadCurrent()
-            startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it }
+            synchronized(this@RechargeManager) { startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it } }
         }
     }
 
@@ -160,7 +160,7 @@ object RechargeManager {
             }
         }
         if (file == null) {
-            startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it }
+            synchronized(this) { startDownload(config?.actList?.firstOrNull()?.pic_url, preloadJob) { preloadJob = it } }
         }
         return null
     }
@@ -233,7 +233,7 @@ object RechargeManager {
      */
     fun downloadCurrent(): Job {
         val url = config?.actList?.firstOrNull()?.icon_url
-        return startDownload(url, downloadJob) { downloadJob = it }
+        return synchronized(this) { startDownload(url, downloadJob) { downloadJob = it } }
     }
 
     /**
@@ -261,6 +261,7 @@ object RechargeManager {
             }
             else -> {
                 // Files that are neither zip nor json go straight to the fallback.
+                stream.close()
                 onFail.invoke()
                 return
             }
