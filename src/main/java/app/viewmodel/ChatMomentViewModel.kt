@@ -14,6 +14,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.ChatMoment
 import com.weldetra.stargirl.data.MomentImgBean
 import com.weldetra.stargirl.data.MomentRsp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -34,7 +35,7 @@ class ChatMomentViewModel : ViewModel() {
             "num" to 2
         )
 
-        // A thrown exception and a response without data both end in the same server-error toast,
+        // A thrown exception other than cancellation and a response without data both end in the same server-error toast,
         // and in both cases nothing is emitted.
         runCatching {
             val response = ApiProvider.mainApi.postMomentImage(data)
@@ -42,6 +43,9 @@ class ChatMomentViewModel : ViewModel() {
             response.data?.let {
                 this@ChatMomentViewModel.startGenFlow.emit(it)
             } ?: showToast(AppContext.app.getString(R.string.server_error))
-        }.onFailure { showToast(AppContext.app.getString(R.string.server_error)) }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            showToast(AppContext.app.getString(R.string.server_error))
+        }
     }
 }
