@@ -217,7 +217,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
                 receiveMsg.translation.isLoading = false
                 messageFlow.emit(receiveMsg)
             }.onFailure {
-                receiveMsg.translation.isLoading = true
+                receiveMsg.translation.isLoading = false
                 messageFlow.emit(receiveMsg)
             }
         }
