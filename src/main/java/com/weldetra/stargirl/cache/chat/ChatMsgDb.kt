@@ -32,6 +32,7 @@ abstract class ChatMsgDb : RoomDatabase() {
          */
         fun getDatabase(): ChatMsgDb {
             UserManager.getCurrentUser()?.id.toString().let { uid ->
+                synchronized(instances) {
                 var dbInstance = instances[uid]
                 if (dbInstance == null) {
                     val databaseCachePath = "$databaseDir/$uid/"
@@ -55,6 +56,7 @@ abstract class ChatMsgDb : RoomDatabase() {
                     instances[uid] = dbInstance
                 }
                 return dbInstance
+                }
             }
         }
     }
