@@ -197,9 +197,9 @@ class FcmManagerService : FirebaseMessagingService() {
             }
         }
         // Each call gets a new request code, so FLAG_CANCEL_CURRENT cancels no earlier
-        // notification's intent and older notifications still open their own target. The counter
-        // lives on this service instance and starts at 10086.
-        requestCode++
+        // notification's intent and older notifications still open their own target. The code is
+        // taken from the current time, and kept above the previous one on this service instance.
+        requestCode = maxOf(requestCode + 1, (System.currentTimeMillis() % Int.MAX_VALUE).toInt())
         return PendingIntent.getActivity(
             this,
             requestCode,
