@@ -19,6 +19,7 @@ import app.jalrinia.UiActionHandler
 import app.net.ApiProvider
 import app.ui.adapter.TaskAdapter
 import com.weldetra.stargirl.databinding.ActivityTaskCenterBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -31,7 +32,7 @@ class TaskCenterActivity : BaseActivity<ActivityTaskCenterBinding>() {
 
 
     fun loadTasks(showLoading: Boolean) {
-        lifecycleScope.launch {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             if (showLoading) showDialog(true)
             // Runs the 500 ms timer and the network fetch in parallel and waits for both. With a
             // 200 ms fetch the dialog shows for 500 ms, and with an 800 ms fetch it shows for 800
