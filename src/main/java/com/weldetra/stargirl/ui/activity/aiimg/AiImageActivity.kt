@@ -189,7 +189,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
         binding.selectImageLayout.onClick {
             // Check and request READ_EXTERNAL_STORAGE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                permissionLauncher.launch(READ_EXTERNAL_STORAGE)
+                imagePickerLauncher.launch("image/*")
             }else{
                 // 检查并请求 READ_EXTERNAL_STORAGE 权限
                 if (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -307,7 +307,7 @@ class AiImageActivity : BaseActivity<ActivityAiImageBinding>() {
                 submitGenImage(
                     this,
                     promptText = requirePrompt,
-                    selectedPair = selectedModel!!,
+                    selectedPair = selectedModel ?: return@onClick Unit,
                     imgCount = imageCount,
                     nsfwLevel = if (binding.nsfwSelectImage.isSelected) 1 else 0,
                     onNsfwMismatch = {
