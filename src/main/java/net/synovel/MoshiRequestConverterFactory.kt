@@ -46,7 +46,7 @@ class MoshiRequestConverterFactory(private val moshi: Moshi) : Converter.Factory
   private fun getQualifiers(annotations: Array<Annotation>): Set<Annotation> {
     return buildSet {
       annotations.forEach { annotation ->
-        if (annotation.javaClass.isAnnotationPresent(JsonQualifier::class.java)) {
+        if (annotation.annotationClass.java.isAnnotationPresent(JsonQualifier::class.java)) {
           add(annotation)
         }
       }
