@@ -207,7 +207,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
       @Override
       @Nullable
       public CacheMessage call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions are resolved by name once, so a table missing any of these columns
           // throws before any row is read.
@@ -307,6 +307,6 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Mapping and the release of _statement both happen inside ChatMessageListQuery.call, so this
     // method must not touch _statement afterward.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new ChatMessageListQuery(this, _statement), arg3);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new ChatMessageListQuery(this, _statement, _cancellationSignal), arg3);
   }
 }

@@ -7,6 +7,7 @@
 package app.chatcache.dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomSQLiteQuery;
@@ -30,10 +31,13 @@ public final class ChatMessageListQuery implements Callable<List<CacheMessage>> 
    */
   public final RoomSQLiteQuery statement;
 
+  private final CancellationSignal cancellationSignal;
+
   public ChatMessageListQuery(ChatMessageDaoImpl dao,
-      RoomSQLiteQuery statement) {
+      RoomSQLiteQuery statement, CancellationSignal cancellationSignal) {
     this.dao = dao;
     this.statement = statement;
+    this.cancellationSignal = cancellationSignal;
   }
 
   @NonNull
@@ -41,7 +45,7 @@ public final class ChatMessageListQuery implements Callable<List<CacheMessage>> 
   public final List<CacheMessage> call() throws Exception {
     // Opens the cursor directly; the column positions below are looked up once and reused for
     // every row.
-    final Cursor _cursor = DBUtil.query(dao.__db, this.statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.__db, this.statement, false, cancellationSignal);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "card_id");
