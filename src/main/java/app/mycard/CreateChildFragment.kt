@@ -9,7 +9,9 @@ package app.mycard
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -84,7 +86,13 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
 
         // Clears the swipe spinner after any refresh delivers pages, whether it came from a swipe,
         // a retry or an event.
-        adapter.addOnPagesUpdatedListener { binding.refreshLayout.isRefreshing = false }
+        val pagesUpdatedListener: () -> Unit = { binding.refreshLayout.isRefreshing = false }
+        adapter.addOnPagesUpdatedListener(pagesUpdatedListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
+            }
+        })
 
         binding.recyclerView.adapter =
             FooterPagingAdapter.withLoadStateFooter(adapter)

@@ -11,8 +11,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import com.aboutai.startgirl2025.R
@@ -49,7 +51,7 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** Shows loading or error only while the adapter holds no items, empty once a load ends with none. */
     fun setLoadState(adapter: PagingDataAdapter<*, *>) {
-        adapter.addLoadStateListener { states ->
+        val listener: (CombinedLoadStates) -> Unit = { states ->
             val empty = adapter.itemCount == 0
             when (states.refresh) {
                 is LoadState.Loading -> if (empty) showLoading()
@@ -58,6 +60,12 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (empty && states.append.endOfPaginationReached) showEmpty() else reset()
             }
         }
+        // The adapter outlives a recreated screen's views, so only an attached layout listens.
+        addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = adapter.addLoadStateListener(listener)
+            override fun onViewDetachedFromWindow(v: View) = adapter.removeLoadStateListener(listener)
+        })
+        if (isAttachedToWindow) adapter.addLoadStateListener(listener)
     }
 
     fun showLoading() {
