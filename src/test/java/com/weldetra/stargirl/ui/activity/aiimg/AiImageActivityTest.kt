@@ -1,6 +1,7 @@
 package com.weldetra.stargirl.ui.activity.aiimg
 
 import aiimage.ui.KeywordSelectAdapter
+import android.content.Intent
 import app.base.BaseAdapter
 import app.dialog.AiImgCommitDialog
 import app.dialog.GemsDialog
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testenv.AppEnv
@@ -56,6 +58,14 @@ class AiImageActivityTest {
         tap(activity.binding.submitText)
         AppEnv.waitFor("task queued") { later(); ShadowToast.getTextOfLatestToast() == activity.getString(R.string.task_submitted) }
         assertEquals("a girl reading under the stars", tasks().single().taskDetail.inputText)
+    }
+
+    @Test
+    fun referenceImageOpensThePicker() {
+        val activity = open("aiimg-picker")
+        tap(activity.binding.toImgSelectImage)
+        tap(activity.binding.selectImageLayout)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity?.action)
     }
 
     @Test

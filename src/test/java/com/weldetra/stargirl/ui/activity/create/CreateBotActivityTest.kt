@@ -173,6 +173,8 @@ class CreateBotActivityTest {
         assertEquals(a.getString(R.string.missing_info), ShadowToast.getTextOfLatestToast())
         assertEquals(3, a.viewModel.count.value)
         scenes.adapter.scenes[0].apply { scenario = "x".repeat(50); firstMsg = "Hi" }
+        a.onBackPressedDispatcher.onBackPressed() // back keeps the edited scenes in the draft
+        assertEquals("Hi", a.viewModel.cache.scenarioList.single().firstMsg)
         AppEnv.tap(scenes.binding.btnNext)
         val cards = shown<StepFiveFragment>(a)
         assertFalse(cards.binding.btnNext.isEnabled) // no card yet
