@@ -18,14 +18,14 @@ class DeleteDialog : BaseDialog<DialogDeleteBinding>(){
      */
     var onConfirm:(()->Unit)? = null
     var onCancel:(()->Unit)? = null
-    var title: CharSequence? = null
-    var message: CharSequence? = null
-    var buttonText: CharSequence? = null
+    var leftText: CharSequence? = null
+    var rightText: CharSequence? = null
+    var titleText: CharSequence? = null
 
     override fun initView() {
-        binding.txtLeft.setText(title)
-        binding.txtRight.setText(message)
-        binding.txtTitle.setText(buttonText)
+        binding.txtLeft.setText(leftText)
+        binding.txtRight.setText(rightText)
+        binding.txtTitle.setText(titleText)
         binding.txtLeft.setOnClickListener(ClickListenerWrapper {
             onConfirm?.invoke()
             dismiss()

@@ -99,11 +99,11 @@ class CharacterMomentFragment : BaseFragment<FragemenCharacterMomentBinding>() {
         // after it.
         adapter.onCardClick = {_,item->
             val dialog = DeleteDialog()
-            dialog.title =
+            dialog.leftText =
                 AppContext.app.getText(R.string.cancel_txt)
-            dialog.message =
+            dialog.rightText =
                 AppContext.app.getText(R.string.sure)
-            dialog.buttonText =
+            dialog.titleText =
                 AppContext.app.getText(R.string.delete_card_txt)
             dialog.onCancel = {
                 viewModel.deleteCard(item.cardId)

@@ -87,9 +87,9 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
 
         cardAdapter.onItemClick5 = { cardInfo ->
             DeleteDialog().apply {
-                title = AppContext.app.getText(R.string.cancel_txt)
-                message = AppContext.app.getText(R.string.sure)
-                buttonText = AppContext.app.getText(R.string.delete_card_txt)
+                leftText = AppContext.app.getText(R.string.cancel_txt)
+                rightText = AppContext.app.getText(R.string.sure)
+                titleText = AppContext.app.getText(R.string.delete_card_txt)
                 // The action receives the card's id and the dialog itself.
                 onCancel = DeleteCardAction(cardInfo.cardId, this@apply, 2, this@MyCardFragment)
                 showDialog(this@MyCardFragment.parentFragmentManager)

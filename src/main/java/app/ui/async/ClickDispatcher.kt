@@ -42,9 +42,9 @@ class ClickDispatcher(
             1 -> {
                 val activity = target as SettingActivity
                 val dialog = DeleteDialog()
-                dialog.content = AppContext.app.getText(R.string.setting_delete_read_and_agree)
-                dialog.cancelText = AppContext.app.getText(R.string.cancel_txt)
-                dialog.confirmText = AppContext.app.getText(R.string.setting_delete_acc2)
+                dialog.titleText = AppContext.app.getText(R.string.setting_delete_read_and_agree)
+                dialog.rightText = AppContext.app.getText(R.string.cancel_txt)
+                dialog.leftText = AppContext.app.getText(R.string.setting_delete_acc2)
                 // Confirming hands off to BaseActionRunner action 1, which receives the dialog and
                 // the activity.
                 dialog.onConfirm = BaseActionRunner(1, dialog, activity)
@@ -66,13 +66,4 @@ class ClickDispatcher(
     }
 }
 
-private var DeleteDialog.content: CharSequence?
-    get() = buttonText
-    set(value) { buttonText = value }
-private var DeleteDialog.cancelText: CharSequence?
-    get() = message
-    set(value) { message = value }
-private var DeleteDialog.confirmText: CharSequence?
-    get() = title
-    set(value) { title = value }
 private val aiimage.ui.SelectableTagAdapter.selections get() = selectedTags
