@@ -110,7 +110,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(app.internal.i_2.i(newBase))
+        super.attachBaseContext(app.internal.AppFormats.localeContext(newBase))
     }
 
     /**

@@ -17,7 +17,7 @@ class PointFetchCoroutine(private val dialog: DailyCheckDialog) {
         val data = response.data
         // Success needs both code 1 and non-null data; anything else shows the poor-network toast.
         if (response.code == 1 && data != null) {
-            LocalData.setCheckInDate(app.internal.i_2.u())
+            LocalData.setCheckInDate(app.internal.AppFormats.todayKey())
             dialog.getString(R.string.sign_in_success, data.point).showToast()
             UserManager.refreshUser()
             dialog.dismissAllowingStateLoss()

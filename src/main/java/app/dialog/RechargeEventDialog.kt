@@ -1,6 +1,6 @@
 /*
  * Shows the recharge event as a non-cancelable dialog that plays RechargeManager's cached Lottie
- * file. On opening it stores the value of i_2.u() as the show date, and it leaves early if
+ * file. On opening it stores the value of AppFormats.todayKey() as the show date, and it leaves early if
  * RechargeManager is not ready. Tapping the animation buys the first product of the first event
  * and then reloads recharge and user data. The close icon replaces this dialog with
  * CancelRechargeDialog.
@@ -20,7 +20,7 @@ import app.click.onClick
 import app.click.ClickListenerWrapper
 import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.databinding.DialogRechargeEventBinding
-import app.internal.i_2
+import app.internal.AppFormats
 import billing.PurchaseRequest
 
 /**
@@ -29,7 +29,7 @@ import billing.PurchaseRequest
 class RechargeEventDialog : BaseDialog<DialogRechargeEventBinding>() {
     override fun initView() {
         setCancelable(false)
-        val today = i_2.u()
+        val today = AppFormats.todayKey()
         // The same value goes to LocalData.showRechargeDate and to the show_recharge_date
         // preference.
         LocalData.showRechargeDate = today

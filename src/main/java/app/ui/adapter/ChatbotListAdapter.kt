@@ -18,7 +18,7 @@ import com.aboutai.startgirl2025.R
 import com.weldetra.stargirl.data.Chatbot
 import com.weldetra.stargirl.data.ChatbotTag
 import com.weldetra.stargirl.databinding.ItemChatbotBinding
-import app.internal.i_2
+import app.internal.AppFormats
 
 /**
  * Rows with equal ids count as the same item, and a row is redrawn only when equals reports a
@@ -67,7 +67,7 @@ class ChatbotListAdapter : FooterPagingAdapter<Chatbot, RecyclerView.ViewHolder>
             binding.icNsfw.visibility = if (bot.type == 1) View.VISIBLE else View.GONE
             binding.name.text = bot.name
 
-            binding.collectNum.text = i_2.o(bot.collectNum)
+            binding.collectNum.text = AppFormats.countLabel(bot.collectNum)
             // An empty creator name hides the label, although its text is still set.
             binding.creator.visibility = if (bot.creatorInfo.name.isNotEmpty()) View.VISIBLE else View.GONE
             binding.creator.text = bot.creatorInfo.name

@@ -87,7 +87,7 @@ class MsgListAdapter :
             time.text = if (item.lastTime == 0L) {
                 item.uTime
             } else {
-                app.internal.i_2.t(item.lastTime * 1000)
+                app.internal.AppFormats.timeLabel(item.lastTime * 1000)
             }
 
             root.apply {

@@ -28,7 +28,7 @@ import ad.ChatbotHelper
 import billing.PurchaseRequest
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
-import app.internal.i_2
+import app.internal.AppFormats
 import app.core.AppContext
 import app.net.ApiProvider
 import billing.PaymentManager
@@ -149,7 +149,7 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
             LocalData.initShareData()
         }
 
-        i_2.i(this)
+        AppFormats.localeContext(this)
 
         // Adjust is configured before the first event below is tracked.
         Adjust.onCreate(

@@ -4,7 +4,7 @@
  * request, the FCM topic subscriptions and the create-menu buttons. It then starts the chain:
  * UpgradeDialog or Must18Dialog, then DailyCheckDialog, LifetimeDialog and finally the
  * notification permission request, each step calling the next from its dismiss listener. Persisted
- * LocalData flags and values from i_2.u() keep each prompt from repeating. currentTab, written by
+ * LocalData flags and values from AppFormats.todayKey() keep each prompt from repeating. currentTab, written by
  * the pager callback, lets consume restore the checked tab after the create overlay closes, and
  * onResume shows RechargeEventDialog under the companion flag.
  */
@@ -49,7 +49,7 @@ import app.mycard.DiscoverFragment
 import app.mycard.FeedbackFragment
 import app.mycard.HomeFragment
 import app.mycard.MessageFragment
-import app.internal.i_2
+import app.internal.AppFormats
 import app.ktx.showToast
 import app.ui.async.RegistrarAdapter
 import app.ui.async.MainTabCheckedListener
@@ -168,13 +168,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // check; the assignment at the end leaves it false, so later resumes evaluate it.
         if (!rechargeCheckEnabled) {
             // 当前日期 != 充值日期
-            if (LocalData.showRechargeDate != i_2.u()) {
+            if (LocalData.showRechargeDate != AppFormats.todayKey()) {
                 // 是体验用户
                 if (UserManager.isFreeTier()) {
                     // bill 支付功能初始化
                     if (RechargeManager.isReady()) {
                         // RechargeEventDialog shows only when all of these hold: showRechargeDate
-                        // differs from i_2.u(), the user is free tier, RechargeManager is ready
+                        // differs from AppFormats.todayKey(), the user is free tier, RechargeManager is ready
                         // and the current user has status 2.
                         val user = UserManager.getCurrentUser()
                         if (user != null && user.status == 2) {
@@ -250,15 +250,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * Shows DailyCheckDialog; the check-in date is saved before showing, so the dialog appears
-     * once per distinct i_2.u() value. Both dismissal and the skip path move on to
+     * once per distinct AppFormats.todayKey() value. Both dismissal and the skip path move on to
      * checkLifetimeDialog.
      */
     fun checkPolicyDialog() {
         // 每日签到弹窗
         val date = LocalData.checkInDate
 
-        if (date != i_2.u()) {
-            LocalData.setCheckInDate(i_2.u())
+        if (date != AppFormats.todayKey()) {
+            LocalData.setCheckInDate(AppFormats.todayKey())
             DailyCheckDialog().run {
                 onDismissListener = {
                     checkLifetimeDialog()
@@ -271,14 +271,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * LifetimeDialog needs five conditions: free tier, showLifetimeDate different from i_2.u(), a
+     * LifetimeDialog needs five conditions: free tier, showLifetimeDate different from AppFormats.todayKey(), a
      * non-empty lifetimeConfig, a non-empty vipProductId, and either no user or a user whose
      * status is not 2. Any failed check falls through to checkNotificationPermission.
      */
     fun checkLifetimeDialog() {
         // 终身弹窗，非订阅显示，当天一次
         val date = LocalData.showLifetimeDate
-        if (UserManager.isFreeTier() && date != i_2.u()) {
+        if (UserManager.isFreeTier() && date != AppFormats.todayKey()) {
             // 请求数据不为空的时候才弹窗
             val home = LocalData.lifetimeConfig
             if (home.isNotEmpty()) {
@@ -287,8 +287,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     val user = UserManager.getCurrentUser()
                     if (user == null || user.status != 2) {
                         // The date is stored in memory and under show_lifetime_date before the
-                        // dialog shows, so a later pass with the same i_2.u() value skips it.
-                        val showDate = i_2.u()
+                        // dialog shows, so a later pass with the same AppFormats.todayKey() value skips it.
+                        val showDate = AppFormats.todayKey()
                         LocalData.showLifetimeDate = showDate
                         LocalData.prefs.edit { putString("show_lifetime_date", showDate) }
                         LifetimeDialog().run {

@@ -4,7 +4,7 @@
  * and starts the async data load that ends with bindGems filling the grid. The ad row appears only
  * when the gems-page ad placement has an id, and refreshAdTips then writes the used/max counter
  * and can hide or grey the row. For free-tier users with recharge ready, the recharge dialog opens
- * on its own when a stored date does not match i_2.u(), and a floating entry can reopen it.
+ * on its own when a stored date does not match AppFormats.todayKey(), and a floating entry can reopen it.
  */
 package com.weldetra.stargirl.ui.activity
 
@@ -129,9 +129,9 @@ class MyGemsActivity : BaseActivity<ActivityMyGemsBinding>() {
             refreshAdTips()
         }
         // Opens the recharge dialog automatically only for free-tier users with recharge ready,
-        // and only when LocalData.showRechargeDate differs from the value of i_2.u().
+        // and only when LocalData.showRechargeDate differs from the value of AppFormats.todayKey().
         if (UserManager.isFreeTier() && RechargeManager.isReady() &&
-            LocalData.showRechargeDate != app.internal.i_2.u()
+            LocalData.showRechargeDate != app.internal.AppFormats.todayKey()
         ) {
             val dialog = RechargeEventDialog()
             dialog.showDialog(supportFragmentManager)

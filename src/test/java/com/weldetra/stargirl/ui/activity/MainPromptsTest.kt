@@ -9,7 +9,7 @@ import app.core.AppContext
 import app.dialog.DailyCheckDialog
 import app.dialog.LifetimeDialog
 import app.dialog.Must18Dialog
-import app.internal.i_2
+import app.internal.AppFormats
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.UserManager
@@ -37,10 +37,10 @@ class MainPromptsTest {
         AppEnv.tap(must18.requireView().findViewById<View>(com.aboutai.startgirl2025.R.id.agree_button)!!)
         assertTrue(LocalData.agree18)
         val check = shown(main) as DailyCheckDialog
-        assertEquals(i_2.u(), LocalData.checkInDate)
+        assertEquals(AppFormats.todayKey(), LocalData.checkInDate)
         check.dismiss()
         val lifetime = shown(main) as LifetimeDialog
-        assertEquals(i_2.u(), LocalData.showLifetimeDate)
+        assertEquals(AppFormats.todayKey(), LocalData.showLifetimeDate)
         lifetime.dismiss()
         AppEnv.settle()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).lastRequestedPermission?.requestedPermissions?.single())

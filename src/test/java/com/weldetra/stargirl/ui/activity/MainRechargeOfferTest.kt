@@ -1,7 +1,7 @@
 package com.weldetra.stargirl.ui.activity
 
 import app.dialog.RechargeEventDialog
-import app.internal.i_2
+import app.internal.AppFormats
 import app.net.ApiProvider
 import app.prefs.LocalData
 import app.user.RechargeManager
@@ -37,7 +37,7 @@ class MainRechargeOfferTest {
         val main = Screens.start(MainActivity::class.java)
         main.pause().resume()
         AppEnv.waitFor("recharge offer") { offers(main.get()) == 1 }
-        assertEquals(i_2.u(), LocalData.showRechargeDate)
+        assertEquals(AppFormats.todayKey(), LocalData.showRechargeDate)
         main.get().supportFragmentManager.fragments.filterIsInstance<RechargeEventDialog>().single().dismiss()
         main.pause().resume()
         AppEnv.settle()
@@ -62,8 +62,8 @@ class MainRechargeOfferTest {
             UserManager.refreshUserSync()
         }
         LocalData.agree18 = true
-        LocalData.setCheckInDate(i_2.u())
-        LocalData.showLifetimeDate = i_2.u()
+        LocalData.setCheckInDate(AppFormats.todayKey())
+        LocalData.showLifetimeDate = AppFormats.todayKey()
         LocalData.showInPermission = true
         LocalData.showRechargeDate = ""
         assertTrue(UserManager.isFreeTier())

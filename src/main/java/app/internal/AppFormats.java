@@ -1,7 +1,6 @@
 /*
- * The app's own date, label and locale helpers (R8 had merged them into kotlin.jvm.internal, a
- * package Robolectric's sandbox leaves to the host loader; the class keeps its name here). u: today's date key for once-a-day prompts; t: chat-list time label;
- * o: short count label; i: a context in the app language chosen in settings.
+ * The app's own date, label and locale helpers: today's date key for once-a-day prompts, the
+ * chat-list time label, the short count label and a context in the app language chosen in settings.
  */
 package app.internal;
 
@@ -15,16 +14,16 @@ import java.util.Locale;
 import app.locale.LanguageMaps;
 import app.prefs.LocalData;
 
-public final class i_2 {
-    private i_2() {}
+public final class AppFormats {
+    private AppFormats() {}
 
     /** Today's date as yyyy-MM-dd. */
-    public static String u() {
+    public static String todayKey() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis());
     }
 
     /** HH:mm for a time today, MM-dd for an earlier day this year, yyyy-MM-dd before that. */
-    public static String t(long millis) {
+    public static String timeLabel(long millis) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);
@@ -36,14 +35,14 @@ public final class i_2 {
     }
 
     /** Counts below 1000 as they are; above, one decimal with k (thousands) or m (millions). */
-    public static String o(int count) {
+    public static String countLabel(int count) {
         if (count < 1000) return String.valueOf(count);
         if (count < 1000000) return String.format(Locale.US, "%.1fk", count / 1000.0);
         return String.format(Locale.US, "%.1fm", count / 1000000.0);
     }
 
     /** The context in the language set in settings; unchanged when none is set. */
-    public static Context i(Context context) {
+    public static Context localeContext(Context context) {
         String code = LanguageMaps.languageCodeOf(LocalData.INSTANCE.getSetLanguage());
         if (code.isEmpty()) return context;
         Locale locale = Locale.forLanguageTag(code);
