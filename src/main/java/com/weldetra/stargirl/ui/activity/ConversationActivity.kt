@@ -130,7 +130,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private val fontLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            { chatAdapter.notifyDataSetChanged() }
+            FontResultCallback(this, 10)
         )
 
     private val momentAdapter by lazy { MomentImageAdapter2() }
@@ -142,7 +142,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            androidx.core.view.inputmethod.a_2(this, 10)
+            SaveImagePermissionCallback(this, 10)
         )
 
     /**

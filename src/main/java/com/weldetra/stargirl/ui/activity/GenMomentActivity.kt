@@ -54,7 +54,7 @@ class GenMomentActivity : BaseActivity<ActivityGenMomentBinding>() {
     val storageLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            { androidx.core.view.inputmethod.a_2(this, 11).onActivityResult(it) }
+            { SaveImagePermissionCallback(this, 11).onActivityResult(it) }
         )
     var helper: TaskHandle? = null
     /**

@@ -1,18 +1,15 @@
 /*
  * Permission-result callback shared by two screens; [kind] selects the screen: 10 saves the
  * shown moment image in ConversationActivity, 11 in GenMomentActivity, once storage access is
- * granted. (The other branches of this merged class were copies of Firebase, Facebook and
- * library internals, or had no caller; they are left out.)
+ * granted.
  */
-package androidx.core.view.inputmethod
+package com.weldetra.stargirl.ui.activity
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import app.ktx.launchLoading
-import com.weldetra.stargirl.ui.activity.ConversationActivity
-import com.weldetra.stargirl.ui.activity.GenMomentActivity
 
-class a_2(
+class SaveImagePermissionCallback(
         val target: Any?,
         val kind: Int
 ) : ActivityResultCallback<Boolean> {
@@ -20,9 +17,8 @@ class a_2(
         val owner = target
         when (kind){
             10 -> {
-                val granted = value as Boolean
                 owner as ConversationActivity
-                if (granted) {
+                if (value) {
                     val items = owner.momentImages.items
                     val position = owner.binding.viewPager2.currentItem
                     // getOrNull guards against a page index outside the list; for example,
@@ -37,9 +33,8 @@ class a_2(
                 return
             }
             else -> {
-                val granted = value as Boolean
                 owner as GenMomentActivity
-                if (granted) {
+                if (value) {
                     val items = owner.adapter.items
                     val position = owner.binding.viewPager2.currentItem
                     val item = items.getOrNull(position)
