@@ -7,11 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.aiimage.callbacks.TaskCenterViewModel
+import app.aiimage.callbacks.AiTaskFragment
 
 class AiTaskPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment =
-        TaskCenterViewModel().apply { arguments = bundleOf("status" to if (position == 0) -2 else 1) }
+        AiTaskFragment().apply { arguments = bundleOf("status" to if (position == 0) -2 else 1) }
 }

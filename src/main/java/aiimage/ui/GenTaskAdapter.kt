@@ -26,10 +26,10 @@ import com.weldetra.stargirl.bean.GenTaskData
 import com.weldetra.stargirl.databinding.ItemAiGenBinding
 
 class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskViewHolder>(diffCallback) {
-    var onItemClick2: ((GenTaskData) -> Unit)? = null
+    var onEditClick: ((GenTaskData) -> Unit)? = null
     var onItemSuccessClick: ((GenTaskData) -> Unit)? = null
-    var onIdClick: ((Int) -> Unit)? = null
-    var onIdLongClick: ((Int) -> Unit)? = null
+    var onDeleteClick: ((Int) -> Unit)? = null
+    var onReportClick: ((Int) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenTaskViewHolder {
         return GenTaskViewHolder(parent)
     }
@@ -74,13 +74,13 @@ class GenTaskAdapter : FooterPagingAdapter<GenTaskData, GenTaskAdapter.GenTaskVi
                     // The delete and report taps pass only the task id, so the host has to find
                     // the task again by id.
                     delete.onClick {
-                        onIdClick?.invoke(item.id)
+                        onDeleteClick?.invoke(item.id)
                     }
                     icReport.onClick {
-                        onIdLongClick?.invoke(item.id)
+                        onReportClick?.invoke(item.id)
                     }
                     icEdit.onClick {
-                        onItemClick2?.invoke(item)
+                        onEditClick?.invoke(item)
                     }
                     imgCopy.onClick {
                         // Copy the task id to the clipboard

@@ -112,7 +112,7 @@ class CollectFragment :
             }
         })
         // Opens ChatbotActivity and passes the clicked item's id under the extra key "bot_id".
-        adapter.onItemClick4 = { botID ->
+        adapter.onChatClick = { botID ->
             startActivity(
                 Intent(context, ChatbotActivity::class.java).putExtras(bundleOf(
                     "bot_id" to botID

@@ -101,7 +101,7 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
             }
         })
         
-        msgAdapter.onItemClick4 = { 
+        msgAdapter.onChatClick = { 
             startActivity(Intent(context, ConversationActivity::class.java).apply {
                 // The clicked item's value travels to ConversationActivity under the "bot_id"
                 // extra.

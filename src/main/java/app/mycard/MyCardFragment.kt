@@ -85,7 +85,7 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
         binding.recyclerView.clipToPadding = false
         binding.recyclerView.adapter = withFooter(cardAdapter)
 
-        cardAdapter.onItemClick5 = { cardInfo ->
+        cardAdapter.onDeleteClick = { cardInfo ->
             DeleteDialog().apply {
                 leftText = AppContext.app.getText(R.string.cancel_txt)
                 rightText = AppContext.app.getText(R.string.sure)
@@ -96,7 +96,7 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
             }
         }
 
-        cardAdapter.onItemLongClick = { cardInfo ->
+        cardAdapter.onFlipClick = { cardInfo ->
             FlipCardDialog().apply {
                 arguments = bundleOf("moment" to cardInfo)
                 // The flip dialog is shown on the activity's fragment manager, while the delete

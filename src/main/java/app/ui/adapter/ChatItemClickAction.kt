@@ -1,5 +1,5 @@
 /*
- * Forwards a chat row click to the adapter's onItemClick4 with the message id; nothing happens if
+ * Forwards a chat row click to the adapter's onChatClick with the message id; nothing happens if
  * no callback is set.
  */
 package app.ui.adapter
@@ -13,6 +13,6 @@ class ChatItemClickAction(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        adapter.onItemClick4?.invoke(msg.id)
+        adapter.onChatClick?.invoke(msg.id)
     }
 }

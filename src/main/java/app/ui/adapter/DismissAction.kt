@@ -1,6 +1,6 @@
 /*
  * Closes the popup, clears the row layout's selected state, then passes the row position to the
- * adapter's onItemClick3 if it is set.
+ * adapter's onDeleteClick if it is set.
  */
 package app.ui.adapter
 
@@ -19,6 +19,6 @@ class DismissAction(
         dialog.dismiss()
         layout.isSelected =
             false
-        adapter.onItemClick3?.invoke(position)
+        adapter.onDeleteClick?.invoke(position)
     }
 }

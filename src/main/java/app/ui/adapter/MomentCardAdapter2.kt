@@ -3,7 +3,7 @@
  * and compares whole cards for content changes. Every position gets a CardViewHolder from
  * onCreateViewHolder. Binding loads the image, shows or hides the flip icon according to
  * flipEnabled, and wires taps: the card to onItemClick (through onPositionClick), the delete icon
- * to onItemClick5, the flip icon to onItemLongClick and the report icon to ReportActivity.
+ * to onDeleteClick, the flip icon to onFlipClick and the report icon to ReportActivity.
  */
 package app.ui.adapter
 
@@ -33,8 +33,8 @@ class MomentCardAdapter2(
         return oldItem == newItem
     }
 }) {
-    var onItemClick5: ((MomentCard) -> Unit)? = null
-    var onItemLongClick: ((MomentCard) -> Unit)? = null
+    var onDeleteClick: ((MomentCard) -> Unit)? = null
+    var onFlipClick: ((MomentCard) -> Unit)? = null
     val onPositionClick: ((MomentCard, Int) -> Unit)?
         get() = onItemClick
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,5 +1,5 @@
 /*
- * Click handler that forwards its card to the host adapter's onItemClick5 callback, if one is set.
+ * Click handler that forwards its card to the host adapter's onDeleteClick callback, if one is set.
  */
 package app.ui.adapter
 
@@ -9,7 +9,7 @@ import com.weldetra.stargirl.data.MomentCard
 class MomentCardCallbackAction(private val host: MomentCardAdapter2, private val card : MomentCard) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        host.onItemClick5?.invoke(card)
+        host.onDeleteClick?.invoke(card)
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Handler that forwards its card to the host adapter's onItemLongClick callback, if one is set.
+ * Handler that forwards its card to the host adapter's onFlipClick callback, if one is set.
  */
 package app.ui.adapter
 
@@ -9,7 +9,7 @@ import com.weldetra.stargirl.data.MomentCard
 class MomentCardOptionAction(private val host: MomentCardAdapter2, private val card : MomentCard) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        host.onItemLongClick?.invoke(card)
+        host.onFlipClick?.invoke(card)
     }
 
 }

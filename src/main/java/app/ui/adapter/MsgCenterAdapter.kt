@@ -25,7 +25,7 @@ class MsgCenterAdapter : FooterPagingAdapter<MsgCenter, ViewHolder>(object : Dif
     }
 }) {
 
-    var onItemClick3:((Int)->Unit)? = null
+    var onDeleteClick:((Int)->Unit)? = null
     class MsgCenterHolder private constructor(val binding: ItemMsgCenterBinding):ViewHolder(binding.root){
         constructor(parent: ViewGroup):this(ItemMsgCenterBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }

@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of chat conversations with a footer. Each row gets an avatar, name, unread
  * badge, latest message and time. The row whose position equals selectedPosition gets a grey
- * background. Clicks go through ChatItemClickAction, which passes the message id to onItemClick4.
+ * background. Clicks go through ChatItemClickAction, which passes the message id to onChatClick.
  * DiffUtil compares rows by id to find the same conversation, then by full equality to decide
  * whether it must be rebound.
  */
@@ -44,7 +44,7 @@ class MsgListAdapter :
     // call to take effect.
     var selectedPosition = -1
 
-    var onItemClick4: ((chatId: Int) -> Unit)? = null
+    var onChatClick: ((chatId: Int) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

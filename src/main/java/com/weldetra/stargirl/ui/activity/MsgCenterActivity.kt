@@ -93,8 +93,8 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding>(),
         binding.list.adapter = adapter.withLoadStateFooter()
         // The collector is suspended whenever the activity drops below the resumed state.
         lifecycleScope.launchWhenResumed { MsgCenterListCollector(this@MsgCenterActivity).collect() }
-        // The delete popup reports through onItemClick3 with the message id.
-        adapter.onItemClick3 = { UiActionLambda(this, 6).invoke(it) }
+        // The delete popup reports through onDeleteClick with the message id.
+        adapter.onDeleteClick = { UiActionLambda(this, 6).invoke(it) }
         binding.imgBack.setOnClickListener(ClickListenerWrapper(ViewActionLambda(this, 5)))
         binding.toggleClear.setOnClickListener(ClickListenerWrapper(ClickHandler(this, 6)))
     }

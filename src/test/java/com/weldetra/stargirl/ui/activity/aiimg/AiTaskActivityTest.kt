@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
-import app.aiimage.callbacks.TaskCenterViewModel
+import app.aiimage.callbacks.AiTaskFragment
 import app.net.ApiProvider
 import app.viewmodel.ImageGenViewModel
 import com.aboutai.startgirl2025.R
@@ -34,7 +34,7 @@ class AiTaskActivityTest {
             ImageGenViewModel().generateImageWithParams("", mapOf("workflow_type" to "pure_text_to_image", "model" to "photo_v1", "text_input" to "a quiet harbour", "num" to 1, "type" to 1))
         })
         val activity = AppEnv.start(AiTaskActivity::class.java)
-        val page = { activity.supportFragmentManager.fragments.filterIsInstance<TaskCenterViewModel>().first() }
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<AiTaskFragment>().first() }
         AppEnv.waitFor("task row") { later(); page().binding.list.findViewHolderForAdapterPosition(0) != null }
         return activity to page().binding.list.findViewHolderForAdapterPosition(0)!!.itemView
     }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (CombinedLoadStates) -> Unit {
+class AiTaskFragment : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (CombinedLoadStates) -> Unit {
 
     /**
      * Page number of the most recent fetchPage call, set on the IO dispatcher and read in invoke()
@@ -95,8 +95,8 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
         adapter.addOnPagesUpdatedListener(this)
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(this@TaskCenterViewModel)
-                adapter.removeOnPagesUpdatedListener(this@TaskCenterViewModel)
+                adapter.removeLoadStateListener(this@AiTaskFragment)
+                adapter.removeOnPagesUpdatedListener(this@AiTaskFragment)
             }
         })
 
@@ -108,7 +108,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
                 pagingFlow.collectLatest { adapter.submitData(it) }
             }
 
-        adapter.onIdClick = {
+        adapter.onDeleteClick = {
             launchLoading(viewLifecycleOwner.lifecycleScope) {
                 val params = mapOf("task_id" to it)
                 val response = ApiProvider.mainApi.deleteTask(params)
@@ -125,7 +125,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
             }
             startActivity(intent)
         }
-        adapter.onItemClick2 = {
+        adapter.onEditClick = {
             val intent = Intent(context, AiImageActivity::class.java).apply {
 
 
@@ -136,7 +136,7 @@ class TaskCenterViewModel : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (
             startActivity(intent)
         }
 
-        adapter.onIdLongClick = {
+        adapter.onReportClick = {
             startActivity(Intent(context, ReportActivity::class.java).apply {
                 putExtras(bundleOf("task_id" to it))
             })
