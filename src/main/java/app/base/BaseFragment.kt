@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
@@ -36,4 +38,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     abstract fun initView(savedInstanceState: Bundle?)
+
+    /** Runs [release] when this view is destroyed, for what initView hands to objects that outlive it. */
+    fun doOnViewDestroy(release: () -> Unit) = viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = release()
+    })
 }

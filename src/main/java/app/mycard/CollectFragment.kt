@@ -26,8 +26,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -73,12 +71,10 @@ class CollectFragment :
             adapter.refresh()
         }
         adapter.addOnPagesUpdatedListener(this)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(this@CollectFragment)
-                adapter.removeOnPagesUpdatedListener(this@CollectFragment)
-            }
-        })
+        doOnViewDestroy {
+            adapter.removeLoadStateListener(this@CollectFragment)
+            adapter.removeOnPagesUpdatedListener(this@CollectFragment)
+        }
         // The RecyclerView gets the adapter returned by withLoadStateFooter, not the bare adapter.
         binding.recyclerView.adapter = adapter.withLoadStateFooter()
         // collectLatest cancels a pending submitData when a newer PagingData arrives, and

@@ -9,9 +9,7 @@ package app.mycard
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -88,11 +86,9 @@ class CreateChildFragment : BaseFragment<FragmentCreateChildBinding>() {
         // a retry or an event.
         val pagesUpdatedListener: () -> Unit = { binding.refreshLayout.isRefreshing = false }
         adapter.addOnPagesUpdatedListener(pagesUpdatedListener)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
-            }
-        })
+        doOnViewDestroy {
+            adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
+        }
 
         binding.recyclerView.adapter =
             FooterPagingAdapter.withLoadStateFooter(adapter)

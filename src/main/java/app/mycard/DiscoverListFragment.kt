@@ -11,8 +11,6 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -70,12 +68,10 @@ class DiscoverListFragment : BaseFragment<FragmentDiscoverListBinding>(), () -> 
         // 设置 SwipeRefreshLayout 的下拉刷新监听器，当用户下拉刷新时，调用 adapter.refresh() 方法刷新数据
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }  // 刷新列表
         adapter.addOnPagesUpdatedListener(this)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(this@DiscoverListFragment)
-                adapter.removeOnPagesUpdatedListener(this@DiscoverListFragment)
-            }
-        })
+        doOnViewDestroy {
+            adapter.removeLoadStateListener(this@DiscoverListFragment)
+            adapter.removeOnPagesUpdatedListener(this@DiscoverListFragment)
+        }
         binding.recyclerView.adapter = adapter.withLoadStateFooter()
         // The scene signal only rebinds current rows without reloading, while the moment signal
         // below refetches pages.

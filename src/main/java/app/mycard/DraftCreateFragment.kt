@@ -8,8 +8,6 @@ package app.mycard
 
 import android.graphics.Color
 import android.os.Bundle
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -80,12 +78,10 @@ class DraftCreateFragment : BaseFragment<FragmentCreateDraftBinding>() {
             binding.refreshLayout.isRefreshing = false
         }
         adapter.addOnPagesUpdatedListener(pagesUpdatedListener)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(loadStateListener)
-                adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
-            }
-        })
+        doOnViewDestroy {
+            adapter.removeLoadStateListener(loadStateListener)
+            adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
+        }
         binding.recyclerView.adapter = adapter.withFooter()
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest drops submission of an older PagingData as soon as a newer one

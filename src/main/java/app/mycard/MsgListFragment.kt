@@ -25,8 +25,6 @@ import android.widget.PopupWindow
 import androidx.core.os.bundleOf
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -71,12 +69,10 @@ class MsgListFragment : BaseFragment<FragmentMsgListBinding>(), () -> Unit, (Com
         }
         
         msgAdapter.addOnPagesUpdatedListener(this)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                msgAdapter.removeLoadStateListener(this@MsgListFragment)
-                msgAdapter.removeOnPagesUpdatedListener(this@MsgListFragment)
-            }
-        })
+        doOnViewDestroy {
+            msgAdapter.removeLoadStateListener(this@MsgListFragment)
+            msgAdapter.removeOnPagesUpdatedListener(this@MsgListFragment)
+        }
         binding.rv.adapter = msgAdapter.withFooter()
         
         // launchWhenResumed pauses collection while the view is below the resumed state, and

@@ -12,8 +12,6 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.paging.CombinedLoadStates
@@ -76,12 +74,10 @@ class MyCardFragment : BaseFragment<FragmentCardMyBinding>(), Function1<Combined
         binding.refresh.setOnRefreshListener { cardAdapter.refresh() }
         // Each page update calls the no-argument invoke().
         cardAdapter.addOnPagesUpdatedListener(this)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                cardAdapter.removeLoadStateListener(this@MyCardFragment)
-                cardAdapter.removeOnPagesUpdatedListener(this@MyCardFragment)
-            }
-        })
+        doOnViewDestroy {
+            cardAdapter.removeLoadStateListener(this@MyCardFragment)
+            cardAdapter.removeOnPagesUpdatedListener(this@MyCardFragment)
+        }
         binding.recyclerView.clipToPadding = false
         binding.recyclerView.adapter = withFooter(cardAdapter)
 

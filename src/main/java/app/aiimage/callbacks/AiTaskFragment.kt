@@ -13,8 +13,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -93,12 +91,10 @@ class AiTaskFragment : BaseFragment<FragmentAiTaskBinding>(), () -> Unit, (Combi
         binding.refresh.setOnRefreshListener { adapter.refresh() }
         // Routes page updates to invoke().
         adapter.addOnPagesUpdatedListener(this)
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                adapter.removeLoadStateListener(this@AiTaskFragment)
-                adapter.removeOnPagesUpdatedListener(this@AiTaskFragment)
-            }
-        })
+        doOnViewDestroy {
+            adapter.removeLoadStateListener(this@AiTaskFragment)
+            adapter.removeOnPagesUpdatedListener(this@AiTaskFragment)
+        }
 
         binding.list.clipToPadding = false
         binding.list.adapter = adapter.withLoadStateFooter()
