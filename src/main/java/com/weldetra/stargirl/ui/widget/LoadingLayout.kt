@@ -11,7 +11,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
@@ -38,6 +37,8 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var builder = Builder()
 
+    private var stopListening: (() -> Unit)? = null
+
     private val panel by lazy {
         LayoutLoadingBinding.inflate(LayoutInflater.from(context), this, false).also {
             // Added last, so it lies over the content and gets the touches first.
@@ -51,6 +52,8 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** Shows loading or error only while the adapter holds no items, empty once a load ends with none. */
     fun setLoadState(adapter: PagingDataAdapter<*, *>) {
+        // A fragment's recreated view reuses this layout, so the listener set before is taken off.
+        stopListening?.invoke()
         val listener: (CombinedLoadStates) -> Unit = { states ->
             val empty = adapter.itemCount == 0
             when (states.refresh) {
@@ -60,12 +63,8 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                     if (empty && states.append.endOfPaginationReached) showEmpty() else reset()
             }
         }
-        // The adapter outlives a recreated screen's views, so only an attached layout listens.
-        addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = adapter.addLoadStateListener(listener)
-            override fun onViewDetachedFromWindow(v: View) = adapter.removeLoadStateListener(listener)
-        })
-        if (isAttachedToWindow) adapter.addLoadStateListener(listener)
+        adapter.addLoadStateListener(listener)
+        stopListening = { adapter.removeLoadStateListener(listener) }
     }
 
     fun showLoading() {
