@@ -34,11 +34,12 @@ class SetEmailDialog : BaseDialog<DialogSetEmailBinding>() {
                 // email appears.
                 if(email.isNotEmpty()){
                     binding.etEmail.isEnabled = false
-                    binding.save.isEnabled = false
                     binding.etPassword.isEnabled = false
                     binding.etEmail.setText(email)
                     binding.etPassword.isEnabled = false
                     binding.etPassword.setText("********")
+                    // After the texts, whose watchers would enable save again.
+                    binding.save.isEnabled = false
                 }
             }
         }

@@ -161,6 +161,10 @@ class SettingActivityTest {
         val d = s.supportFragmentManager.findFragmentByTag(SetEmailDialog::class.java.name) as SetEmailDialog
         assertEquals(email, d.binding.etEmail.text.toString())
         assertFalse(d.binding.etEmail.isEnabled || d.binding.etPassword.isEnabled || d.binding.save.isEnabled)
+        // A later user update (a new balance) refills the fields; save stays off.
+        LocalData.setUserInfo(LocalData.userInfo!!.copy(point = LocalData.userInfo!!.point + 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(d.binding.save.isEnabled)
     }
 
     private fun emailAccount(id: String, password: String): String = runBlocking {
