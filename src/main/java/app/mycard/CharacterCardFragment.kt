@@ -108,8 +108,8 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                     return if (viewType == footerViewType) 2 else 1
                 }
             }
-        // The callback hides the footer spinner, shows the empty layout when there are no cards,
-        // and submits the list.
+        // The callback clears the footer's loading flag, shows "no more" once the bot's card_num
+        // cards are in, shows the empty layout when there are no cards, and submits the list.
         RoleCacheStore.load(
             scope = lifecycleScope,
             roleId = viewModel.botId,
@@ -118,6 +118,7 @@ class CharacterCardFragment : BaseFragment<FragmentCharacterCardBinding>() {
                 roleName = it.name
                 roleSubtitle = it.userName
                 footerHolder.setLoading(false)
+                footerHolder.setNoMore(it.cards.size >= it.cardNum)
                 binding.emptyLayout.isVisible = it.cards.isEmpty()
                 cardAdapter.submitList(it.cards)
             },

@@ -3,6 +3,7 @@ package app.mycard
 import android.view.View
 import android.content.Intent
 import android.os.Looper
+import androidx.core.view.isVisible
 import app.core.AppContext
 import app.net.ApiProvider
 import app.prefs.LocalData
@@ -42,6 +43,7 @@ class CharacterCardFragmentTest {
     fun unlockPreviewSaveAndSetAsChatCard() {
         AppEnv.loginGuest("j21-cards")
         val (a, f) = cardsOf(1)
+        AppEnv.waitFor("no more under the bot's 3 cards") { f.binding.rvCard.findViewById<View>(R.id.nomore)?.isVisible == true }
         assertFalse(f.cardAdapter.currentList[0].isUnlock)
         tapCard(f, 0)
         AppEnv.waitFor("card unlocked") { f.cardAdapter.currentList[0].isUnlock }

@@ -1,7 +1,7 @@
 /*
  * Single-row adapter showing a page footer built from a binding the caller supplies. When the
  * footer scrolls into view and no load is running, it switches to the loading view and calls
- * loadMoreListener.
+ * loadMoreListener, until setNoMore marks every page loaded.
  */
 package app.ui.adapter
 
@@ -28,6 +28,13 @@ class FooterAdapter(
             binding.loading.visibility = View.VISIBLE
             binding.nomore.visibility = View.GONE
         }
+    }
+
+    /** Once every page is in, the footer shows "no more" and its attach no longer loads. */
+    fun setNoMore(noMore: Boolean) {
+        isNoMore = noMore
+        binding.loading.visibility = if (noMore) View.GONE else View.VISIBLE
+        binding.nomore.visibility = if (noMore) View.VISIBLE else View.GONE
     }
 
     override fun getItemCount(): Int {
