@@ -1,6 +1,6 @@
 /*
  * Fetches share-code info once; a success fills the invite number view and the activity's
- * inviteCode and inviteLink, and anything else launches another run.
+ * inviteCode and inviteLink, and anything else launches another run 2 s later.
  */
 package app.ui.async
 
@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ktx.launchLoading
 import app.net.ApiProvider
 import com.weldetra.stargirl.ui.activity.InviteActivity
+import kotlinx.coroutines.delay
 
 class InviteCodeContinuation(private val activity: InviteActivity) {
 	suspend fun run() {
@@ -18,7 +19,8 @@ class InviteCodeContinuation(private val activity: InviteActivity) {
 			activity.inviteCode = resp.data.inviteCode
 			activity.inviteLink = resp.data.shareContent
 		} else {
-			// Request the share info again until it arrives
+			// Request the share info again, 2 s later, until it arrives
+			delay(2000L)
 			activity.lifecycleScope.launchLoading { InviteCodeContinuation(activity).run() }
 		}
 	}
