@@ -41,11 +41,11 @@ suspend fun ChatbotActivity.ChatbotDetailCoroutine(it: RoleCache) {
     binding.intro.fullText = it.personality
     val dstText = it.personality
     binding.intro.text = dstText
-    // Malformed tag JSON only logs the message and leaves the adapter's earlier items in place;
-    // the adapter is still attached below.
+    // Empty tag JSON gives no tags. Malformed tag JSON only logs the message and leaves the
+    // adapter's earlier items in place; the adapter is still attached below.
     try {
         val listTagType = object : TypeToken<List<RoleTag>>() {}
-        val tags = Gson().fromJson<List<RoleTag>>(it.roleTag, listTagType.type)!!
+        val tags = Gson().fromJson<List<RoleTag>>(it.roleTag, listTagType.type) ?: emptyList()
         adapter.setItems(tags)
     } catch (e: JsonSyntaxException) {
         println("JSON 解析失败: ${e.message}")
