@@ -21,7 +21,7 @@ public final class BridgeProxy implements CrashBridge {
 
     public BridgeProxy(Pending<CrashBridge> p) {
         provider = p;
-        ((PendingSource) p).whenReady(new MultiCallback(this, 0));
+        ((PendingSource) p).whenReady(gateway -> delegate.set((CrashBridge) gateway.get()));
     }
 
     @Override
