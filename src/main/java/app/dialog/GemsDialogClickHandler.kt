@@ -1,6 +1,7 @@
 /*
  * Callback used by GemsDialog. Kind 0 closes the dialog. Any other kind treats its argument as
- * refreshed UserInfo, updates the recharge animation and refreshes the dialog's user info.
+ * refreshed UserInfo, updates the recharge animation and binds the current one once it has
+ * downloaded (the gem count is redrawn by the dialog's other user observer).
  */
 package app.dialog
 
