@@ -20,7 +20,7 @@ suspend fun CharacterCardFragment.unlockCardCoroutine(card: BotCard, position: I
         val balance = withContext(Dispatchers.IO) {
             UnlockUseCase(card.id).invoke().data
         } ?: return
-        UserManager.setGender(balance.surplus)
+        UserManager.setBalance(balance.surplus)
         card.isUnlock = true
         // 同步到角色缓存
         RoleCacheStore.updateProfile(viewModel.botId) {

@@ -87,7 +87,7 @@ object UserManager {
         return LocalData.token.isNotBlank() && getCurrentUser() != null
     }
 
-    fun setGender(point: Int) {
+    fun setBalance(point: Int) {
         // Every caller hands the gems balance the server answered. With no cached user, copy is
         // skipped and null is passed on.
         LocalData.setUserInfo(getCurrentUser()?.copy(point = point))

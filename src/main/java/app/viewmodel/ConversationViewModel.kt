@@ -172,7 +172,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             intimacyValue = msg.intimacy
         }
         characterFlow.tryEmit(characters)
-        UserManager.setGender(msg.surplus)
+        UserManager.setBalance(msg.surplus)
     }
 
     fun sendMessage(
@@ -240,7 +240,7 @@ class ConversationViewModel(val botId: Int) : ViewModel() {
             // A successful call with a null balance still returns true, but the cache is not
             // updated and no unlock event is sent.
             balance?.let {
-                UserManager.setGender(it.surplus)
+                UserManager.setBalance(it.surplus)
                 RoleCacheStore.updateProfile(botId) {
                     cards.firstOrNull { card -> card.id == cardId }?.apply {
                         isUnlock = true

@@ -19,7 +19,7 @@ class NewCardCoroutine(val viewModel: ConversationViewModel) {
         // Nothing is emitted or cached when the response has no data.
         val cardMsg = ApiProvider.mainApi.getChatImage(params).data ?: return
 
-        UserManager.setGender(cardMsg.surplus)
+        UserManager.setBalance(cardMsg.surplus)
 
         val chatMessage = ChatMessage.CardMsg(
             id = cardMsg.id,

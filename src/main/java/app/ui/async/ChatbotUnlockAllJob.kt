@@ -23,7 +23,7 @@ class ChatbotUnlockAllJob(private val activity: ChatbotActivity) {
 
         UserManager.refreshUser()
 
-        UserManager.setGender(balance.surplus)
+        UserManager.setBalance(balance.surplus)
     }
 
     object CacheUnlockUpdater : (RoleCache) -> Unit {

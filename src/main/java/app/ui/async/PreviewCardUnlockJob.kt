@@ -24,7 +24,7 @@ class PreviewCardUnlockJob(
                 UnlockUseCase(cardId = item.cardId).invoke()
             }
             data.data?.let {
-                UserManager.setGender(it.surplus)
+                UserManager.setBalance(it.surplus)
                 activity.cards[activity.currentPosition].isLocked = false
                 // Marks the card unlocked in the cached profile as well, so a reload from cache
                 // does not relock it.

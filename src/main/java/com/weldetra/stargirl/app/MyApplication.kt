@@ -93,9 +93,9 @@ class MyApplication : Application(), ImageLoaderFactory, ChatbotHelper {
 
                 val response =  ApiProvider.mainApi.verifyOrder(params)
                 // The response data is treated as a map. A missing user_info gives null and skips
-                // setGender, while a value of another type throws and ends up in the catch block.
+                // setBalance, while a value of another type throws and ends up in the catch block.
                 val userInfo = (response.data as Map<*, *>?)?.get("user_info") as UserInfo?
-                userInfo?.let { UserManager.setGender(it.point) }
+                userInfo?.let { UserManager.setBalance(it.point) }
                 UserManager.refreshUserSync()
             }
         } catch (e: Throwable) {
